@@ -1,0 +1,96 @@
+package app.quiz.handlers;
+
+import java.util.Date;
+import java.util.Timer;
+
+import model.QuizResult;
+import mz.co.dlg.kidsquiz.Quiz9Activity;
+import utils.GameUtils;
+
+/**
+ * Each action code is one step of the quiz flow, posted as its own runnable. Codes above 5 all run
+ * the next-problem step.
+ */
+public final class Quiz9ActionRunnable implements Runnable {
+    public final int action;
+    public final Quiz9Activity activity;
+
+    public Quiz9ActionRunnable(Quiz9Activity quiz9Activity, int i) {
+        this.action = i;
+        this.activity = quiz9Activity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Quiz9Activity activity = this.activity;
+        switch (this.action) {
+            // Only the first animation view is made visible here; the second view's visibility is
+            // left unchanged.
+            case 0:
+                activity.lottieAnimation1.setVisibility(0);
+                activity.lottieAnimation1.setAnimation(2131755690);
+                activity.lottieAnimation2.setAnimation(2131760811);
+                activity.lottieAnimation1.e();
+                activity.lottieAnimation2.e();
+                return;
+            case 1:
+                GameUtils.playSound(activity.getApplicationContext(), "claps");
+                return;
+            case 2:
+                activity.getClass();
+                activity.finish();
+                return;
+            case 3:
+                activity.lottieAnimation1.setVisibility(0);
+                activity.lottieAnimation1.setAnimation(2131755691);
+                activity.lottieAnimation1.e();
+                GameUtils.playSound(activity.getApplicationContext(), "correct");
+                return;
+            case 4:
+                // This step can run after the user has left the screen. In that case the result is
+                // not shown.
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
+                activity.showResult();
+                return;
+            case 5: {
+                // End of the game: store the result and stop the timer
+                GameUtils.stopSound();
+                activity.setOptionsEnabled(false);
+                activity.quizResult.date = new Date();
+                QuizResult record = activity.quizResult;
+                // The stored number is the one after the current index, but it never reaches 40.
+                // Index 12 stores 13, and index 39 stores 39 as well.
+                int currentIndex = activity.currentIndex;
+                int i2 = 1 + currentIndex;
+                record.lastQuestionNumber = i2 != 40 ? i2 : currentIndex;
+                // The total is fixed at 40 here, matching the cap used just above.
+                record.totalQuestions = 40;
+                record.errorCount = activity.mistakeCount;
+                record.quizKey = activity.quizCode;
+                activity.resultStore.save(activity, record);
+                Timer timer = activity.countdownTimer;
+                if (timer != null) {
+                    timer.cancel();
+                }
+                activity.runOnUiThread(new UiTask(this, 29));
+                GameUtils.stopSound();
+                return;
+            }
+            default:
+                // All cards return to full opacity before the next problem loads. Options are
+                // re-enabled last, once the new problem is in place.
+                activity.headerLayout.animate().alpha(1.0f);
+                activity.cardNumber1.animate().alpha(1.0f);
+                activity.cardNumber2.animate().alpha(1.0f);
+                activity.cardNumber3.animate().alpha(1.0f);
+                activity.cardNumber4.animate().alpha(1.0f);
+                activity.cardNumber5.animate().alpha(1.0f);
+                activity.cardNumber6.animate().alpha(1.0f);
+                activity.showNextProblem();
+                activity.setOptionsEnabled(true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,421 @@
+package mz.co.dlg.kidsquiz;
+
+import core.AdListenerHandler;
+import core.DialogCancelListener;
+import core.AdLoadCallback;
+import core.DialogCancelListener2;
+import core.QuizAdapter;
+import core.ItemClickListener;
+import core.NavigationClickListener2;
+import core.BaseActivity;
+import core.QuizItem;
+import core.A1G7DialogClickListener;
+import core.A1G7RewardedCallback;
+
+import fonts.FontLoader;
+
+import helpers.ToolbarIconHelper;
+
+import media.MediaUtils;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import consent.ConsentHelper;
+
+import com.google.android.gms.internal.ads.Th;
+import com.google.android.gms.internal.ads.ib;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import styling.StatusBarStyler;
+
+import ads.AdSizeFactory;
+import ads.BannerAdView;
+import ads.AdView;
+import ads.AdRequest;
+
+import requests.AdRequestBuilder;
+
+import dialogs.AlertDialogBuilder;
+
+import alerts.AlertParams;
+
+import views.ViewUtils;
+
+import java.util.ArrayList;
+
+import rewarded.RewardedAd;
+
+/**
+ * Quiz list for the three quiz7 quizzes. It shows one card per quiz in a two-column grid and keeps
+ * per-quiz open and win counts in "views_prefs". Unless adsRemoved is set, it also loads a banner
+ * and a rewarded ad.
+ */
+public class MainActivityAppsA1G7 extends BaseActivity implements ItemClickListener{
+
+    public SharedPreferences prefs;
+    public RecyclerView recyclerView;
+    public QuizAdapter adapter;
+    public ArrayList<QuizItem> quizItems;
+    public MaterialToolbar toolbar;
+    public ConsentHelper connectionChecker;
+    public LinearProgressIndicator progressIndicator;
+    public RewardedAd rewardedAd;
+    public ib interstitialAd;
+    public boolean rewardedLoadDone = false;
+    public boolean adLoadRequested = false;
+    public boolean interstitialLoading = false;
+    public String winsKey;
+    public int lastWins;
+    public FrameLayout adContainer;
+    public Toast toast;
+    public boolean firstResume = true;
+    public StatusBarStyler statusBarTinter;
+    public boolean pendingRefresh = false;
+    public boolean quitting = false;
+    public static final int DEFAULT_INDEX = 0;
+
+    @Override
+    public final void onBackPressed() {
+        // Back presses do nothing while quitting is set. Otherwise the default handling runs and
+        // the activity is also finished explicitly.
+        if (quitting) return;
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        connectionChecker = new ConsentHelper(this);
+        connectionChecker.start();
+
+        recyclerView = findViewById(R.id.recycler_view);
+        adContainer = findViewById(R.id.ad_container);
+        toolbar = findViewById(R.id.toolbar);
+        progressIndicator = findViewById(R.id.progress_indicator);
+
+        statusBarTinter = StatusBarStyler.create(this);
+        statusBarTinter.setBackgroundColor(Color.RED);
+        statusBarTinter.setTextColor(Color.WHITE);
+
+        toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 14));
+
+        // prefs must be assigned before loadQuizzes, which reads every count from it.
+        prefs = getSharedPreferences("views_prefs", MODE_PRIVATE);
+        quizItems = new ArrayList<>();
+        // The list is filled before the adapter is built, so the adapter starts with all three
+        // cards.
+        loadQuizzes();
+
+        // The font is looked up by name at runtime. getIdentifier returns 0 when no font resource
+        // has that name.
+        Typeface popinsRegular = FontLoader.load(this, getResources().getIdentifier(getFontName(), "font", getPackageName()));
+
+        adapter = new QuizAdapter(quizItems, this, popinsRegular, 2);
+        recyclerView.setAdapter(adapter);
+
+        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        recyclerView.setLayoutManager(layoutManager);
+
+        toolbar.setTitle(getString(R.string.quizzes_txt));
+
+        // Toolbar menu items are addressed by their position in the menu
+        ViewUtils.setMenuItemVisible(toolbar, 1, false);
+        ViewUtils.setMenuItemVisible(toolbar, 3, false);
+
+        if (!adsRemoved) {
+
+            prefs = getSharedPreferences("views_prefs", MODE_PRIVATE);
+
+            ViewUtils.setMenuItemVisible(toolbar, 0, false);
+        } else {
+            ViewUtils.setSubMenuItemVisible(toolbar, 4, 1, false);
+            ViewUtils.setMenuItemIcon(toolbar, 0, 2131231717);
+            ViewUtils.setMenuItemVisible(toolbar, 2, false);
+            ViewUtils.setMenuItemVisible(toolbar, 0, false);
+        }
+
+        // These submenu items are hidden whether or not ads are removed.
+        ViewUtils.setSubMenuItemVisible(toolbar, 4, 5, false);
+        ViewUtils.setSubMenuItemVisible(toolbar, 4, 2, false);
+
+        View decorView = findViewById(android.R.id.content);
+
+        toolbar.setOnMenuItemClickListener(new Th(this, decorView, 3, false));
+    }
+
+    /**
+     * Rebuilds the cards from stored counts. Keys are "quiz7_N_views" and "quiz7_quizN_wins" for N
+     * = 1..3, and each defaults to 0 when absent. The list is cleared first, so repeated calls
+     * always leave exactly three items. Insertion order must match the position-to-quiz mapping in
+     * onItemClick.
+     */
+    public final void loadQuizzes() {
+
+        int v1 = prefs.getInt("quiz7_1_views", 0);
+        int v2 = prefs.getInt("quiz7_2_views", 0);
+        int v3 = prefs.getInt("quiz7_3_views", 0);
+
+        int w1 = prefs.getInt("quiz7_quiz1_wins", 0);
+        int w2 = prefs.getInt("quiz7_quiz2_wins", 0);
+        int w3 = prefs.getInt("quiz7_quiz3_wins", 0);
+
+        Resources res = getResources();
+
+        quizItems.clear();
+
+        // There are 26 names, so randomInt gets the bounds 0 and 25. Some names occur twice in the
+        // pool.
+        String[] colorMixes = new String[]{
+                "apple_r2",
+                "apple_r1",
+                "orange_r1",
+                "leaf_r2",
+                "leaf_r1",
+                "leaf_r1",
+                "leaf_r3",
+                "milk_r1",
+
+                "banana_r1",
+                "banana_r2",
+                "sun_r2",
+                "coal_r3",
+                "sky_r3",
+                "strawberry_r1",
+                "grass_r3",
+                "paper_r3",
+                "cloudysky_r3",
+                "pumpkin_r1",
+                "coal_r3",
+                "tyre_r3",
+                "carrot_r1",
+                "pepper_r2",
+                "pepper_r1",
+                "broccoli_r1",
+                "tomato_r1",
+                "tomato_r3"
+        };
+
+        // Random card image for the second quiz
+        String cm = colorMixes[MediaUtils.randomInt(0, colorMixes.length - 1)];
+
+        // Every name in the pool must be a drawable; getIdentifier yields 0 for an unknown name.
+        int cmid = res.getIdentifier(cm, "drawable", getPackageName());
+
+        // The first and third cards carry a raw resource id as a decimal string, for example "0"
+        // if the gif is missing. The second card passes an empty string instead.
+        quizItems.add(new QuizItem(w1, R.drawable.colors, getString(R.string.colors_txt), v1, String.valueOf(res.getIdentifier("colors_gif", "raw", getPackageName())), ""));
+        quizItems.add(new QuizItem(w2, cmid, getString(R.string.quiz7_2), v2, "", ""));
+        quizItems.add(new QuizItem(w3, R.drawable.colors, getString(R.string.quiz7_3), v3, String.valueOf(res.getIdentifier("colorsmix_gif", "raw", getPackageName())), ""));
+    }
+
+    @Override
+    public final void onResume() {
+
+        super.onResume();
+
+        if(!adsRemoved) statusBarTinter.setNumber(connectionChecker.getStatus());
+
+        StatusBarStyler tinter = statusBarTinter;
+
+        ToolbarIconHelper.attach(2131362151, toolbar, tinter);
+
+        // The first resume follows onCreate, which just built the list. Later resumes reload it,
+        // so counts written while away are shown.
+        if (!firstResume) {
+            loadQuizzes();
+            adapter.refresh();
+        }
+
+        // This is cleared after the check, so only the very first resume skips the reload.
+        firstResume = false;
+
+        if (!adsRemoved) {
+
+            // adLoadRequested is set just before loadAd, so later resumes skip building another
+            // banner unless the flag is cleared.
+            if (!adLoadRequested && !rewardedLoadDone) {
+
+                AdView banner = new BannerAdView(this);
+
+                banner.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+
+                DisplayMetrics displayMetrics = ViewUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+
+                float density = displayMetrics.density;
+
+                float adWidthPixels = adContainer.getWidth();
+
+                // Container not laid out yet: use the screen width
+                if (adWidthPixels == 0f) adWidthPixels = displayMetrics.widthPixels;
+
+                int adWidthDp = (int) (adWidthPixels / density);
+
+                banner.setAdSize(AdSizeFactory.forWidth(this, adWidthDp));
+
+                AdRequest aR = new AdRequest(new AdRequestBuilder(11));
+
+                // Both flags are set before loadAd is called.
+                rewardedLoadDone = false;
+
+                adLoadRequested = true;
+
+                banner.setAdListener(new AdListenerHandler(this, 12, banner));
+
+                banner.loadAd(aR);
+            }
+
+            // Show the rewarded ad once the last opened quiz has a new win
+            if (lastWins < prefs.getInt(winsKey, 0) && rewardedAd != null) {
+
+                // lastWins was read from winsKey when the card was tapped. A larger stored value
+                // now means at least one win since then.
+                Log.d("AdMob Rewarded", "showAd: Showing ad");
+
+                // The callback is attached before show so it is in place for the ad's events.
+                rewardedAd.setCallback(new A1G7RewardedCallback(this, 0));
+
+                rewardedAd.show(this);
+            }
+        }
+    }
+
+    @Override
+    public final void onItemClick(int position) {
+
+        if (quitting) return;
+
+        if (!adsRemoved) {
+            // A status of 0 shows the no-internet dialog and returns, so no quiz opens and no view
+            // is counted.
+            if (connectionChecker.getStatus() == 0) {
+                AlertDialogBuilder builder = new AlertDialogBuilder(this);
+                builder.setTitle(R.string.no_internet_txt);
+                builder.setMessage(R.string.no_ads_msg);
+                builder.setPositiveButton(R.string.ok, new A1G7DialogClickListener(this, 1));
+                builder.setCancelListener(new DialogCancelListener2(17));
+                ((AlertParams) builder.params).dismissListener = new DialogCancelListener(9);
+                builder.show();
+                return;
+            }
+            // interstitialLoading is set before the rewarded load starts, so repeated taps do not
+            // send a second request while it is set or while an ad is held.
+            if (rewardedAd == null && !interstitialLoading) {
+
+                AdRequest aR = new AdRequest(new AdRequestBuilder(11));
+
+                interstitialLoading = true;
+
+                RewardedAd.load(getApplicationContext(), "YOUR_REWARDED_AD_UNIT_ID", aR, new AdLoadCallback(this, 9));
+            }
+        }
+
+        int c = position;
+
+        c++;
+
+        // Positions are zero-based and quiz numbers one-based. Position 0 gives
+        // "quiz7_quiz1_wins".
+        winsKey = "quiz7_quiz" + c + "_wins";
+
+        // This is the snapshot that onResume compares against to detect a new win.
+        lastWins = prefs.getInt(winsKey, 0);
+
+        SharedPreferences.Editor ed = prefs.edit();
+
+        // Mapping: 1 opens Quiz4Activity, 2 opens Quiz14Activity, 3 opens Quiz15Activity. Any
+        // other position opens nothing, but winsKey and lastWins are still updated.
+        switch (c) {
+            case 1:
+
+                // apply writes to disk in the background, but the in-memory value changes at once.
+                // The next loadQuizzes therefore sees the new count.
+                ed.putInt("quiz7_1_views", prefs.getInt("quiz7_1_views", 0) + 1);
+
+                ed.apply();
+
+                Intent i4 = new Intent(this, Quiz4Activity.class);
+                startActivity(i4);
+
+                break;
+            case 2:
+                ed.putInt("quiz7_2_views", prefs.getInt("quiz7_2_views", 0) + 1);
+
+                ed.apply();
+
+                Intent i5 = new Intent(this, Quiz14Activity.class);
+                startActivity(i5);
+
+                break;
+
+            case 3:
+                ed.putInt("quiz7_3_views", prefs.getInt("quiz7_3_views", 0) + 1);
+
+                ed.apply();
+
+                Intent i6 = new Intent(this, Quiz15Activity.class);
+                startActivity(i6);
+
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Swaps the adapter typeface, then applies a toolbar style for the six known font names. An
+     * unknown name changes only the typeface. fontName must not be null, because a switch on a
+     * null String throws NullPointerException.
+     */
+    public static void applyFont(MainActivityAppsA1G7 activity, String fontName) {
+
+        String key = fontName;
+
+        int fid = activity.getResources().getIdentifier(key, "font", activity.getPackageName());
+
+        Typeface typeface = FontLoader.load(activity, fid);
+
+        activity.adapter.setTypeface(typeface);
+
+        String font = key;
+
+        switch (font) {
+            case "gillsansinfant":
+                activity.toolbar.t(activity, 2131951629);
+                break;
+
+            case "comicsans":
+                activity.toolbar.t(activity, 2131951628);
+                break;
+
+            case "andika":
+                activity.toolbar.t(activity, 2131951627);
+                break;
+            case "muli":
+                activity.toolbar.t(activity, 2131951630);
+                break;
+            case "mulish":
+                activity.toolbar.t(activity, 2131951631);
+                break;
+            case "sassoonprimary":
+                activity.toolbar.t(activity, 2131951632);
+        }
+
+    }
+}
