@@ -1,11 +1,11 @@
 package app.cache;
 
-import util.Preconditions;
+import androidx.core.util.Preconditions;
 
 import app.quiz.handlers.MultiTaskHandler;
 import app.quiz.listeners.MenuActionHandler;
 
-import animation.TrimContent;
+import com.airbnb.lottie.animation.content.TrimPathContent;
 
 import model.Entry;
 
@@ -25,19 +25,18 @@ import com.google.android.gms.internal.ads.bc;
 import com.google.android.gms.internal.ads.bk;
 import com.google.android.gms.internal.play_billing.M0_2;
 
-import helpers.HandlerFactory;
+import util.HandlerFactory;
 
 import consent.ConsentSource;
 import consent.ConsentType;
 
-import menu.MenuItemClickListener;
+import androidx.appcompat.widget.Toolbar;
 
 import content.ContentBuilder;
 import content.ContentPayload;
 
-import platform.ContentInfoHelper;
 
-import graphics.PathUtils;
+import com.airbnb.lottie.utils.Utils;
 
 import executors.BackgroundExecutors;
 
@@ -73,20 +72,20 @@ import mz.co.dlg.kidsquiz.Quiz6Activity;
 import mz.co.dlg.kidsquiz.Quiz8Activity;
 import mz.co.dlg.kidsquiz.R;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import config.AdsConfig;
 
-import prefs.GameUtils;
+import util.GameUtils;
 
 /**
  * One class serves many roles, chosen by type. Type 29 holds an EnumMap of ConsentType to
- * ConsentSource. Type 17 holds a ContentInfo.Builder. Type 19 holds an ArrayList of TrimContent.
+ * ConsentSource. Type 17 holds a ContentInfo.Builder. Type 19 holds an ArrayList of TrimPathContent.
  * Type 25 holds an M0_2. Types 4 to 15 and the default hold a quiz activity for menu clicks. The
  * cache methods expect a MultiTaskHandler. No method checks type before casting data, so calling a
  * method meant for another type throws ClassCastException.
  */
-public final class FileCache implements MenuItemClickListener, ContentBuilder {
+public final class FileCache implements Toolbar.OnMenuItemClickListener, ContentBuilder {
 
     public final int type;
     /**
@@ -135,7 +134,7 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
      */
     public FileCache(ClipData clipData, int i) {
         this.type = 17;
-        this.data = ContentInfoHelper.newBuilder(clipData, i);
+        this.data = new ContentInfo.Builder(clipData, i);
     }
 
     /**
@@ -278,11 +277,11 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
     public final void addToPath(Path path) {
         ArrayList arrayList = (ArrayList) this.data;
         for (int size = arrayList.size() - 1; size >= 0; size--) {
-            TrimContent trimContent = (TrimContent) arrayList.get(size);
-            if (!(trimContent == null || trimContent.hidden)) {
+            TrimPathContent trimContent = (TrimPathContent) arrayList.get(size);
+            if (!(trimContent == null || trimContent.isHidden())) {
                 // Start and end are divided by 100 and offset by 360 to get fractions. For
                 // example, start 25, end 75 and offset 90 become 0.25, 0.75 and 0.25.
-                PathUtils.applyTrim(path, trimContent.start.getValue() / 100.0f, trimContent.end.getValue() / 100.0f, trimContent.offset.getValue() / 360.0f);
+                Utils.applyTrimPathIfNeeded(path, trimContent.getStart().getValue() / 100.0f, trimContent.getEnd().getValue() / 100.0f, trimContent.getOffset().getValue() / 360.0f);
             }
         }
     }
@@ -316,7 +315,7 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
      * ignored.
      */
     @Override
-    public void onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         String oldCard = "";
         String newCard = "";
         switch (this.type) {
@@ -387,7 +386,7 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
                     quiz10Activity2.applyCardColors();
                     break;
                 }
-                return;
+                return true;
             case 5:
                 if (item.getItemId() == R.id.Font) {
                     Quiz12Activity quiz12Activity = (Quiz12Activity) this.data;
@@ -487,7 +486,7 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
                     quiz12Activity3.applyThemeColors();
                     break;
                 }
-                return;
+                return true;
             case 6:
                 if (item.getItemId() == R.id.Font) {
                     Quiz14Activity quiz14Activity = (Quiz14Activity) this.data;
@@ -495,27 +494,27 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
                     preferred.getClass();
                     switch (preferred) {
                         case "comicsans":
-                            Quiz14Activity.applyWordFont(quiz14Activity, "sassoonprimary");
+                            Quiz14Activity.applyTypeface(quiz14Activity, "sassoonprimary");
                             newCard = "sassoonprimary";
                             break;
                         case "andika":
-                            Quiz14Activity.applyWordFont(quiz14Activity, "mulish");
+                            Quiz14Activity.applyTypeface(quiz14Activity, "mulish");
                             newCard = "mulish";
                             break;
                         case "mulish":
-                            Quiz14Activity.applyWordFont(quiz14Activity, "gillsansinfant");
+                            Quiz14Activity.applyTypeface(quiz14Activity, "gillsansinfant");
                             newCard = "gillsansinfant";
                             break;
                         case "gillsansinfant":
-                            Quiz14Activity.applyWordFont(quiz14Activity, "muli");
+                            Quiz14Activity.applyTypeface(quiz14Activity, "muli");
                             newCard = "muli";
                             break;
                         case "sassoonprimary":
-                            Quiz14Activity.applyWordFont(quiz14Activity, "andika");
+                            Quiz14Activity.applyTypeface(quiz14Activity, "andika");
                             newCard = "andika";
                             break;
                         case "muli":
-                            Quiz14Activity.applyWordFont(quiz14Activity, "comicsans");
+                            Quiz14Activity.applyTypeface(quiz14Activity, "comicsans");
                             newCard = "comicsans";
                             break;
                     }
@@ -577,7 +576,7 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
                     quiz14Activity3.applyThemeColors();
                     break;
                 }
-                return;
+                return true;
             case 7:
                 if (item.getItemId() == R.id.Font) {
                     Quiz16Activity quiz16Activity = (Quiz16Activity) this.data;
@@ -667,7 +666,7 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
                     quiz16Activity3.applyCardTheme();
                     break;
                 }
-                return;
+                return true;
             case 8:
                 if (item.getItemId() == R.id.Voice) {
                     Quiz18Activity quiz18Activity = (Quiz18Activity) this.data;
@@ -723,10 +722,10 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
                             edit12.apply();
                             break;
                     }
-                    quiz18Activity2.applyCardTheme();
+                    quiz18Activity2.applyThemeColors();
                     break;
                 }
-                return;
+                return true;
             case 9:
                 if (item.getItemId() == R.id.Voice) {
                     Quiz1Activity quiz1Activity = (Quiz1Activity) this.data;
@@ -786,7 +785,7 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
                     quiz1Activity2.applyCardTheme();
                     break;
                 }
-                return;
+                return true;
             case 10:
                 if (item.getItemId() == R.id.Font) {
                     Quiz21Activity quiz21Activity = (Quiz21Activity) this.data;
@@ -794,27 +793,27 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
                     preferred.getClass();
                     switch (preferred) {
                         case "comicsans":
-                            Quiz21Activity.applyFont(quiz21Activity, "sassoonprimary");
+                            Quiz21Activity.setAnswerFont(quiz21Activity, "sassoonprimary");
                             newCard = "sassoonprimary";
                             break;
                         case "andika":
-                            Quiz21Activity.applyFont(quiz21Activity, "mulish");
+                            Quiz21Activity.setAnswerFont(quiz21Activity, "mulish");
                             newCard = "mulish";
                             break;
                         case "mulish":
-                            Quiz21Activity.applyFont(quiz21Activity, "gillsansinfant");
+                            Quiz21Activity.setAnswerFont(quiz21Activity, "gillsansinfant");
                             newCard = "gillsansinfant";
                             break;
                         case "gillsansinfant":
-                            Quiz21Activity.applyFont(quiz21Activity, "muli");
+                            Quiz21Activity.setAnswerFont(quiz21Activity, "muli");
                             newCard = "muli";
                             break;
                         case "sassoonprimary":
-                            Quiz21Activity.applyFont(quiz21Activity, "andika");
+                            Quiz21Activity.setAnswerFont(quiz21Activity, "andika");
                             newCard = "andika";
                             break;
                         case "muli":
-                            Quiz21Activity.applyFont(quiz21Activity, "comicsans");
+                            Quiz21Activity.setAnswerFont(quiz21Activity, "comicsans");
                             newCard = "comicsans";
                             break;
                     }
@@ -909,10 +908,10 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
                             edit21.apply();
                             break;
                     }
-                    quiz21Activity5.refreshTheme();
+                    quiz21Activity5.applyCardTheme();
                     break;
                 }
-                return;
+                return true;
             case 11:
                 if (item.getItemId() == R.id.Voice) {
                     Quiz23Activity quiz23Activity = (Quiz23Activity) this.data;
@@ -970,7 +969,7 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
                     quiz23Activity2.applyTheme();
                     break;
                 }
-                return;
+                return true;
             case 12:
                 if (item.getItemId() == R.id.Voice) {
                     Quiz25Activity quiz25Activity = (Quiz25Activity) this.data;
@@ -1028,7 +1027,7 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
                     quiz25Activity2.applyCardTheme();
                     break;
                 }
-                return;
+                return true;
             case 13:
                 if (item.getItemId() == R.id.Font) {
                     Quiz28Activity quiz28Activity = (Quiz28Activity) this.data;
@@ -1036,27 +1035,27 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
                     preferred.getClass();
                     switch (preferred) {
                         case "comicsans":
-                            Quiz28Activity.applyQuizFont(quiz28Activity, "sassoonprimary");
+                            Quiz28Activity.setQuestionTypeface(quiz28Activity, "sassoonprimary");
                             newCard = "sassoonprimary";
                             break;
                         case "andika":
-                            Quiz28Activity.applyQuizFont(quiz28Activity, "mulish");
+                            Quiz28Activity.setQuestionTypeface(quiz28Activity, "mulish");
                             newCard = "mulish";
                             break;
                         case "mulish":
-                            Quiz28Activity.applyQuizFont(quiz28Activity, "gillsansinfant");
+                            Quiz28Activity.setQuestionTypeface(quiz28Activity, "gillsansinfant");
                             newCard = "gillsansinfant";
                             break;
                         case "gillsansinfant":
-                            Quiz28Activity.applyQuizFont(quiz28Activity, "muli");
+                            Quiz28Activity.setQuestionTypeface(quiz28Activity, "muli");
                             newCard = "muli";
                             break;
                         case "sassoonprimary":
-                            Quiz28Activity.applyQuizFont(quiz28Activity, "andika");
+                            Quiz28Activity.setQuestionTypeface(quiz28Activity, "andika");
                             newCard = "andika";
                             break;
                         case "muli":
-                            Quiz28Activity.applyQuizFont(quiz28Activity, "comicsans");
+                            Quiz28Activity.setQuestionTypeface(quiz28Activity, "comicsans");
                             newCard = "comicsans";
                             break;
                     }
@@ -1120,7 +1119,7 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
                     quiz28Activity3.applyCardColors();
                     break;
                 }
-                return;
+                return true;
             case 14:
                 if (item.getItemId() == R.id.Font) {
                     Quiz3Activity quiz3Activity = (Quiz3Activity) this.data;
@@ -1210,7 +1209,7 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
                     quiz3Activity3.applyTheme();
                     break;
                 }
-                return;
+                return true;
             case 15:
                 if (item.getItemId() == R.id.Font) {
                     Quiz6Activity quiz6Activity = (Quiz6Activity) this.data;
@@ -1300,7 +1299,7 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
                     quiz6Activity3.applyTheme();
                     break;
                 }
-                return;
+                return true;
             // Any type not listed above lands here and must hold a Quiz8Activity, otherwise the
             // cast throws.
             default:
@@ -1392,8 +1391,9 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
                     quiz8Activity3.applyTheme();
                     break;
                 }
-                return;
+                return true;
         }
+        return true;
     }
 
     /**
@@ -1451,11 +1451,11 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
     }
 
     /**
-     * data must be a MultiTaskHandler whose value is a Context, otherwise the casts throw. The
+     * data must be a MultiTaskHandler whose host is a Context, otherwise the casts throw. The
      * directory sits under that context's cache directory.
      */
     public File getNetworkCacheDir() {
-        final File file = new File(((Context) ((MultiTaskHandler) data).value).getCacheDir(), "lottie_network_cache");
+        final File file = new File(((Context) ((MultiTaskHandler) data).host).getCacheDir(), "lottie_network_cache");
         // A plain file with the directory's name would block mkdirs, so it is deleted first. The
         // results of delete and mkdirs are not checked, so the returned File may still not exist
         // as a directory.
@@ -1494,7 +1494,7 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
 
     @Override
     public void setFlags(int i) {
-        ContentInfoHelper.setFlags((ContentInfo.Builder) this.data, i);
+        ((ContentInfo.Builder) this.data).setFlags(i);
     }
 
     @Override
@@ -1506,12 +1506,12 @@ public final class FileCache implements MenuItemClickListener, ContentBuilder {
 
     @Override
     public void setLinkUri(Uri uri) {
-        ContentInfoHelper.setLinkUri((ContentInfo.Builder) this.data, uri);
+        ((ContentInfo.Builder) this.data).setLinkUri(uri);
     }
 
     @Override
     public void setExtras(Bundle bundle) {
-        ContentInfoHelper.setExtras((ContentInfo.Builder) this.data, bundle);
+        ((ContentInfo.Builder) this.data).setExtras(bundle);
     }
 
     /**

@@ -1,11 +1,10 @@
 package rate.prompt;
 
-import alertdialog.DialogParams;
 
 import app.cache.ReviewLauncher;
 import app.quiz.handlers.QuizDismissListener;
 
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import reviewflow.ReviewDetails;
 import reviewflow.ReviewDetailsImpl;
@@ -81,26 +80,22 @@ public final class RatePromptResultListener implements TaskListener {
                     taskResult.addListener(new RatePromptResultListener(quizCategoryActivity, 1));
                 } else { //Alternative dialog
 
-                    DialogBuilder builder = new DialogBuilder(quizCategoryActivity);
-                    DialogParams params = (DialogParams) builder.params;
-                    params.title = params.context.getText(2131821773);
-                    params.message = params.context.getText(2131821772);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(quizCategoryActivity);
+                    builder.setTitle(mz.co.dlg.kidsquiz.R.string.rate_prompt_title);
+                    builder.setMessage(mz.co.dlg.kidsquiz.R.string.rate_prompt_message);
 
                     // Positive opens the store (3), negative means remind later (0) and neutral
                     // means never again (1); the IDs must match RatePromptClickListener's switch.
                     RatePromptClickListener ratePromptClickListener1 = new RatePromptClickListener(quizCategoryActivity, 3);
-                    params.positiveText = params.context.getText(2131821776);
-                    params.positiveListener = ratePromptClickListener1;
+                    builder.setPositiveButton(mz.co.dlg.kidsquiz.R.string.rate_prompt_now, ratePromptClickListener1);
 
                     RatePromptClickListener ratePromptClickListener2 = new RatePromptClickListener(quizCategoryActivity, 0);
-                    params.negativeText = params.context.getText(2131821774);
-                    params.negativeListener = ratePromptClickListener2;
+                    builder.setNegativeButton(mz.co.dlg.kidsquiz.R.string.rate_prompt_later, ratePromptClickListener2);
 
                     RatePromptClickListener ratePromptClickListener3 = new RatePromptClickListener(quizCategoryActivity, 1);
-                    params.neutralText = params.context.getText(2131821775);
-                    params.neutralListener = ratePromptClickListener3;
+                    builder.setNeutralButton(mz.co.dlg.kidsquiz.R.string.rate_prompt_never, ratePromptClickListener3);
 
-                    params.dismissListener = new QuizDismissListener(1);
+                    builder.setOnDismissListener(new QuizDismissListener(1));
                     builder.create().show();
 
                     Log.d("RatePrefsV202414", "problem found opening native");

@@ -10,17 +10,17 @@ import app.concurrent.FutureHelper;
 
 import app.constraints.ConstraintCheck;
 
-import app.effects.HandlerFactory;
+import util.HandlerFactory;
 
 import app.exec.NamedExecutor;
 
 import app.futures.ResultFuture;
 
-import app.game.GameUtils;
+import util.GameUtils;
 
-import app.quiz.handlers.Quiz11Runnable;
+import app.quiz.handlers.Quiz11ActionRunnable;
 import app.quiz.handlers.Quiz12ActionRunnable;
-import app.quiz.handlers.Quiz13Runnable;
+import app.quiz.handlers.Quiz13ActionRunnable;
 import app.quiz.handlers.Quiz14StepRunnable;
 import app.quiz.handlers.Quiz15StepRunnable;
 import app.quiz.handlers.Quiz18StepRunnable;
@@ -34,7 +34,7 @@ import app.quiz.handlers.Quiz3Task;
 import app.quiz.handlers.Quiz7Runnable;
 import app.quiz.handlers.SoundClickListener;
 
-import app.text.TextBuilder;
+import text.TextBuilder;
 
 import app.textfield.DropdownIconDelegate;
 import app.textfield.DropdownTextWatcher;
@@ -67,7 +67,7 @@ import android.util.SparseArray;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
-import androidx.work.ListenableWorker;
+import app.work.ListenableWorker;
 
 import com.google.android.gms.internal.ads.Bl;
 import com.google.android.gms.internal.ads.Zv;
@@ -276,7 +276,7 @@ public final class TaskRunner implements Runnable {
                 HandlerFactory.animateAlpha(quiz11Activity.cardSlot4, 0.0f, 1250L);
                 HandlerFactory.animateAlpha(quiz11Activity.cardSlot5, 0.0f, 1250L);
                 HandlerFactory.animateAlpha(quiz11Activity.cardSlot6, 0.0f, 1250L);
-                quiz11Activity.retryHandler.postDelayed(new Quiz11Runnable(quiz11Activity, 6), 1250L);
+                quiz11Activity.retryHandler.postDelayed(new Quiz11ActionRunnable(quiz11Activity, 6), 1250L);
                 return;
             case 9:
                 Quiz12Activity quiz12Activity = (Quiz12Activity) this.target;
@@ -298,7 +298,7 @@ public final class TaskRunner implements Runnable {
                 HandlerFactory.animateAlpha(quiz13Activity.themeCard4, 0.0f, 1250L);
                 HandlerFactory.animateAlpha(quiz13Activity.themeCard5, 0.0f, 1250L);
                 HandlerFactory.animateAlpha(quiz13Activity.themeCard6, 0.0f, 1250L);
-                quiz13Activity.answerHandler.postDelayed(new Quiz13Runnable(quiz13Activity, 6), 1250L);
+                quiz13Activity.answerHandler.postDelayed(new Quiz13ActionRunnable(quiz13Activity, 6), 1250L);
                 return;
             case 11:
                 Quiz14Activity quiz14Activity = (Quiz14Activity) this.target;
@@ -332,7 +332,7 @@ public final class TaskRunner implements Runnable {
                 // Sound names follow name + "_girl_" + language. Kinds 17, 21, 22, 24, 25 and 27
                 // build them the same way.
                 String quiz16Sound = shapeName + "_girl_" + quiz16Activity.getCurrentLanguage();
-                GameUtils.playAudio(quiz16Activity.getApplicationContext(), quiz16Sound);
+                GameUtils.playSound(quiz16Activity.getApplicationContext(), quiz16Sound);
                 return;
             case 14:
                 Quiz18Activity quiz18Activity = (Quiz18Activity) this.target;
@@ -343,7 +343,7 @@ public final class TaskRunner implements Runnable {
                 HandlerFactory.animateAlpha(quiz18Activity.choiceCard4, 0.0f, 1250L);
                 HandlerFactory.animateAlpha(quiz18Activity.choiceCard5, 0.0f, 1250L);
                 HandlerFactory.animateAlpha(quiz18Activity.choiceCard6, 0.0f, 1250L);
-                quiz18Activity.feedbackHandler.postDelayed(new Quiz18StepRunnable(quiz18Activity, 5), 1250L);
+                quiz18Activity.nextHandler.postDelayed(new Quiz18StepRunnable(quiz18Activity, 5), 1250L);
                 return;
             case 15:
                 Quiz1Activity quiz1Activity = (Quiz1Activity) this.target;
@@ -365,7 +365,7 @@ public final class TaskRunner implements Runnable {
                 HandlerFactory.animateAlpha(quiz20Activity.colorCard4, 0.0f, 1250L);
                 HandlerFactory.animateAlpha(quiz20Activity.colorCard5, 0.0f, 1250L);
                 HandlerFactory.animateAlpha(quiz20Activity.colorCard6, 0.0f, 1250L);
-                quiz20Activity.retryHandler.postDelayed(new Quiz20Runnable(quiz20Activity, 6), 1250L);
+                quiz20Activity.randomImageHandler.postDelayed(new Quiz20Runnable(quiz20Activity, 6), 1250L);
                 return;
             case 17:
                 String letter20 = (String) this.payload;
@@ -373,7 +373,7 @@ public final class TaskRunner implements Runnable {
                 quiz20ClickListener.activity.getClass();
                 // Letter sounds add an "l" prefix: letter "b" gives "lb_girl_" plus the language.
                 String quiz20Sound = "l" + letter20 + "_girl_" + quiz20ClickListener.activity.getCurrentLanguage();
-                GameUtils.playAudio(quiz20ClickListener.activity.getApplicationContext(), quiz20Sound);
+                GameUtils.playSound(quiz20ClickListener.activity.getApplicationContext(), quiz20Sound);
                 return;
             case 18:
                 Quiz22Activity quiz22Activity = (Quiz22Activity) this.target;
@@ -384,18 +384,18 @@ public final class TaskRunner implements Runnable {
                 HandlerFactory.animateAlpha(quiz22Activity.optionCard4, 0.0f, 1250L);
                 HandlerFactory.animateAlpha(quiz22Activity.optionCard5, 0.0f, 1250L);
                 HandlerFactory.animateAlpha(quiz22Activity.optionCard6, 0.0f, 1250L);
-                quiz22Activity.wrongAnswerHandler.postDelayed(new Quiz22Runnable(quiz22Activity, 5), 1250L);
+                quiz22Activity.classH2.postDelayed(new Quiz22Runnable(quiz22Activity, 5), 1250L);
                 return;
             case 19:
                 Quiz24Activity quiz24Activity = (Quiz24Activity) this.target;
                 HandlerFactory.animateAlpha(quiz24Activity.topCard, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz24Activity.colorCard1, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz24Activity.colorCard2, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz24Activity.colorCard3, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz24Activity.colorCard4, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz24Activity.colorCard5, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz24Activity.colorCard6, 0.0f, 1250L);
-                quiz24Activity.wrongAnswerHandler.postDelayed(new Quiz24Runnable(quiz24Activity, 5), 1250L);
+                HandlerFactory.animateAlpha(quiz24Activity.colorOption1, 0.0f, 1250L);
+                HandlerFactory.animateAlpha(quiz24Activity.colorOption2, 0.0f, 1250L);
+                HandlerFactory.animateAlpha(quiz24Activity.colorOption3, 0.0f, 1250L);
+                HandlerFactory.animateAlpha(quiz24Activity.colorOption4, 0.0f, 1250L);
+                HandlerFactory.animateAlpha(quiz24Activity.colorOption5, 0.0f, 1250L);
+                HandlerFactory.animateAlpha(quiz24Activity.colorOption6, 0.0f, 1250L);
+                quiz24Activity.handler2.postDelayed(new Quiz24Runnable(quiz24Activity, 5), 1250L);
                 return;
             case 20:
                 Quiz26Activity quiz26Activity = (Quiz26Activity) this.target;
@@ -413,18 +413,18 @@ public final class TaskRunner implements Runnable {
                 Quiz28Activity quiz28Activity = (Quiz28Activity) this.target;
                 quiz28Activity.getClass();
                 String quiz28Sound = name28 + "_girl_" + quiz28Activity.getCurrentLanguage();
-                GameUtils.playAudio(quiz28Activity.getApplicationContext(), quiz28Sound);
+                GameUtils.playSound(quiz28Activity.getApplicationContext(), quiz28Sound);
                 return;
             case 22:
                 String name2 = (String) this.payload;
                 Quiz2Activity quiz2Activity = (Quiz2Activity) this.target;
                 quiz2Activity.getClass();
                 String quiz2Sound = name2 + "_girl_" + quiz2Activity.getCurrentLanguage();
-                GameUtils.playAudio(quiz2Activity.getApplicationContext(), quiz2Sound);
+                GameUtils.playSound(quiz2Activity.getApplicationContext(), quiz2Sound);
                 return;
             case 23:
                 Quiz3Activity quiz3Activity = (Quiz3Activity) this.target;
-                HandlerFactory.animateAlpha(quiz3Activity.cardTop, 0.0f, 1250L);
+                HandlerFactory.animateAlpha(quiz3Activity.cardTopView, 0.0f, 1250L);
                 HandlerFactory.animateAlpha(quiz3Activity.optionCard1, 0.0f, 1250L);
                 HandlerFactory.animateAlpha(quiz3Activity.optionCard2, 0.0f, 1250L);
                 HandlerFactory.animateAlpha(quiz3Activity.optionCard3, 0.0f, 1250L);
@@ -438,14 +438,14 @@ public final class TaskRunner implements Runnable {
                 Quiz4Activity quiz4Activity = (Quiz4Activity) this.target;
                 quiz4Activity.getClass();
                 String quiz4Sound = name4 + "_girl_" + quiz4Activity.getCurrentLanguage();
-                GameUtils.playAudio(quiz4Activity.getApplicationContext(), quiz4Sound);
+                GameUtils.playSound(quiz4Activity.getApplicationContext(), quiz4Sound);
                 return;
             case 25:
                 String shapeName6 = ((String) this.payload).replaceAll("triangle2", "triangle");
                 Quiz6Activity quiz6Activity = (Quiz6Activity) this.target;
                 quiz6Activity.getClass();
                 String quiz6Sound = shapeName6 + "_girl_" + quiz6Activity.getCurrentLanguage();
-                GameUtils.playAudio(quiz6Activity.getApplicationContext(), quiz6Sound);
+                GameUtils.playSound(quiz6Activity.getApplicationContext(), quiz6Sound);
                 return;
             case 26:
                 // An empty payload throws StringIndexOutOfBoundsException at charAt(0). A leading
@@ -463,7 +463,7 @@ public final class TaskRunner implements Runnable {
                 SoundClickListener soundClickListener = (SoundClickListener) this.target;
                 soundClickListener.activity.getClass();
                 String letterSound = "l" + letter + "_girl_" + soundClickListener.activity.getCurrentLanguage();
-                GameUtils.playAudio(soundClickListener.activity.getApplicationContext(), letterSound);
+                GameUtils.playSound(soundClickListener.activity.getApplicationContext(), letterSound);
                 return;
             case 28:
                 Quiz8Activity quiz8Activity = (Quiz8Activity) this.target;
@@ -481,7 +481,7 @@ public final class TaskRunner implements Runnable {
                     } else {
                         quiz8Activity.correctSlot = 1;
                     }
-                    int identifier = resources.getIdentifier(TextBuilder.builderOf(word, "_r").append(quiz8Activity.correctSlot).toString(), "drawable", quiz8Activity.getPackageName());
+                    int identifier = resources.getIdentifier(TextBuilder.of(word, "_r").append(quiz8Activity.correctSlot).toString(), "drawable", quiz8Activity.getPackageName());
                     quiz8Activity.questionImage.setImageResource(identifier);
                     // Matching is by substring, so any word containing one of these entries, not
                     // only equal to it, keeps scale 1. Other words are mirrored horizontally
@@ -489,7 +489,7 @@ public final class TaskRunner implements Runnable {
                     if (word.contains("earth") || word.contains("mars") || word.contains("moon") || word.contains("saturn") || word.contains("cellphone") || word.contains("police") || word.contains("thermometer") || word.contains("hospital") || word.contains("watch") || word.contains("hot") || word.contains("pressure") || word.contains("magnetism") || word.contains("keyboard") || word.contains("neptune") || word.contains("ruler") || word.contains("microwave") || word.contains("toaster") || word.contains("blender") || word.contains("solarsystem") || word.contains("fridge") || word.contains("calculator") || word.contains("energy") || word.contains("billiards") || word.contains("ai") || word.contains("ambulance") || word.contains("harmonica") || word.contains("bluetooth")) {
                         quiz8Activity.questionImage.setScaleX(1.0f);
                     } else {
-                        if (GameUtils.randomBetween(1, 2) == 1) {
+                        if (GameUtils.randomInt(1, 2) == 1) {
                             quiz8Activity.questionImage.setScaleX(1.0f);
                         } else {
                             quiz8Activity.questionImage.setScaleX(-1.0f);
@@ -502,12 +502,12 @@ public final class TaskRunner implements Runnable {
                     } else {
                         quiz8Activity.correctSlot = 1;
                     }
-                    int identifier = resources.getIdentifier(TextBuilder.builderOf(word, "_r").append(quiz8Activity.correctSlot).toString(), "drawable", quiz8Activity.getPackageName());
+                    int identifier = resources.getIdentifier(TextBuilder.of(word, "_r").append(quiz8Activity.correctSlot).toString(), "drawable", quiz8Activity.getPackageName());
                     quiz8Activity.questionImage.setImageResource(identifier);
                     if (word.contains("earth") || word.contains("mars") || word.contains("moon") || word.contains("saturn") || word.contains("cellphone") || word.contains("police") || word.contains("thermometer") || word.contains("hospital") || word.contains("watch") || word.contains("hot") || word.contains("pressure") || word.contains("magnetism") || word.contains("keyboard") || word.contains("neptune") || word.contains("ruler") || word.contains("microwave") || word.contains("toaster") || word.contains("blender") || word.contains("solarsystem") || word.contains("fridge") || word.contains("calculator") || word.contains("energy") || word.contains("billiards") || word.contains("ai") || word.contains("ambulance") || word.contains("harmonica") || word.contains("bluetooth")) {
                         quiz8Activity.questionImage.setScaleX(1.0f);
                     } else {
-                        if (GameUtils.randomBetween(1, 2) == 1) {
+                        if (GameUtils.randomInt(1, 2) == 1) {
                             quiz8Activity.questionImage.setScaleX(1.0f);
                         } else {
                             quiz8Activity.questionImage.setScaleX(-1.0f);
@@ -522,7 +522,7 @@ public final class TaskRunner implements Runnable {
             default:
                 // Any kind above 28 plays the payload itself as the sound name, with no suffix
                 // added.
-                GameUtils.playAudio(((Quiz9Activity) this.target).getApplicationContext(), (String) this.payload);
+                GameUtils.playSound(((Quiz9Activity) this.target).getApplicationContext(), (String) this.payload);
                 return;
         }
     }

@@ -1,5 +1,8 @@
 package app.quiz.handlers;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.PendingIntent;
@@ -31,6 +34,8 @@ import com.google.android.gms.internal.play_billing.K0;
 import com.google.android.gms.internal.play_billing.M0_2;
 import com.google.android.gms.internal.play_billing.m_2;
 
+import app.locale.LocaleHelper;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -52,9 +57,11 @@ import rate.prompt.RatePromptClickListener;
 
 import u1.C0_2;
 
-public abstract class BaseActivity extends e.f {
+import util.GameUtils;
+
+public abstract class BaseActivity extends AppCompatActivity {
     // This class is the base implementation of activity, where general operations are defined and can be used by subclasses.
-    public static z1.a_2 interstitialAd;
+    public static interstitial.InterstitialAdHandle interstitialAd;
     public static boolean adShowing = false;
     public Resources resources;
     public Context context;
@@ -108,14 +115,14 @@ public abstract class BaseActivity extends e.f {
     }
 
     public final String getPreferredTypeface() {
-        SharedPreferences sp = V1.a_2.f(this);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         return sp.getString("key_preferred_typeface_quiz", "mulish");
     }
 
 
     public final int getQuizTimeSeconds() {
         int quizTimeSeconds = 20;
-        SharedPreferences sp = V1.a_2.f(this);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         String timeQuizDuration = sp.getString("key_time", "");
         switch (timeQuizDuration) {
             case "1" -> quizTimeSeconds = 5;
@@ -160,14 +167,14 @@ public abstract class BaseActivity extends e.f {
         messageText = dialog.findViewById(R.id.messageText);
 
         // Resources localized to the device language.
-        context = N2.b_2.E(this, getLanguageCode());
+        context = LocaleHelper.localizedContext(this, getLanguageCode());
         resources = context.getResources();
 
         // Setting the language of the Dialog.
         positiveButton.setText(resources.getString(R.string.premium_upgrade));
         negativeButton.setText(resources.getString(R.string.cancel));
         titleText.setText(resources.getString(R.string.message_limit));
-        messageText.setText(resources.getString(2131820809));
+        messageText.setText(resources.getString(R.string.message_limit_body));
         positiveButton.setOnClickListener(view -> {
             handleBuyClick();
             // Dismissing the dialog.
@@ -193,28 +200,25 @@ public abstract class BaseActivity extends e.f {
     }
 
 
-    public final void showConfirmDialog() {
+    public void showConfirmDialog() {
 
         // Changing the language
         setLocale(this, getCurrentLanguage());
 
         // Builds a new alert dialog with the handlers and attributes.
-        v2.b_2 builder = new v2.b_2(BaseActivity.this);
-        e.b_2 dialogParams = (e.b_2) builder.n;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(BaseActivity.this);
         // Sets the title of the dialog
-        dialogParams.d = dialogParams.a.getText(R.string.rate_dialog_title);
+        builder.setTitle(R.string.rate_dialog_title);
         // Sets the dialog message
-        dialogParams.f = dialogParams.a.getText(R.string.rate_dialog_message);
+        builder.setMessage(R.string.rate_dialog_message);
         // Sets positive button of dialog with its text and a listener
         RatePromptClickListener positiveListener = new RatePromptClickListener((QuizCategoryActivity) BaseActivity.this, 4);
-        dialogParams.g = dialogParams.a.getText(R.string.rate_dialog_yes);
-        dialogParams.h = positiveListener;
+        builder.setPositiveButton(R.string.rate_dialog_yes, positiveListener);
         // Sets negative button of dialog with its text and a listener
         DialogChoiceListener negativeListener = new DialogChoiceListener(0);
-        dialogParams.k = dialogParams.a.getText(R.string.rate_dialog_no);
-        dialogParams.l = negativeListener;
-        dialogParams.m = new QuizDismissListener(0);
-        builder.g().show();
+        builder.setNegativeButton(R.string.rate_dialog_no, negativeListener);
+        builder.setOnDismissListener(new QuizDismissListener(0));
+        builder.create().show();
     }
 
 
@@ -232,17 +236,17 @@ public abstract class BaseActivity extends e.f {
         }
         E1.j_2 consumeParams = new E1.j_2(3);
         consumeParams.b = purchaseToken;
-        ConsumeCallback purchaseName = new ConsumeCallback(this);
+        ProductDetailsCallback purchaseName = new ProductDetailsCallback(this);
 
         Z0.a_2 consumeClient = this.billingClient;
         if (!consumeClient.a()) {
             consumeClient.f.y(V1.a_2.n(2, 4, Z0.m_2.h));
-            purchaseName.a(Z0.m_2.h);
+            purchaseName.onPurchaseResult(Z0.m_2.h);
         } else {
             if (consumeClient.g(new E1.b_2(consumeClient, consumeParams, purchaseName, 5), 30000L, new A0.d_2(consumeClient, purchaseName, consumeParams, 9), consumeClient.c()) == null) {
                 Z0.e_2 e_ = consumeClient.e();
                 consumeClient.f.y(V1.a_2.n(25, 4, e_));
-                purchaseName.a(e_);
+                purchaseName.onPurchaseResult(e_);
             }
         }
     }
@@ -612,7 +616,7 @@ public abstract class BaseActivity extends e.f {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         getSavedLanguage();
@@ -631,11 +635,11 @@ public abstract class BaseActivity extends e.f {
     public boolean onCreateOptionsMenu(Menu menu) {
         if (this.getClass().getSimpleName().equals("MainActivityAtlas")) {
             // Hides most of the menu items on this screen
-            MenuItem item1 = menu.findItem(2131296812);
-            MenuItem item2 = menu.findItem(2131296817);
+            MenuItem item1 = menu.findItem(R.id.action_settings);
+            MenuItem item2 = menu.findItem(R.id.action_share);
             MenuItem item3 = menu.findItem(R.id.action_promosite);
-            MenuItem item4 = menu.findItem(2131296819);
-            MenuItem item5 = menu.findItem(2131296808);
+            MenuItem item4 = menu.findItem(R.id.action_info);
+            MenuItem item5 = menu.findItem(R.id.action_rate);
             MenuItem item6 = menu.findItem(R.id.action_more);
             MenuItem item7 = menu.findItem(R.id.action_buy);
             item2.setVisible(false);
@@ -665,17 +669,17 @@ public abstract class BaseActivity extends e.f {
         // The selected item
         int id = item.getItemId();
         if (id == R.id.action_settings) {
-            V1.a_2.l();
+            GameUtils.stopSound();
             startActivity(new Intent(this, SettingsActivity.class));
         } else if (id == R.id.action_buy) {
             handleBuyClick();
         } else if (id == R.id.action_promosite) {
-            V1.a_2.l();
+            GameUtils.stopSound();
             showPromoDialog();
         } else if (id == R.id.action_share) {
             shareApp();
         } else if (id == R.id.action_info) {
-            V1.a_2.l();
+            GameUtils.stopSound();
             finish();
             startActivity(new Intent(this, AboutActivity.class));
         } else if (id == R.id.action_more) {
@@ -685,7 +689,7 @@ public abstract class BaseActivity extends e.f {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         // Changing the language
@@ -749,7 +753,7 @@ public abstract class BaseActivity extends e.f {
 
     public final int getNumberOfLives() {
         int numLife = 8;
-        SharedPreferences sp = V1.a_2.f(this);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         String quizNumberOfLives = sp.getString("key_number_of_lives_d8", "");
         switch (quizNumberOfLives) {
             case "1" -> numLife = 1;
@@ -769,7 +773,7 @@ public abstract class BaseActivity extends e.f {
     public final String getSavedLanguage() {
         String language =
                 "";
-        SharedPreferences sp = V1.a_2.f(this);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         String languageSelected = sp.getString("key_language_new", "");
         switch (languageSelected) {
             case "1" -> language = "en";
@@ -793,9 +797,21 @@ public abstract class BaseActivity extends e.f {
         return currentLanguage;
     }
 
+    /**
+     * Applies the chosen language to the resources again. A configuration change the activity
+     * handles itself resets them to the device's locale, so the screens call this before they
+     * read words and sounds for a new round or choice, and on configuration changes.
+     */
+    public final void refreshLayout() {
+        String savedLanguage = getSavedLanguage();
+        if (!savedLanguage.isEmpty() && !savedLanguage.equals(getLanguageCode())) {
+            setLocale(this, savedLanguage);
+        }
+    }
+
     public final String getPreferredTheme() {
 
-        SharedPreferences sp = V1.a_2.f(this);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         return sp.getString("key_preferred_theme_quizthemeun", "theme6");
     }
 

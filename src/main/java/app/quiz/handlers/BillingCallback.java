@@ -24,9 +24,9 @@ import app.collect.ReadOnlyList;
 import app.collect.ReadOnlyListIterator;
 import app.quiz.listeners.MenuActionHandler;
 import app.tasks.BillingTask;
-import app.util.GameUtils;
+import util.GameUtils;
 import mz.co.dlg.kidsquiz.R;
-import mz.co.dlg.kidsquiz.SplashScreenActivity;
+import mz.co.dlg.kidsquiz.ActivitySplash;
 
 public final class BillingCallback implements PurchaseEventListener, SetupListener {
     public final BaseActivity activity;
@@ -53,7 +53,7 @@ public final class BillingCallback implements PurchaseEventListener, SetupListen
             if (responseCode == 7) {
                 Toast.makeText(baseActivity.getApplicationContext(), baseActivity.getString(R.string.restoring_purchases), 0).show();
                 BaseActivity.markPremium(baseActivity);
-                Intent intent = new Intent(baseActivity, SplashScreenActivity.class);
+                Intent intent = new Intent(baseActivity, ActivitySplash.class);
                 intent.setFlags(67108864);
                 baseActivity.startActivity(intent);
             }
@@ -70,7 +70,7 @@ public final class BillingCallback implements PurchaseEventListener, SetupListen
         }
         ComponentFactory componentFactory = new ComponentFactory(0);
         BillingConnection connection = new BillingConnection(baseActivity, componentFactory);
-        connection.connect(new Z1.e_2(baseActivity, 2, connection));
+        connection.connect(new purchases.BillingConnection(baseActivity, 2, connection));
         MenuActionHandler menuActionHandler = new MenuActionHandler(26);
         Object[] products = new Object[1];
         ProductSpecBuilder specBuilder = new ProductSpecBuilder();
@@ -100,7 +100,7 @@ public final class BillingCallback implements PurchaseEventListener, SetupListen
         if (set.size() > 1) {
             throw new IllegalArgumentException("All products should be of the same product type.");
         }
-        menuActionHandler.products = M0_2.o(productList);
+        menuActionHandler.value = M0_2.o(productList);
         FileCache fileCache = new FileCache(menuActionHandler);
         BillingConnection billingClient = baseActivity.billingClient;
         ProductDetailsCallback productDetailsCallback = new ProductDetailsCallback(baseActivity);

@@ -2,7 +2,7 @@ package app.quiz.handlers;
 
 import adconfig.RequestBuilder;
 import adrequest.AdRequestData;
-import callbacks.CallbackHolder;
+import audio.SoundRunnable;
 import com.google.android.gms.internal.ads.ry;
 import interstitial.InterstitialAdHandle;
 import util.GameUtils;
@@ -191,7 +191,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 15:
-                CallbackHolder holder = (CallbackHolder) this.target;
+                SoundRunnable holder = (SoundRunnable) this.target;
                 String str3 = ((Quiz21Activity) holder.host).currentWord;
                 ((Quiz21Activity) holder.host).getClass();
                 // No prefix here: word "cat" with language "en" plays "cat_girl_en".

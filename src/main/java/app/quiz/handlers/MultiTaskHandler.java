@@ -32,14 +32,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import mz.co.dlg.kidsquiz.SplashScreenActivity;
+import mz.co.dlg.kidsquiz.ActivitySplash;
 
 /**
  * The handler's kind and host decide what each interface method does. execute2 runs database jobs
  * for kinds 5 to 7 and schedules pending work for any other kind. apply ignores kind and treats
  * host as an EventStore.
  */
-public final class MultiTaskHandler implements InstanceFactory, GuardedTask, CursorFunction {
+public final class MultiTaskHandler implements InstanceFactory, GuardedTask, CursorFunction, app.billing.PurchasesResponseListener {
     public final int kind;
     public final Object host;
 
@@ -148,7 +148,7 @@ public final class MultiTaskHandler implements InstanceFactory, GuardedTask, Cur
                     return;
                 }
                 BaseActivity.markPremium(baseActivity);
-                Intent intent = new Intent((Context) baseActivity, SplashScreenActivity.class);
+                Intent intent = new Intent((Context) baseActivity, ActivitySplash.class);
                 intent.setFlags(67108864);
                 baseActivity.startActivity(intent);
                 return;

@@ -22,7 +22,7 @@ import com.google.android.gms.internal.ads.hs;
 import com.google.android.gms.internal.ads.ua;
 import com.google.android.gms.internal.measurement.I1;
 
-import j.l1_2;
+import com.airbnb.lottie.utils.Utils;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.Semaphore;
 
-import mz.co.dlg.kidsquiz.SplashScreenActivity;
+import mz.co.dlg.kidsquiz.ActivitySplash;
 import mz.co.dlg.kidsquiz.quiz.QuizCategoryActivity;
 
 import u1.C0_2;
@@ -123,10 +123,10 @@ public final class MultiTaskRunnable implements Runnable {
             case 1:
                 // Shows a toast, then restarts from the splash screen. FLAG_ACTIVITY_CLEAR_TOP
                 // removes activities above an existing splash instance.
-                BaseActivity baseActivity = ((BaseActivityCallback) obj).activity;
-                Toast.makeText(baseActivity.getApplicationContext(), baseActivity.getString(2131821746), Toast.LENGTH_SHORT).show();
-                BaseActivity.prepareRestart(baseActivity);
-                Intent intent = new Intent(baseActivity, SplashScreenActivity.class);
+                BaseActivity baseActivity = ((ProductDetailsCallback) obj).activity;
+                Toast.makeText(baseActivity.getApplicationContext(), baseActivity.getString(mz.co.dlg.kidsquiz.R.string.restart_to_apply), Toast.LENGTH_SHORT).show();
+                BaseActivity.markPremium(baseActivity);
+                Intent intent = new Intent(baseActivity, ActivitySplash.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 baseActivity.startActivity(intent);
                 return;
@@ -178,7 +178,7 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
             case 3:
-                X0.h_2.b((InputStream) obj);
+                Utils.closeQuietly((InputStream) obj);
                 return;
             case 4:
                 L0.w_2 drawable = (L0.w_2) obj;
@@ -293,11 +293,11 @@ public final class MultiTaskRunnable implements Runnable {
                 e.j_2.r = true;
                 return;
             case 11:
-                l1_2 presenter = ((Toolbar) obj).a0;
-                // A missing presenter or expanded item makes this a no-op.
-                i.n_2 item = presenter == null ? null : presenter.n;
-                if (item != null) {
-                    item.collapseActionView();
+                Toolbar toolbar = (Toolbar) obj;
+                // Without an expanded action view this is a no-op.
+                boolean item = toolbar.hasExpandedActionView();
+                if (item) {
+                    toolbar.collapseActionView();
                     return;
                 }
                 return;

@@ -28,34 +28,34 @@ public final class Quiz10ClickHandler implements View.OnClickListener {
             // for a later question are picked up without creating a new listener.
             case 1: {
                 Quiz10Activity quiz10Activity = this.activity;
-                Quiz10Activity.onAnswerClicked(quiz10Activity, quiz10Activity.optionLayout1, quiz10Activity.answer1, view);
+                Quiz10Activity.onAnswerClicked(quiz10Activity, quiz10Activity.cardOne, quiz10Activity.slotName1, view);
                 return;
             }
             case 2: {
                 Quiz10Activity quiz10Activity = this.activity;
-                Quiz10Activity.onAnswerClicked(quiz10Activity, quiz10Activity.optionLayout2, quiz10Activity.answer2, view);
+                Quiz10Activity.onAnswerClicked(quiz10Activity, quiz10Activity.cardTwo, quiz10Activity.slotName2, view);
                 return;
             }
             case 3: {
                 Quiz10Activity quiz10Activity = this.activity;
-                Quiz10Activity.onAnswerClicked(quiz10Activity, quiz10Activity.optionLayout3, quiz10Activity.answer3, view);
+                Quiz10Activity.onAnswerClicked(quiz10Activity, quiz10Activity.cardThree, quiz10Activity.slotName3, view);
                 return;
             }
             case 4: {
                 Quiz10Activity quiz10Activity = this.activity;
-                Quiz10Activity.onAnswerClicked(quiz10Activity, quiz10Activity.optionLayout4, quiz10Activity.answer4, view);
+                Quiz10Activity.onAnswerClicked(quiz10Activity, quiz10Activity.cardFour, quiz10Activity.slotName4, view);
                 return;
             }
             case 5: {
                 Quiz10Activity quiz10Activity = this.activity;
-                Quiz10Activity.onAnswerClicked(quiz10Activity, quiz10Activity.optionLayout5, quiz10Activity.answer5, view);
+                Quiz10Activity.onAnswerClicked(quiz10Activity, quiz10Activity.cardFive, quiz10Activity.slotName5, view);
                 return;
             }
             // Action 6, and any code not listed above, falls through to here and acts as the sixth
             // option.
             default: {
                 Quiz10Activity quiz10Activity = this.activity;
-                Quiz10Activity.onAnswerClicked(quiz10Activity, quiz10Activity.optionLayout6, quiz10Activity.answer6, view);
+                Quiz10Activity.onAnswerClicked(quiz10Activity, quiz10Activity.cardSix, quiz10Activity.slotName6, view);
                 return;
             }
         }

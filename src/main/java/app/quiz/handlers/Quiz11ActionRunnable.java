@@ -3,9 +3,9 @@ package app.quiz.handlers;
 import java.util.Date;
 import java.util.Timer;
 
-import model.QuizResult;
+import app.quiz.handlers.QuizResult;
 import mz.co.dlg.kidsquiz.Quiz11Activity;
-import utils.GameUtils;
+import util.GameUtils;
 
 /**
  * Each action code is one step of the quiz flow. Codes above 5 all run the next-question step.
@@ -27,8 +27,8 @@ public final class Quiz11ActionRunnable implements Runnable {
                 activity.feedbackAnimation.setVisibility(0);
                 activity.feedbackAnimation.setAnimation(2131755690);
                 activity.effectAnimation.setAnimation(2131760811);
-                activity.feedbackAnimation.e();
-                activity.effectAnimation.e();
+                activity.feedbackAnimation.playAnimation();
+                activity.effectAnimation.playAnimation();
                 return;
             case 1:
                 GameUtils.playSound(activity.getApplicationContext(), "claps");
@@ -40,7 +40,7 @@ public final class Quiz11ActionRunnable implements Runnable {
             case 3:
                 activity.feedbackAnimation.setVisibility(0);
                 activity.feedbackAnimation.setAnimation(2131755691);
-                activity.feedbackAnimation.e();
+                activity.feedbackAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;
             case 4:
@@ -49,23 +49,23 @@ public final class Quiz11ActionRunnable implements Runnable {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
-                activity.showResult();
+                activity.showLoseDialog();
                 return;
             case 5: {
                 // End of the game: store the result, stop the timer and pending callbacks
                 GameUtils.stopSound();
                 activity.setOptionsEnabled(false);
-                activity.resultRecord.date = new Date();
+                activity.resultRecord.endTime = new Date();
                 QuizResult record = activity.resultRecord;
                 // The stored number is one past the index but capped below 30. Index 5 stores 6,
                 // and index 29 stores 29.
                 int questionIndex = activity.questionIndex;
                 int i2 = 1 + questionIndex;
-                record.lastQuestionNumber = i2 != 30 ? i2 : questionIndex;
-                record.totalQuestions = activity.totalQuestions;
-                record.errorCount = activity.errorCount;
-                record.quizKey = activity.gameKey;
-                activity.resultSaver.save(activity, record);
+                record.score = i2 != 30 ? i2 : questionIndex;
+                record.numberOfQuestions = activity.totalQuestions;
+                record.errors = activity.errorCount;
+                record.quiz = activity.gameKey;
+                activity.resultSaver.saveScore(activity, record);
                 Timer timer = activity.timer;
                 if (timer != null) {
                     timer.cancel();
@@ -73,13 +73,13 @@ public final class Quiz11ActionRunnable implements Runnable {
                 // Passing null drops every pending runnable and message on mainHandler. This keeps
                 // queued quiz steps from running after the game has ended.
                 activity.mainHandler.removeCallbacksAndMessages(null);
-                activity.comboAnim.d();
-                activity.runOnUiThread(new UiTask(this, 2));
+                activity.mainAnimation.cancelAnimation();
+                activity.runOnUiThread(new DispatchTask(this, 2));
                 GameUtils.stopSound();
                 return;
             }
             default:
-                activity.feedbackAnimation.d();
+                activity.feedbackAnimation.cancelAnimation();
                 // Progress 0 puts the feedback animation back on its first frame before the next
                 // question.
                 activity.feedbackAnimation.setProgress(0.0f);

@@ -3,9 +3,9 @@ package app.quiz.handlers;
 import java.util.Date;
 import java.util.Timer;
 
-import model.QuizResult;
+import app.quiz.handlers.QuizResult;
 import mz.co.dlg.kidsquiz.Quiz12Activity;
-import utils.GameUtils;
+import util.GameUtils;
 
 /**
  * Each action code is one step of the quiz flow, posted as its own runnable. Codes above 5 all
@@ -30,8 +30,8 @@ public final class Quiz12ActionRunnable implements Runnable {
                 activity.correctAnimation.setVisibility(0);
                 activity.correctAnimation.setAnimation(2131755690);
                 activity.wrongAnimation.setAnimation(2131760811);
-                activity.correctAnimation.e();
-                activity.wrongAnimation.e();
+                activity.correctAnimation.playAnimation();
+                activity.wrongAnimation.playAnimation();
                 return;
             case 1:
                 GameUtils.playSound(activity.getApplicationContext(), "claps");
@@ -43,7 +43,7 @@ public final class Quiz12ActionRunnable implements Runnable {
             case 3:
                 activity.correctAnimation.setVisibility(0);
                 activity.correctAnimation.setAnimation(2131755691);
-                activity.correctAnimation.e();
+                activity.correctAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;
             case 4:
@@ -52,29 +52,29 @@ public final class Quiz12ActionRunnable implements Runnable {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
-                activity.showResult();
+                activity.showLoseDialog();
                 return;
             case 5: {
                 // End of the game: store the result and stop the timer
                 GameUtils.stopSound();
                 activity.setOptionsEnabled(false);
-                activity.quizStats.date = new Date();
+                activity.quizStats.endTime = new Date();
                 QuizResult record = activity.quizStats;
                 // The stored number is one past the index but never 20. Index 7 stores 8, and
                 // index 19 stores 19.
                 int currentIndex = activity.currentIndex;
                 int i2 = 1 + currentIndex;
-                record.lastQuestionNumber = i2 != 20 ? i2 : currentIndex;
-                record.totalQuestions = activity.totalQuestions;
-                record.errorCount = activity.errorCount;
-                record.quizKey = activity.categoryKey;
+                record.score = i2 != 20 ? i2 : currentIndex;
+                record.numberOfQuestions = activity.totalQuestions;
+                record.errors = activity.errorCount;
+                record.quiz = activity.categoryKey;
                 // The record is saved before the timer stops and the closing UI task is queued.
-                activity.statsRecorder.save(activity, record);
+                activity.statsRecorder.saveScore(activity, record);
                 Timer timer = activity.timer;
                 if (timer != null) {
                     timer.cancel();
                 }
-                activity.runOnUiThread(new UiTask(this, 3));
+                activity.runOnUiThread(new DispatchTask(this, 3));
                 GameUtils.stopSound();
                 return;
             }

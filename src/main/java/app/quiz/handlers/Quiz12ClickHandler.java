@@ -3,7 +3,7 @@ package app.quiz.handlers;
 import android.view.View;
 
 import mz.co.dlg.kidsquiz.Quiz12Activity;
-import utils.GameUtils;
+import util.GameUtils;
 
 /**
  * Codes 0 to 6 are fixed. Any other code, for example 7, replays the current question's sound.
@@ -28,43 +28,43 @@ public final class Quiz12ClickHandler implements View.OnClickListener {
             // screen.
             case 1: {
                 Quiz12Activity quiz12Activity = this.activity;
-                Quiz12Activity.onAnswerSelected(quiz12Activity, quiz12Activity.optionCard1, quiz12Activity.answer1, view);
+                Quiz12Activity.onAnswerSelected(quiz12Activity, quiz12Activity.optionCard1, quiz12Activity.selectedImage1, view);
                 return;
             }
             case 2: {
                 Quiz12Activity quiz12Activity = this.activity;
-                Quiz12Activity.onAnswerSelected(quiz12Activity, quiz12Activity.optionCard2, quiz12Activity.answer2, view);
+                Quiz12Activity.onAnswerSelected(quiz12Activity, quiz12Activity.optionCard2, quiz12Activity.selectedImage2, view);
                 return;
             }
             case 3: {
                 Quiz12Activity quiz12Activity = this.activity;
-                Quiz12Activity.onAnswerSelected(quiz12Activity, quiz12Activity.optionCard3, quiz12Activity.answer3, view);
+                Quiz12Activity.onAnswerSelected(quiz12Activity, quiz12Activity.optionCard3, quiz12Activity.selectedImage3, view);
                 return;
             }
             case 4: {
                 Quiz12Activity quiz12Activity = this.activity;
-                Quiz12Activity.onAnswerSelected(quiz12Activity, quiz12Activity.optionCard4, quiz12Activity.answer4, view);
+                Quiz12Activity.onAnswerSelected(quiz12Activity, quiz12Activity.optionCard4, quiz12Activity.selectedImage4, view);
                 return;
             }
             case 5: {
                 Quiz12Activity quiz12Activity = this.activity;
-                Quiz12Activity.onAnswerSelected(quiz12Activity, quiz12Activity.optionCard5, quiz12Activity.answer5, view);
+                Quiz12Activity.onAnswerSelected(quiz12Activity, quiz12Activity.optionCard5, quiz12Activity.selectedImage5, view);
                 return;
             }
             case 6: {
                 Quiz12Activity quiz12Activity = this.activity;
-                Quiz12Activity.onAnswerSelected(quiz12Activity, quiz12Activity.optionCard6, quiz12Activity.answer6, view);
+                Quiz12Activity.onAnswerSelected(quiz12Activity, quiz12Activity.optionCard6, quiz12Activity.selectedImage6, view);
                 return;
             }
             default: {
                 Quiz12Activity quiz12Activity = this.activity;
                 // currentIndex must be a valid index into QUESTIONS. replaceAll takes a regex, but
                 // "_q12" has no special characters, so every literal occurrence is removed.
-                String question = Quiz12Activity.QUESTIONS[quiz12Activity.currentIndex].replaceAll("_q12", "");
+                String question = Quiz12Activity.CARD_NAMES[quiz12Activity.currentIndex].replaceAll("_q12", "");
                 quiz12Activity.getClass();
                 // For example, "apple_q12" becomes "apple", and the sound played is "apple_girl_"
                 // followed by the voice suffix.
-                String sound = question + "_girl_" + quiz12Activity.getVoiceSuffix();
+                String sound = question + "_girl_" + quiz12Activity.getCurrentLanguage();
                 GameUtils.playSound(quiz12Activity.getApplicationContext(), sound);
                 return;
             }

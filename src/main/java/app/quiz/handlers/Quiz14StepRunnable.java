@@ -7,7 +7,7 @@ import java.util.Timer;
 
 import mz.co.dlg.kidsquiz.Quiz14Activity;
 import util.GameUtils;
-import model.QuizResult;
+import app.quiz.handlers.QuizResult;
 
 /**
  * One Runnable class for the delayed steps of Quiz14Activity, with mode choosing the step. Values
@@ -29,8 +29,8 @@ public final class Quiz14StepRunnable implements Runnable {
                 activity.successAnimation.setVisibility(View.VISIBLE);
                 activity.successAnimation.setAnimation(2131755690);
                 activity.secondAnimation.setAnimation(2131760811);
-                activity.successAnimation.e();
-                activity.secondAnimation.e();
+                activity.successAnimation.playAnimation();
+                activity.secondAnimation.playAnimation();
                 return;
             case 1:
                 GameUtils.playSound(activity.getApplicationContext(), "claps");
@@ -42,7 +42,7 @@ public final class Quiz14StepRunnable implements Runnable {
             case 3:
                 activity.successAnimation.setVisibility(View.VISIBLE);
                 activity.successAnimation.setAnimation(2131755691);
-                activity.successAnimation.e();
+                activity.successAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;
             case 4:
@@ -55,10 +55,10 @@ public final class Quiz14StepRunnable implements Runnable {
             case 5:
                 // End-of-game path: it stops sound, locks the options, and saves the result before
                 // the timer and player are torn down.
-                GameUtils.releasePlayer();
+                GameUtils.stopSound();
                 String[] FRUIT_NAMES1 = Quiz14Activity.FRUIT_NAMES;
                 activity.setOptionsEnabled(false);
-                activity.sessionRecord.date = new Date();
+                activity.sessionRecord.endTime = new Date();
                 QuizResult record = activity.sessionRecord;
                 int next = activity.questionIndex;
                 // Progress is the next question number, held below the fixed 21. Index 4 gives 5,
@@ -70,18 +70,18 @@ public final class Quiz14StepRunnable implements Runnable {
                 } else {
                     i = next;
                 }
-                record.progress = i;
-                activity.sessionRecord.totalQuestions = 21;
-                activity.sessionRecord.errorCount = activity.errorCount;
-                activity.sessionRecord.gameKey = "zzzzzzzzzzgame14";
-                activity.scoreSaver.save(activity, activity.sessionRecord);
+                record.score = i;
+                activity.sessionRecord.numberOfQuestions = 21;
+                activity.sessionRecord.errors = activity.errorCount;
+                activity.sessionRecord.quiz = "zzzzzzzzzzgame14";
+                activity.scoreSaver.saveScore(activity, activity.sessionRecord);
                 // Cancelled after the save so no further countdown tick acts on a finished game.
                 Timer timer = activity.countdownTimer;
                 if (timer != null) {
                     timer.cancel();
                 }
                 activity.runOnUiThread(new DispatchTask(this, 5));
-                GameUtils.releasePlayer();
+                GameUtils.stopSound();
                 return;
             default:
                 // The cards return to full opacity and the question loads first. Options are

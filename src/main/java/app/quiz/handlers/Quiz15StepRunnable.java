@@ -7,7 +7,7 @@ import java.util.Timer;
 
 import mz.co.dlg.kidsquiz.Quiz15Activity;
 import util.GameUtils;
-import model.QuizResult;
+import app.quiz.handlers.QuizResult;
 
 /**
  * Delayed steps for Quiz15Activity, selected by mode. Any mode other than 0–5 starts both
@@ -35,7 +35,7 @@ public final class Quiz15StepRunnable implements Runnable {
             case 2:
                 activity.loadingAnimation.setVisibility(View.VISIBLE);
                 activity.loadingAnimation.setAnimation(2131755691);
-                activity.loadingAnimation.e();
+                activity.loadingAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;
             case 3:
@@ -48,10 +48,10 @@ public final class Quiz15StepRunnable implements Runnable {
             case 4:
                 // End-of-game path: it stops sound and locks the options before the result is
                 // filled in and saved.
-                GameUtils.releasePlayer();
+                GameUtils.stopSound();
                 String[] colors1 = Quiz15Activity.colors;
                 activity.setOptionsEnabled(false);
-                activity.resultRecord.date = new Date();
+                activity.resultRecord.endTime = new Date();
                 QuizResult record = activity.resultRecord;
                 int next = activity.currentIndex;
                 // Progress is the next index unless that equals 6, where it stays at the current
@@ -64,11 +64,11 @@ public final class Quiz15StepRunnable implements Runnable {
                 } else {
                     inc = i - 1;
                 }
-                record.progress = inc;
-                activity.resultRecord.totalQuestions = activity.totalRounds;
-                activity.resultRecord.errorCount = activity.mistakeCount;
-                activity.resultRecord.gameKey = "zzzzzzzzzzgame15";
-                activity.resultSaver.save(activity, activity.resultRecord);
+                record.score = inc;
+                activity.resultRecord.numberOfQuestions = activity.totalRounds;
+                activity.resultRecord.errors = activity.mistakeCount;
+                activity.resultRecord.quiz = "zzzzzzzzzzgame15";
+                activity.resultSaver.saveScore(activity, activity.resultRecord);
                 // Cancelled after saving so no countdown tick runs against a finished game.
                 Timer timer = activity.timer;
                 if (timer != null) {
@@ -78,12 +78,12 @@ public final class Quiz15StepRunnable implements Runnable {
                 // queued round step fires after the end.
                 activity.uiHandler2.removeCallbacksAndMessages(null);
                 activity.runOnUiThread(new DispatchTask(this, 6));
-                GameUtils.releasePlayer();
+                GameUtils.stopSound();
                 return;
             case 5:
                 // The animation is rewound to progress 0 before the cards reappear, so the next
                 // round starts from its first frame.
-                activity.loadingAnimation.d();
+                activity.loadingAnimation.cancelAnimation();
                 activity.loadingAnimation.setProgress(0.0f);
                 activity.cardTitle.animate().alpha(1.0f);
                 activity.cardOption1.animate().alpha(1.0f);
@@ -101,8 +101,8 @@ public final class Quiz15StepRunnable implements Runnable {
                 activity.loadingAnimation.setVisibility(View.VISIBLE);
                 activity.loadingAnimation.setAnimation(2131755690);
                 activity.resultAnimation.setAnimation(2131760811);
-                activity.loadingAnimation.e();
-                activity.resultAnimation.e();
+                activity.loadingAnimation.playAnimation();
+                activity.resultAnimation.playAnimation();
         }
     }
 }

@@ -7,7 +7,7 @@ import java.util.Timer;
 
 import mz.co.dlg.kidsquiz.Quiz16Activity;
 import util.GameUtils;
-import model.QuizResult;
+import app.quiz.handlers.QuizResult;
 
 /**
  * Delayed steps for Quiz16Activity, chosen by mode. Values outside 0–5 run the next-round reset.
@@ -28,8 +28,8 @@ public final class Quiz16StepRunnable implements Runnable {
                 activity.successAnimation.setVisibility(View.VISIBLE);
                 activity.successAnimation.setAnimation(2131755690);
                 activity.failAnimation.setAnimation(2131760811);
-                activity.successAnimation.e();
-                activity.failAnimation.e();
+                activity.successAnimation.playAnimation();
+                activity.failAnimation.playAnimation();
                 return;
             case 1:
                 GameUtils.playSound(activity.getApplicationContext(), "claps");
@@ -41,7 +41,7 @@ public final class Quiz16StepRunnable implements Runnable {
             case 3:
                 activity.successAnimation.setVisibility(View.VISIBLE);
                 activity.successAnimation.setAnimation(2131755691);
-                activity.successAnimation.e();
+                activity.successAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;
             case 4:
@@ -54,10 +54,10 @@ public final class Quiz16StepRunnable implements Runnable {
             case 5:
                 // End-of-game path: sound stops and options lock before the result is built and
                 // saved.
-                GameUtils.releasePlayer();
+                GameUtils.stopSound();
                 String[] SHAPE_SEQUENCE6 = Quiz16Activity.shapeSequence;
                 activity.setOptionsEnabled(false);
-                activity.gameProgress.date = new Date();
+                activity.gameProgress.endTime = new Date();
                 QuizResult record = activity.gameProgress;
                 int next = activity.currentIndex;
                 // The progress cap follows shapeSequence.length. With a length of 10, index 3
@@ -70,18 +70,18 @@ public final class Quiz16StepRunnable implements Runnable {
                 } else {
                     length1 = next;
                 }
-                record.progress = length1;
-                activity.gameProgress.totalQuestions = SHAPE_SEQUENCE7.length;
-                activity.gameProgress.errorCount = activity.wrongCount;
-                activity.gameProgress.gameKey = "zzzzzzzzzzgame17";
-                activity.resultsSaver.save(activity, activity.gameProgress);
+                record.score = length1;
+                activity.gameProgress.numberOfQuestions = SHAPE_SEQUENCE7.length;
+                activity.gameProgress.errors = activity.wrongCount;
+                activity.gameProgress.quiz = "zzzzzzzzzzgame17";
+                activity.resultsSaver.saveScore(activity, activity.gameProgress);
                 // Cancelled after the save so no countdown tick acts on the finished game.
                 Timer timer = activity.timer;
                 if (timer != null) {
                     timer.cancel();
                 }
                 activity.runOnUiThread(new DispatchTask(this, 7));
-                GameUtils.releasePlayer();
+                GameUtils.stopSound();
                 return;
             default:
                 // Opacity is restored and the round started before the options are enabled, so

@@ -7,7 +7,7 @@ import java.util.Timer;
 
 import mz.co.dlg.kidsquiz.Quiz17Activity;
 import util.GameUtils;
-import model.QuizResult;
+import app.quiz.handlers.QuizResult;
 
 /**
  * Delayed steps for Quiz17Activity, picked by mode. Any mode other than 0–5 starts both
@@ -35,7 +35,7 @@ public final class Quiz17StepRunnable implements Runnable {
             case 2:
                 activity.hintAnimation.setVisibility(View.VISIBLE);
                 activity.hintAnimation.setAnimation(2131755691);
-                activity.hintAnimation.e();
+                activity.hintAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;
             case 3:
@@ -47,10 +47,10 @@ public final class Quiz17StepRunnable implements Runnable {
                 return;
             case 4:
                 // End-of-game path: sound stops and options lock before the result is recorded.
-                GameUtils.releasePlayer();
+                GameUtils.stopSound();
                 String[] PROMPT_KEYS4 = Quiz17Activity.promptKeys;
                 activity.setOptionsEnabled(false);
-                activity.quizResult.date = new Date();
+                activity.quizResult.endTime = new Date();
                 QuizResult record = activity.quizResult;
                 int next = activity.currentIndex;
                 // Progress is the next question number, kept under the fixed total of 10. Index 3
@@ -62,18 +62,18 @@ public final class Quiz17StepRunnable implements Runnable {
                 } else {
                     length2 = next;
                 }
-                record.progress = length2;
-                activity.quizResult.totalQuestions = 10;
-                activity.quizResult.errorCount = activity.mistakes;
-                activity.quizResult.gameKey = "zzzzzzzzzzgame16";
-                activity.statsReporter.save(activity, activity.quizResult);
+                record.score = length2;
+                activity.quizResult.numberOfQuestions = 10;
+                activity.quizResult.errors = activity.mistakes;
+                activity.quizResult.quiz = "zzzzzzzzzzgame16";
+                activity.statsReporter.saveScore(activity, activity.quizResult);
                 // Cancelled after saving so no countdown tick reaches a finished game.
                 Timer timer = activity.timer;
                 if (timer != null) {
                     timer.cancel();
                 }
                 activity.runOnUiThread(new DispatchTask(this, 8));
-                GameUtils.releasePlayer();
+                GameUtils.stopSound();
                 return;
             case 5:
                 // Cards reappear and the round starts before the options are enabled, so early
@@ -92,8 +92,8 @@ public final class Quiz17StepRunnable implements Runnable {
                 activity.hintAnimation.setVisibility(View.VISIBLE);
                 activity.hintAnimation.setAnimation(2131755690);
                 activity.rewardAnimation.setAnimation(2131760811);
-                activity.hintAnimation.e();
-                activity.rewardAnimation.e();
+                activity.hintAnimation.playAnimation();
+                activity.rewardAnimation.playAnimation();
         }
     }
 }

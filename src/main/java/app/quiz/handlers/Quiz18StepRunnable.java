@@ -7,7 +7,7 @@ import java.util.Timer;
 
 import mz.co.dlg.kidsquiz.Quiz18Activity;
 import util.GameUtils;
-import model.QuizResult;
+import app.quiz.handlers.QuizResult;
 
 /**
  * Delayed steps for Quiz18Activity, chosen by mode. Values outside 0–5 start the two animations.
@@ -34,7 +34,7 @@ public final class Quiz18StepRunnable implements Runnable {
             case 2:
                 activity.successAnimation.setVisibility(View.VISIBLE);
                 activity.successAnimation.setAnimation(2131755691);
-                activity.successAnimation.e();
+                activity.successAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;
             case 3:
@@ -47,11 +47,11 @@ public final class Quiz18StepRunnable implements Runnable {
             case 4:
                 // End-of-game path: sound stops and options lock before the result is filled and
                 // saved.
-                GameUtils.releasePlayer();
+                GameUtils.stopSound();
                 String[] heroNames2 = Quiz18Activity.heroNames;
                 activity.setOptionsEnabled(false);
-                activity.gameStats.date = new Date();
-                QuizResult record = activity.gameStats;
+                activity.quizResult.endTime = new Date();
+                QuizResult record = activity.quizResult;
                 int next = activity.currentIndex;
                 // Progress is the next index unless that equals 17, where it stays at the current
                 // index. Index 5 gives 6, and index 16 gives 16. The total comes from
@@ -63,26 +63,26 @@ public final class Quiz18StepRunnable implements Runnable {
                 } else {
                     length3 = next;
                 }
-                record.progress = length3;
-                activity.gameStats.totalQuestions = activity.questionCount;
-                activity.gameStats.errorCount = activity.wrongCount;
-                activity.gameStats.gameKey = "zzzzzzzzzzgame18";
-                activity.statsReporter.save(activity, activity.gameStats);
+                record.score = length3;
+                activity.quizResult.numberOfQuestions = activity.questionCount;
+                activity.quizResult.errors = activity.wrongAnswers;
+                activity.quizResult.quiz = "zzzzzzzzzzgame18";
+                activity.scoreStore.saveScore(activity, activity.quizResult);
                 // Cancelled after the save so no countdown tick runs on a finished game.
                 Timer timer = activity.timer;
                 if (timer != null) {
                     timer.cancel();
                 }
-                // A null token clears all pending callbacks and messages on questionHandler, so no
+                // A null token clears all pending callbacks and messages on timeoutHandler, so no
                 // queued question step runs after the end.
-                activity.questionHandler.removeCallbacksAndMessages(null);
+                activity.timeoutHandler.removeCallbacksAndMessages(null);
                 activity.runOnUiThread(new DispatchTask(this, 9));
-                GameUtils.releasePlayer();
+                GameUtils.stopSound();
                 return;
             case 5:
                 // The animation is reset to progress 0 before the cards return, so the next round
                 // starts from its first frame.
-                activity.successAnimation.d();
+                activity.successAnimation.cancelAnimation();
                 activity.successAnimation.setProgress(0.0f);
                 activity.questionCard.animate().alpha(1.0f);
                 activity.choiceCard1.animate().alpha(1.0f);
@@ -93,15 +93,15 @@ public final class Quiz18StepRunnable implements Runnable {
                 activity.choiceCard6.animate().alpha(1.0f);
                 // The round is set up before the options are enabled, so taps cannot reach stale
                 // choices.
-                activity.startRound();
+                activity.showQuestion();
                 activity.setOptionsEnabled(true);
                 return;
             default:
                 activity.successAnimation.setVisibility(View.VISIBLE);
                 activity.successAnimation.setAnimation(2131755690);
                 activity.celebrationAnimation.setAnimation(2131760811);
-                activity.successAnimation.e();
-                activity.celebrationAnimation.e();
+                activity.successAnimation.playAnimation();
+                activity.celebrationAnimation.playAnimation();
         }
     }
 }

@@ -7,7 +7,7 @@ import java.util.Timer;
 
 import mz.co.dlg.kidsquiz.Quiz19Activity;
 import util.GameUtils;
-import model.QuizResult;
+import app.quiz.handlers.QuizResult;
 
 /**
  * Delayed steps for Quiz19Activity, chosen by mode. Any mode other than 0–5 starts both
@@ -35,7 +35,7 @@ public final class Quiz19StepRunnable implements Runnable {
             case 2:
                 activity.successAnimation.setVisibility(View.VISIBLE);
                 activity.successAnimation.setAnimation(2131755691);
-                activity.successAnimation.e();
+                activity.successAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;
             case 3:
@@ -48,10 +48,10 @@ public final class Quiz19StepRunnable implements Runnable {
             case 4:
                 // End-of-game path: sound stops and options lock before the result is built and
                 // saved.
-                GameUtils.releasePlayer();
+                GameUtils.stopSound();
                 String[] heroNames2 = Quiz19Activity.heroNames;
                 activity.setOptionsEnabled(false);
-                activity.sessionRecord.date = new Date();
+                activity.sessionRecord.endTime = new Date();
                 QuizResult record = activity.sessionRecord;
                 int next = activity.roundIndex;
                 // Progress is the next round number unless that equals 14, where it stays at the
@@ -64,11 +64,11 @@ public final class Quiz19StepRunnable implements Runnable {
                 } else {
                     length3 = next;
                 }
-                record.progress = length3;
-                activity.sessionRecord.totalQuestions = activity.totalRounds;
-                activity.sessionRecord.errorCount = activity.wrongAnswers;
-                activity.sessionRecord.gameKey = "zzzzzzzzzzgame19";
-                activity.statsReporter.save(activity, activity.sessionRecord);
+                record.score = length3;
+                activity.sessionRecord.numberOfQuestions = activity.totalRounds;
+                activity.sessionRecord.errors = activity.wrongAnswers;
+                activity.sessionRecord.quiz = "zzzzzzzzzzgame19";
+                activity.statsReporter.saveScore(activity, activity.sessionRecord);
                 // Cancelled after the save so no countdown tick acts on the finished game.
                 Timer timer = activity.timer;
                 if (timer != null) {
@@ -78,12 +78,12 @@ public final class Quiz19StepRunnable implements Runnable {
                 // queued round step fires after the end.
                 activity.roundHandler.removeCallbacksAndMessages(null);
                 activity.runOnUiThread(new DispatchTask(this, 10));
-                GameUtils.releasePlayer();
+                GameUtils.stopSound();
                 return;
             case 5:
                 // The animation is rewound to progress 0 before the cards reappear, so the next
                 // round starts from its first frame.
-                activity.successAnimation.d();
+                activity.successAnimation.cancelAnimation();
                 activity.successAnimation.setProgress(0.0f);
                 activity.questionCard.animate().alpha(1.0f);
                 activity.optionCard1.animate().alpha(1.0f);
@@ -101,8 +101,8 @@ public final class Quiz19StepRunnable implements Runnable {
                 activity.successAnimation.setVisibility(View.VISIBLE);
                 activity.successAnimation.setAnimation(2131755690);
                 activity.failAnimation.setAnimation(2131760811);
-                activity.successAnimation.e();
-                activity.failAnimation.e();
+                activity.successAnimation.playAnimation();
+                activity.failAnimation.playAnimation();
         }
     }
 }

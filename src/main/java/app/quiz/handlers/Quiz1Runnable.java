@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Date;
 import java.util.Timer;
 
-import model.QuizResult;
+import app.quiz.handlers.QuizResult;
 import mz.co.dlg.kidsquiz.Quiz1Activity;
 import mz.co.dlg.kidsquiz.R;
 import util.GameUtils;
@@ -35,24 +35,24 @@ public final class Quiz1Runnable implements Runnable {
             case 2:
                 this.activity.hintAnimation.setVisibility(View.VISIBLE);
                 this.activity.hintAnimation.setAnimation(R.raw.next_feedback);
-                this.activity.hintAnimation.e();
+                this.activity.hintAnimation.playAnimation();
                 GameUtils.playSound(this.activity.getApplicationContext(), "correct");
                 return;
             case 3:
                 // A delayed post can run after the screen has closed, so the dialog is shown only
                 // while the activity is neither finishing nor destroyed.
                 if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-                    this.activity.showCompletionDialog();
+                    this.activity.showLoseDialog();
                     return;
                 }
                 return;
             case 4:
-                GameUtils.resetSounds();
+                GameUtils.stopSound();
                 String[] quizWords = Quiz1Activity.quizWords;
                 // Options are disabled before the result is built, so no answer can change the
                 // counts while the quiz is ending.
                 this.activity.setOptionsEnabled(false);
-                this.activity.resultRecord.finishedAt = new Date();
+                this.activity.resultRecord.endTime = new Date();
                 QuizResult result = this.activity.resultRecord;
                 int currentIndex = this.activity.currentIndex;
                 // At the last word the result keeps the current index instead of pointing past
@@ -61,11 +61,11 @@ public final class Quiz1Runnable implements Runnable {
                 if (nextIndex == Quiz1Activity.quizWords.length) {
                     nextIndex = currentIndex;
                 }
-                result.nextIndex = nextIndex;
-                result.totalCount = this.activity.totalCount;
-                result.mistakeCount = this.activity.wrongCount;
-                result.quizCode = this.activity.quizCode;
-                this.activity.resultSaver.report(this.activity, result);
+                result.score = nextIndex;
+                result.numberOfQuestions = this.activity.totalCount;
+                result.errors = this.activity.wrongCount;
+                result.quiz = this.activity.quizCode;
+                this.activity.resultSaver.saveScore(this.activity, result);
                 // Timer and handler posts are cleared after the report, so no queued round step
                 // runs once the quiz is over.
                 Timer timer = this.activity.frameTimer;
@@ -73,12 +73,12 @@ public final class Quiz1Runnable implements Runnable {
                     timer.cancel();
                 }
                 this.activity.mainHandler.removeCallbacksAndMessages(null);
-                this.activity.animationView2.d();
+                this.activity.animationView2.cancelAnimation();
                 this.activity.runOnUiThread(new DispatchTask(this, 12));
-                GameUtils.resetSounds();
+                GameUtils.stopSound();
                 return;
             case 5:
-                this.activity.hintAnimation.d();
+                this.activity.hintAnimation.cancelAnimation();
                 // Progress goes back to 0, so the hint animation starts from its first frame next
                 // time.
                 this.activity.hintAnimation.setProgress(0.0f);
@@ -98,8 +98,8 @@ public final class Quiz1Runnable implements Runnable {
                 this.activity.hintAnimation.setVisibility(View.VISIBLE);
                 this.activity.hintAnimation.setAnimation(R.raw.correct_feedback);
                 this.activity.celebrationAnimation.setAnimation(R.raw.celebration);
-                this.activity.hintAnimation.e();
-                this.activity.celebrationAnimation.e();
+                this.activity.hintAnimation.playAnimation();
+                this.activity.celebrationAnimation.playAnimation();
                 return;
         }
     }

@@ -53,13 +53,13 @@ public final class Quiz20ClickListener implements View.OnClickListener {
                 // The letter is captured at tap time, so the delayed task uses the question shown
                 // when the prompt was asked.
                 String letter = Quiz20Activity.letters[this.activity.currentIndex];
-                String currentWord = this.activity.currentWordKey();
+                String currentWord = this.activity.getCurrentLanguage();
                 String str = "startswith_girl_".concat(currentWord);
                 GameUtils.playSound(this.activity.getApplicationContext(), str);
                 // Fallback delay when the prompt sound resource is missing
                 int duration = 100;
                 Resources resources = this.activity.getApplicationContext().getResources();
-                currentWord = this.activity.currentWordKey();
+                currentWord = this.activity.getCurrentLanguage();
                 // getIdentifier returns 0 when no raw resource has that name, which keeps the
                 // fallback delay.
                 int identifier = resources.getIdentifier("startswith_girl_".concat(currentWord), "raw", this.activity.getApplicationContext().getPackageName());

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Date;
 import java.util.Timer;
 
-import model.QuizResult;
+import app.quiz.handlers.QuizResult;
 import mz.co.dlg.kidsquiz.Quiz20Activity;
 import mz.co.dlg.kidsquiz.R;
 import util.GameUtils;
@@ -30,9 +30,9 @@ public final class Quiz20Runnable implements Runnable {
             case 0:
                 this.activity.hintAnimation.setVisibility(View.VISIBLE);
                 this.activity.hintAnimation.setAnimation(R.raw.correct_feedback);
-                this.activity.celebrationAnimation.setAnimation(R.raw.celebration);
-                this.activity.hintAnimation.e();
-                this.activity.celebrationAnimation.e();
+                this.activity.correctAnimation.setAnimation(R.raw.celebration);
+                this.activity.hintAnimation.playAnimation();
+                this.activity.correctAnimation.playAnimation();
                 return;
             case 1:
                 GameUtils.playSound(this.activity.getApplicationContext(), "claps");
@@ -44,24 +44,24 @@ public final class Quiz20Runnable implements Runnable {
             case 3:
                 this.activity.hintAnimation.setVisibility(View.VISIBLE);
                 this.activity.hintAnimation.setAnimation(R.raw.next_feedback);
-                this.activity.hintAnimation.e();
+                this.activity.hintAnimation.playAnimation();
                 GameUtils.playSound(this.activity.getApplicationContext(), "correct");
                 return;
             case 4:
                 // This step may arrive after the screen has closed, so the dialog is shown only
                 // while the activity is neither finishing nor destroyed.
                 if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-                    this.activity.showCompletionDialog();
+                    this.activity.showLoseDialog();
                     return;
                 }
                 return;
             case 5:
-                GameUtils.resetSounds();
+                GameUtils.stopSound();
                 String[] letterList = Quiz20Activity.letters;
                 // Answers are disabled first, so no click can alter the mistake count while the
                 // result is being built.
                 this.activity.setAnswersEnabled(false);
-                this.activity.currentResult.finishedAt = new Date();
+                this.activity.currentResult.endTime = new Date();
                 QuizResult result = this.activity.currentResult;
                 int currentIndex = this.activity.currentIndex;
                 // At the last letter nextIndex stays on the current one and never indexes past
@@ -70,19 +70,19 @@ public final class Quiz20Runnable implements Runnable {
                 if (nextIndex == Quiz20Activity.letters.length) {
                     nextIndex = currentIndex;
                 }
-                result.nextIndex = nextIndex;
-                result.totalCount = this.activity.questionCount;
-                result.mistakeCount = this.activity.mistakeCount;
-                result.quizCode = this.activity.quizCode;
-                this.activity.resultStore.report(this.activity, result);
+                result.score = nextIndex;
+                result.numberOfQuestions = this.activity.questionCount;
+                result.errors = this.activity.mistakeCount;
+                result.quiz = this.activity.quizCode;
+                this.activity.resultStore.saveScore(this.activity, result);
                 // The countdown is cancelled before the dispatch, so no tick fires on a finished
                 // quiz.
-                Timer timer = this.activity.countdownTimer;
+                Timer timer = this.activity.timer;
                 if (timer != null) {
                     timer.cancel();
                 }
                 this.activity.runOnUiThread(new DispatchTask(this, 14));
-                GameUtils.resetSounds();
+                GameUtils.stopSound();
                 return;
             default:
                 this.activity.hintCard.animate().alpha(1.0f);

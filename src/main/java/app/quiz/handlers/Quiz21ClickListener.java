@@ -48,7 +48,7 @@ public final class Quiz21ClickListener implements View.OnClickListener {
                 // that was already scheduled.
                 this.activity.speechHandler.removeCallbacksAndMessages(null);
                 String letter = Quiz21Activity.alphabet[this.activity.questionIndex];
-                String currentWord = this.activity.currentWordKey();
+                String currentWord = this.activity.getCurrentLanguage();
                 // This is the same sound name the runnable's replay step builds, so both paths
                 // play one prompt.
                 String str = "startswith_girl_".concat(currentWord);

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Date;
 import java.util.Timer;
 
-import model.QuizResult;
+import app.quiz.handlers.QuizResult;
 import mz.co.dlg.kidsquiz.Quiz21Activity;
 import mz.co.dlg.kidsquiz.R;
 import util.GameUtils;
@@ -30,8 +30,8 @@ public final class Quiz21Runnable implements Runnable {
                 this.activity.loadingAnimation.setVisibility(View.VISIBLE);
                 this.activity.loadingAnimation.setAnimation(R.raw.correct_feedback);
                 this.activity.celebrationAnimation.setAnimation(R.raw.celebration);
-                this.activity.loadingAnimation.e();
-                this.activity.celebrationAnimation.e();
+                this.activity.loadingAnimation.playAnimation();
+                this.activity.celebrationAnimation.playAnimation();
                 return;
             case 1:
                 GameUtils.playSound(this.activity.getApplicationContext(), "claps");
@@ -43,31 +43,31 @@ public final class Quiz21Runnable implements Runnable {
             case 3:
                 this.activity.loadingAnimation.setVisibility(View.VISIBLE);
                 this.activity.loadingAnimation.setAnimation(R.raw.next_feedback);
-                this.activity.loadingAnimation.e();
+                this.activity.loadingAnimation.playAnimation();
                 GameUtils.playSound(this.activity.getApplicationContext(), "correct");
                 return;
             case 4:
                 // This step can run after finish or destroy, so the dialog appears only while the
                 // activity is still alive.
                 if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-                    this.activity.showCompletionDialog();
+                    this.activity.showLoseDialog();
                     return;
                 }
                 return;
             case 5:
-                String currentWord1 = this.activity.currentWordKey();
-                // The sound name is rebuilt from the current word key on each run, so a replay
-                // follows whatever question is active at that moment.
+                String currentWord1 = this.activity.getCurrentLanguage();
+                // The sound name is rebuilt from the current language on each run, so a replay
+                // follows the language set at that moment.
                 String str1 = "startswith_girl_".concat(currentWord1);
                 GameUtils.playSound(this.activity.getApplicationContext(), str1);
                 return;
             case 6:
-                GameUtils.resetSounds();
+                GameUtils.stopSound();
                 String[] letterList = Quiz21Activity.alphabet;
                 // Answers are disabled before the result is filled, so the recorded mistake count
                 // cannot change mid-report.
                 this.activity.setAnswersEnabled(false);
-                this.activity.resultRecord.finishedAt = new Date();
+                this.activity.resultRecord.endTime = new Date();
                 QuizResult result = this.activity.resultRecord;
                 int currentIndex = this.activity.questionIndex;
                 // nextIndex stays on the last entry instead of running past alphabet. With 4
@@ -76,11 +76,11 @@ public final class Quiz21Runnable implements Runnable {
                 if (nextIndex == Quiz21Activity.alphabet.length) {
                     nextIndex = currentIndex;
                 }
-                result.nextIndex = nextIndex;
-                result.totalCount = this.activity.questionCount;
-                result.mistakeCount = this.activity.mistakeCount;
-                result.quizCode = this.activity.quizCode;
-                this.activity.resultLogger.report(this.activity, result);
+                result.score = nextIndex;
+                result.numberOfQuestions = this.activity.questionCount;
+                result.errors = this.activity.mistakeCount;
+                result.quiz = this.activity.quizCode;
+                this.activity.resultLogger.saveScore(this.activity, result);
                 // Timer and handler are cleared after the report, so no queued step, such as a
                 // prompt replay, runs after the quiz ends.
                 Timer timer = this.activity.countdownTimer;
@@ -89,7 +89,7 @@ public final class Quiz21Runnable implements Runnable {
                 }
                 this.activity.mainHandler.removeCallbacksAndMessages(null);
                 this.activity.runOnUiThread(new DispatchTask(this, 16));
-                GameUtils.resetSounds();
+                GameUtils.stopSound();
                 return;
             default:
                 this.activity.listenCard.animate().alpha(1.0f);

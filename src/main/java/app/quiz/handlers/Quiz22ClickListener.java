@@ -27,22 +27,22 @@ public final class Quiz22ClickListener implements View.OnClickListener {
                 this.activity.onBackPressed();
                 return;
             case 1:
-                Quiz22Activity.checkAnswer(this.activity, this.activity.optionCard1, this.activity.answer1, view);
+                Quiz22Activity.handleAnswer(this.activity, this.activity.optionCard1, this.activity.answer1, view);
                 return;
             case 2:
-                Quiz22Activity.checkAnswer(this.activity, this.activity.optionCard2, this.activity.answer2, view);
+                Quiz22Activity.handleAnswer(this.activity, this.activity.optionCard2, this.activity.answer2, view);
                 return;
             case 3:
-                Quiz22Activity.checkAnswer(this.activity, this.activity.optionCard3, this.activity.answer3, view);
+                Quiz22Activity.handleAnswer(this.activity, this.activity.optionCard3, this.activity.answer3, view);
                 return;
             case 4:
-                Quiz22Activity.checkAnswer(this.activity, this.activity.optionCard4, this.activity.answer4, view);
+                Quiz22Activity.handleAnswer(this.activity, this.activity.optionCard4, this.activity.answer4, view);
                 return;
             case 5:
-                Quiz22Activity.checkAnswer(this.activity, this.activity.optionCard5, this.activity.answer5, view);
+                Quiz22Activity.handleAnswer(this.activity, this.activity.optionCard5, this.activity.answer5, view);
                 return;
             default:
-                Quiz22Activity.checkAnswer(this.activity, this.activity.optionCard6, this.activity.answer6, view);
+                Quiz22Activity.handleAnswer(this.activity, this.activity.optionCard6, this.activity.answer6, view);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Date;
 import java.util.Timer;
 
-import model.QuizResult;
+import app.quiz.handlers.QuizResult;
 import mz.co.dlg.kidsquiz.Quiz22Activity;
 import mz.co.dlg.kidsquiz.R;
 import util.GameUtils;
@@ -37,24 +37,24 @@ public final class Quiz22Runnable implements Runnable {
             case 2:
                 this.activity.feedbackAnimation.setVisibility(View.VISIBLE);
                 this.activity.feedbackAnimation.setAnimation(R.raw.next_feedback);
-                this.activity.feedbackAnimation.e();
+                this.activity.feedbackAnimation.playAnimation();
                 GameUtils.playSound(this.activity.getApplicationContext(), "correct");
                 return;
             case 3:
                 // A delayed post may run after the screen closes, so the dialog needs an activity
                 // that is neither finishing nor destroyed.
                 if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-                    this.activity.showCompletionDialog();
+                    this.activity.showLoseDialog();
                     return;
                 }
                 return;
             case 4:
-                GameUtils.resetSounds();
+                GameUtils.stopSound();
                 String[] keyList = Quiz22Activity.questionKeys;
                 // Options are disabled first, so no answer can change the counts while the result
                 // is reported.
                 this.activity.setOptionsEnabled(false);
-                this.activity.resultRecord.finishedAt = new Date();
+                this.activity.resultRecord.endTime = new Date();
                 QuizResult result = this.activity.resultRecord;
                 int currentIndex = this.activity.currentIndex;
                 // The end is the fixed value 25 rather than questionKeys.length, so the two must
@@ -63,12 +63,12 @@ public final class Quiz22Runnable implements Runnable {
                 if (nextIndex == 25) {
                     nextIndex = currentIndex;
                 }
-                result.nextIndex = nextIndex;
-                result.totalCount = this.activity.totalQuestions;
-                result.mistakeCount = this.activity.mistakeCount;
+                result.score = nextIndex;
+                result.numberOfQuestions = this.activity.totalQuestions;
+                result.errors = this.activity.mistakeCount;
                 // The quiz code here is a fixed string rather than a field of the activity.
-                result.quizCode = "zzzzzzzzzzzzzzzzzzzzzz-shapes";
-                this.activity.resultReporter.report(this.activity, result);
+                result.quiz = "zzzzzzzzzzzzzzzzzzzzzz-shapes";
+                this.activity.resultReporter.saveScore(this.activity, result);
                 // The hint timer and handler queue are cleared after reporting, so no round step
                 // fires on a finished quiz.
                 Timer timer = this.activity.hintTimer;
@@ -77,10 +77,10 @@ public final class Quiz22Runnable implements Runnable {
                 }
                 this.activity.mainHandler.removeCallbacksAndMessages(null);
                 this.activity.runOnUiThread(new DispatchTask(this, 17));
-                GameUtils.resetSounds();
+                GameUtils.stopSound();
                 return;
             case 5:
-                this.activity.feedbackAnimation.d();
+                this.activity.feedbackAnimation.cancelAnimation();
                 // Progress is reset to 0, so the feedback animation starts from its first frame on
                 // the next use.
                 this.activity.feedbackAnimation.setProgress(0.0f);
@@ -100,8 +100,8 @@ public final class Quiz22Runnable implements Runnable {
                 this.activity.feedbackAnimation.setVisibility(View.VISIBLE);
                 this.activity.feedbackAnimation.setAnimation(R.raw.correct_feedback);
                 this.activity.celebrationAnimation.setAnimation(R.raw.celebration);
-                this.activity.feedbackAnimation.e();
-                this.activity.celebrationAnimation.e();
+                this.activity.feedbackAnimation.playAnimation();
+                this.activity.celebrationAnimation.playAnimation();
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Date;
 import java.util.Timer;
 
-import model.QuizResult;
+import app.quiz.handlers.QuizResult;
 import mz.co.dlg.kidsquiz.Quiz23Activity;
 import mz.co.dlg.kidsquiz.R;
 import util.GameUtils;
@@ -31,44 +31,44 @@ public final class Quiz23Runnable implements Runnable {
                 GameUtils.playSound(this.activity.getApplicationContext(), "claps");
                 return;
             case 1:
-                String[] names = Quiz23Activity.cartoonNames;
+                String[] names = Quiz23Activity.ALL_CHARACTERS;
                 this.activity.finish();
                 return;
             case 2:
                 this.activity.successAnimation.setVisibility(View.VISIBLE);
                 this.activity.successAnimation.setAnimation(R.raw.next_feedback);
-                this.activity.successAnimation.e();
+                this.activity.successAnimation.playAnimation();
                 GameUtils.playSound(this.activity.getApplicationContext(), "correct");
                 return;
             case 3:
                 // This step can arrive after the screen has closed, so the dialog is shown only
                 // while the activity is still alive.
                 if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-                    this.activity.showCompletionDialog();
+                    this.activity.showLoseDialog();
                     return;
                 }
                 return;
             case 4:
-                GameUtils.resetSounds();
-                String[] nameList = Quiz23Activity.cartoonNames;
+                GameUtils.stopSound();
+                String[] nameList = Quiz23Activity.ALL_CHARACTERS;
                 // Choices are disabled before the result is built, so the wrong count cannot
                 // change during the report.
                 this.activity.setChoicesEnabled(false);
-                this.activity.sessionStats.finishedAt = new Date();
+                this.activity.sessionStats.endTime = new Date();
                 QuizResult result = this.activity.sessionStats;
                 int currentIndex = this.activity.questionIndex;
-                // The end is the fixed value 12 rather than cartoonNames.length, so both must stay
+                // The end is the fixed value 12 rather than ALL_CHARACTERS.length, so both must stay
                 // in step. Index 11 records 11, and index 5 records 6.
                 int nextIndex = currentIndex + 1;
                 if (nextIndex == 12) {
                     nextIndex = currentIndex;
                 }
-                result.nextIndex = nextIndex;
-                result.totalCount = this.activity.totalQuestions;
-                result.mistakeCount = this.activity.wrongCount;
+                result.score = nextIndex;
+                result.numberOfQuestions = this.activity.totalQuestions;
+                result.errors = this.activity.wrongCount;
                 // The quiz code here is a fixed string rather than a field of the activity.
-                result.quizCode = "zzzzzzzzzzzzzzzzzzzzzzz-cartoon-n1";
-                this.activity.resultReporter.report(this.activity, result);
+                result.quiz = "zzzzzzzzzzzzzzzzzzzzzzz-cartoon-n1";
+                this.activity.resultReporter.saveScore(this.activity, result);
                 // Timer and advance posts are cleared after the report, so no further question
                 // appears once the quiz is over.
                 Timer timer = this.activity.timer;
@@ -77,10 +77,10 @@ public final class Quiz23Runnable implements Runnable {
                 }
                 this.activity.advanceHandler.removeCallbacksAndMessages(null);
                 this.activity.runOnUiThread(new DispatchTask(this, 18));
-                GameUtils.resetSounds();
+                GameUtils.stopSound();
                 return;
             case 5:
-                this.activity.successAnimation.d();
+                this.activity.successAnimation.cancelAnimation();
                 // Progress is reset to 0, so the success animation starts from its first frame on
                 // the next correct answer.
                 this.activity.successAnimation.setProgress(0.0f);
@@ -100,8 +100,8 @@ public final class Quiz23Runnable implements Runnable {
                 this.activity.successAnimation.setVisibility(View.VISIBLE);
                 this.activity.successAnimation.setAnimation(R.raw.correct_feedback);
                 this.activity.failureAnimation.setAnimation(R.raw.celebration);
-                this.activity.successAnimation.e();
-                this.activity.failureAnimation.e();
+                this.activity.successAnimation.playAnimation();
+                this.activity.failureAnimation.playAnimation();
                 return;
         }
     }

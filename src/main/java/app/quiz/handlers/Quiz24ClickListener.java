@@ -31,22 +31,22 @@ public final class Quiz24ClickListener implements View.OnClickListener {
             case 1:
                 // Each case passes its own card and selected-option view, so the mode must match
                 // the card this listener is attached to.
-                Quiz24Activity.onOptionClicked(activity, activity.colorCard1, activity.selectedOption1, view);
+                Quiz24Activity.onOptionClicked(activity, activity.colorOption1, activity.selectedOption1, view);
                 break;
             case 2:
-                Quiz24Activity.onOptionClicked(activity, activity.colorCard2, activity.selectedOption2, view);
+                Quiz24Activity.onOptionClicked(activity, activity.colorOption2, activity.selectedOption2, view);
                 break;
             case 3:
-                Quiz24Activity.onOptionClicked(activity, activity.colorCard3, activity.selectedOption3, view);
+                Quiz24Activity.onOptionClicked(activity, activity.colorOption3, activity.selectedOption3, view);
                 break;
             case 4:
-                Quiz24Activity.onOptionClicked(activity, activity.colorCard4, activity.selectedOption4, view);
+                Quiz24Activity.onOptionClicked(activity, activity.colorOption4, activity.selectedOption4, view);
                 break;
             case 5:
-                Quiz24Activity.onOptionClicked(activity, activity.colorCard5, activity.selectedOption5, view);
+                Quiz24Activity.onOptionClicked(activity, activity.colorOption5, activity.selectedOption5, view);
                 break;
             default:
-                Quiz24Activity.onOptionClicked(activity, activity.colorCard6, activity.selectedOption6, view);
+                Quiz24Activity.onOptionClicked(activity, activity.colorOption6, activity.selectedOption6, view);
                 break;
         }
     }

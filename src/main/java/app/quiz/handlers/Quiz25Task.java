@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Timer;
 
 import mz.co.dlg.kidsquiz.Quiz25Activity;
-import utils.GameUtils;
+import util.GameUtils;
 
 /**
  * Deferred actions for Quiz25Activity, chosen by mode.
@@ -37,15 +37,15 @@ public final class Quiz25Task implements Runnable {
             case 2:
                 activity.celebrationAnimation.setVisibility(View.VISIBLE);
                 activity.celebrationAnimation.setAnimation(2131755691);
-                activity.celebrationAnimation.e();
+                activity.celebrationAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 break;
 
             case 3:
                 // Skipped once the activity is finishing or destroyed, so a delayed post cannot
-                // advance a closed screen.
+                // show the lose dialog on a closed screen.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    activity.nextQuiz();
+                    activity.showLoseDialog();
                 }
                 break;
 
@@ -53,15 +53,15 @@ public final class Quiz25Task implements Runnable {
                 // Save the final result and stop pending work.
                 GameUtils.stopSound();
                 activity.setOptionsEnabled(false);
-                activity.quizResult.date = new Date();
+                activity.quizResult.endTime = new Date();
                 // The saved level is the next question number, except at 13, where the current
                 // index is kept. For example, index 4 saves 5 and index 12 saves 12.
                 int i4 = activity.questionIndex + 1;
-                activity.quizResult.level = i4 == 13 ? activity.questionIndex : i4;
-                activity.quizResult.total = activity.questionCount;
-                activity.quizResult.mistakes = activity.mistakes;
-                activity.quizResult.quizKey = "zzzzzzzzzzzzzzzzzzzzzzz-cartoon-n3";
-                activity.resultSaver.save(activity, activity.quizResult);
+                activity.quizResult.score = i4 == 13 ? activity.questionIndex : i4;
+                activity.quizResult.numberOfQuestions = activity.questionCount;
+                activity.quizResult.errors = activity.mistakes;
+                activity.quizResult.quiz = "zzzzzzzzzzzzzzzzzzzzzzz-cartoon-n3";
+                activity.resultSaver.saveScore(activity, activity.quizResult);
                 // The timer may never have been created, hence the null check.
                 Timer timer = activity.timer;
                 if (timer != null) {
@@ -70,12 +70,12 @@ public final class Quiz25Task implements Runnable {
                 // Dropping every pending message on nextHandler keeps queued steps from running
                 // after the result is saved.
                 activity.nextHandler.removeCallbacksAndMessages(null);
-                activity.runOnUiThread(new FollowUpTask(this, 20));
+                activity.runOnUiThread(new DispatchTask(this, 20));
                 GameUtils.stopSound();
                 break;
 
             case 5:
-                activity.celebrationAnimation.d();
+                activity.celebrationAnimation.cancelAnimation();
                 activity.celebrationAnimation.setProgress(0f);
                 activity.headerCard.animate().alpha(1.0f);
                 activity.optionCard1.animate().alpha(1.0f);
@@ -93,8 +93,8 @@ public final class Quiz25Task implements Runnable {
                 activity.celebrationAnimation.setVisibility(View.VISIBLE);
                 activity.celebrationAnimation.setAnimation(2131755690);
                 activity.secondAnimation.setAnimation(2131760811);
-                activity.celebrationAnimation.e();
-                activity.secondAnimation.e();
+                activity.celebrationAnimation.playAnimation();
+                activity.secondAnimation.playAnimation();
                 break;
         }
     }

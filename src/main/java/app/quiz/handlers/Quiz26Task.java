@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Timer;
 
 import mz.co.dlg.kidsquiz.Quiz26Activity;
-import utils.GameUtils;
+import util.GameUtils;
 
 public final class Quiz26Task implements Runnable {
 
@@ -32,29 +32,29 @@ public final class Quiz26Task implements Runnable {
             case 2:
                 activity.leftAnimation.setVisibility(View.VISIBLE);
                 activity.leftAnimation.setAnimation(2131755691);
-                activity.leftAnimation.e();
+                activity.leftAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;
             case 3:
                 // Skipped once the activity is finishing or destroyed, so a delayed post cannot
-                // start a round on a closed screen.
+                // show the lose dialog on a closed screen.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    activity.nextQuiz();
+                    activity.showLoseDialog();
                     return;
                 }
                 return;
             case 4:
                 GameUtils.stopSound();
                 activity.setOptionsEnabled(false);
-                activity.stats.date = new Date();
+                activity.stats.endTime = new Date();
                 // The saved level is the next round number, except at 38, where the current index
                 // is kept. For example, index 10 saves 11 and index 37 saves 37.
                 int i4 = activity.currentIndex + 1;
-                activity.stats.level = i4 == 38 ? activity.currentIndex : i4;
-                activity.stats.total = activity.totalRounds;
-                activity.stats.mistakes = activity.wrongCount;
-                activity.stats.quizKey = "zzzzzzzzzzzzzzzzzzzzzzzzz-carbrands";
-                activity.statsSaver.save(activity, activity.stats);
+                activity.stats.score = i4 == 38 ? activity.currentIndex : i4;
+                activity.stats.numberOfQuestions = activity.totalRounds;
+                activity.stats.errors = activity.wrongCount;
+                activity.stats.quiz = "zzzzzzzzzzzzzzzzzzzzzzzzz-carbrands";
+                activity.statsSaver.saveScore(activity, activity.stats);
                 // The timer may never have been created, hence the null check.
                 Timer timer = activity.timer;
                 if (timer != null) {
@@ -63,11 +63,11 @@ public final class Quiz26Task implements Runnable {
                 // Clearing answerHandler drops queued steps so nothing runs after the result is
                 // saved.
                 activity.answerHandler.removeCallbacksAndMessages(null);
-                activity.runOnUiThread(new FollowUpTask(this, 21));
+                activity.runOnUiThread(new DispatchTask(this, 21));
                 GameUtils.stopSound();
                 return;
             case 5:
-                activity.leftAnimation.d();
+                activity.leftAnimation.cancelAnimation();
                 activity.leftAnimation.setProgress(0.0f);
                 activity.headerCard.animate().alpha(1.0f);
                 activity.optionCard1.animate().alpha(1.0f);
@@ -84,8 +84,8 @@ public final class Quiz26Task implements Runnable {
                 activity.leftAnimation.setVisibility(View.VISIBLE);
                 activity.leftAnimation.setAnimation(2131755690);
                 activity.rightAnimation.setAnimation(2131760811);
-                activity.leftAnimation.e();
-                activity.rightAnimation.e();
+                activity.leftAnimation.playAnimation();
+                activity.rightAnimation.playAnimation();
                 return;
         }
     }

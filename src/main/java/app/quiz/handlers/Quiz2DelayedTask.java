@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.Timer;
 
 import mz.co.dlg.kidsquiz.Quiz2Activity;
-import result.QuizResult;
+import app.quiz.handlers.QuizResult;
 import util.GameUtils;
 
 /**
@@ -49,7 +49,7 @@ public final class Quiz2DelayedTask implements Runnable {
                 // Skips the timer work once the activity is finishing or destroyed, since the
                 // timer can fire late.
                 if (!quiz2Activity.isFinishing() && !quiz2Activity.isDestroyed()) {
-                    quiz2Activity.handleTimerEvent();
+                    quiz2Activity.showLoseDialog();
                     return;
                 }
                 return;
@@ -59,7 +59,7 @@ public final class Quiz2DelayedTask implements Runnable {
                 // Options are disabled before the result is written, so no answer can be picked
                 // meanwhile.
                 quiz2Activity.setOptionsEnabled(false);
-                quiz2Activity.quizStats.date = new Date();
+                quiz2Activity.quizStats.endTime = new Date();
                 QuizResult quizResult = quiz2Activity.quizStats;
                 // The end is found from the word list's length: with 20 words, index 19 stays 19
                 // instead of becoming 20.
@@ -67,14 +67,14 @@ public final class Quiz2DelayedTask implements Runnable {
                 if (i == Quiz2Activity.questionWords.length) {
                     i = quiz2Activity.currentIndex;
                 }
-                quizResult.lastQuestion = i;
+                quizResult.score = i;
                 QuizResult quizResult2 = quiz2Activity.quizStats;
-                quizResult2.totalQuestions = quiz2Activity.totalQuestions;
-                quizResult2.mistakeCount = quiz2Activity.wrongCount;
-                quizResult2.category = quiz2Activity.quizCode;
+                quizResult2.numberOfQuestions = quiz2Activity.totalQuestions;
+                quizResult2.errors = quiz2Activity.wrongCount;
+                quizResult2.quiz = quiz2Activity.quizCode;
                 // The result is saved before the timer is cancelled and before the dialog is
                 // queued.
-                quiz2Activity.resultSaver.saveResult(quiz2Activity, quizResult2);
+                quiz2Activity.resultSaver.saveScore(quiz2Activity, quizResult2);
                 Timer timer = quiz2Activity.countdownTimer;
                 if (timer != null) {
                     timer.cancel();

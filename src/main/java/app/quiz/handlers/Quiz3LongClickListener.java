@@ -3,7 +3,7 @@ package app.quiz.handlers;
 import android.content.res.Resources;
 import android.view.View;
 
-import app.util.GameUtils;
+import util.GameUtils;
 import mz.co.dlg.kidsquiz.Quiz3Activity;
 
 public final class Quiz3LongClickListener implements View.OnLongClickListener {
@@ -26,8 +26,8 @@ public final class Quiz3LongClickListener implements View.OnLongClickListener {
         sb.append("_q3");
         String imageName = sb.toString();
         int identifier = resources.getIdentifier(imageName, "drawable", quiz3Activity.getPackageName());
-        quiz3Activity.questionImage.setImageResource(identifier);
-        quiz3Activity.questionImage.setTag(imageName);
+        quiz3Activity.question.setImageResource(identifier);
+        quiz3Activity.question.setTag(imageName);
         return true;
     }
 }

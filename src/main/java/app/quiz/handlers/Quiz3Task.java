@@ -3,8 +3,8 @@ package app.quiz.handlers;
 import java.util.Date;
 import java.util.Timer;
 
-import app.quiz.model.QuizResult;
-import app.util.GameUtils;
+import app.quiz.handlers.QuizResult;
+import util.GameUtils;
 import mz.co.dlg.kidsquiz.Quiz3Activity;
 import mz.co.dlg.kidsquiz.R;
 
@@ -23,11 +23,11 @@ public final class Quiz3Task implements Runnable {
         Quiz3Activity quiz3Activity = this.activity;
         switch (this.kind) {
             case 0:
-                quiz3Activity.celebrationAnimation1.setVisibility(0);
-                quiz3Activity.celebrationAnimation1.setAnimation(R.raw.gif);
-                quiz3Activity.celebrationAnimation2.setAnimation(R.raw.idle);
-                quiz3Activity.celebrationAnimation1.e();
-                quiz3Activity.celebrationAnimation2.e();
+                quiz3Activity.success.setVisibility(0);
+                quiz3Activity.success.setAnimation(R.raw.gif);
+                quiz3Activity.clapping.setAnimation(R.raw.idle);
+                quiz3Activity.success.playAnimation();
+                quiz3Activity.clapping.playAnimation();
                 return;
             case 1:
                 GameUtils.playSound(quiz3Activity.getApplicationContext(), "claps");
@@ -38,9 +38,9 @@ public final class Quiz3Task implements Runnable {
                 return;
             }
             case 3:
-                quiz3Activity.celebrationAnimation1.setVisibility(0);
-                quiz3Activity.celebrationAnimation1.setAnimation(R.raw.correct);
-                quiz3Activity.celebrationAnimation1.e();
+                quiz3Activity.success.setVisibility(0);
+                quiz3Activity.success.setAnimation(R.raw.correct);
+                quiz3Activity.success.playAnimation();
                 GameUtils.playSound(quiz3Activity.getApplicationContext(), "correct");
                 return;
             case 4:
@@ -53,17 +53,17 @@ public final class Quiz3Task implements Runnable {
                 GameUtils.stopSound();
                 String[] questionIds = Quiz3Activity.QUESTION_IDS;
                 quiz3Activity.setOptionsEnabled(false);
-                quiz3Activity.gameStats.playedAt = new Date();
-                QuizResult quizResult = quiz3Activity.gameStats;
+                quiz3Activity.result.endTime = new Date();
+                QuizResult quizResult = quiz3Activity.result;
                 int reached = quiz3Activity.questionIndex + 1;
                 if (reached == 10) {
                     reached = quiz3Activity.questionIndex;
                 }
-                quizResult.reached = reached;
-                quizResult.total = 10;
-                quizResult.score = quiz3Activity.score;
-                quizResult.gameId = "game3";
-                quiz3Activity.progressReporter.record(quiz3Activity, quizResult);
+                quizResult.score = reached;
+                quizResult.numberOfQuestions = 10;
+                quizResult.errors = quiz3Activity.mistakesCount;
+                quizResult.quiz = "game3";
+                quiz3Activity.gameStorage.saveScore(quiz3Activity, quizResult);
                 Timer timer = quiz3Activity.timer;
                 if (timer != null) {
                     timer.cancel();
@@ -73,14 +73,14 @@ public final class Quiz3Task implements Runnable {
                 return;
             }
             default:
-                quiz3Activity.cardTop.animate().alpha(1.0f);
+                quiz3Activity.cardTopView.animate().alpha(1.0f);
                 quiz3Activity.optionCard1.animate().alpha(1.0f);
                 quiz3Activity.optionCard2.animate().alpha(1.0f);
                 quiz3Activity.optionCard3.animate().alpha(1.0f);
                 quiz3Activity.optionCard4.animate().alpha(1.0f);
                 quiz3Activity.optionCard5.animate().alpha(1.0f);
                 quiz3Activity.optionCard6.animate().alpha(1.0f);
-                quiz3Activity.showNextQuestion();
+                quiz3Activity.startRound();
                 quiz3Activity.setOptionsEnabled(true);
                 return;
         }

@@ -2,7 +2,7 @@ package app.quiz.handlers;
 
 import android.view.View;
 
-import app.util.GameUtils;
+import util.GameUtils;
 import mz.co.dlg.kidsquiz.Quiz4Activity;
 
 public final class Quiz4ClickListener implements View.OnClickListener {

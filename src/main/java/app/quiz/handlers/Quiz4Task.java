@@ -3,8 +3,8 @@ package app.quiz.handlers;
 import java.util.Date;
 import java.util.Timer;
 
-import app.quiz.model.QuizResult;
-import app.util.GameUtils;
+import app.quiz.handlers.QuizResult;
+import util.GameUtils;
 import mz.co.dlg.kidsquiz.Quiz4Activity;
 import mz.co.dlg.kidsquiz.R;
 
@@ -26,8 +26,8 @@ public final class Quiz4Task implements Runnable {
                 quiz4Activity.successAnimation.setVisibility(0);
                 quiz4Activity.successAnimation.setAnimation(R.raw.gif);
                 quiz4Activity.idleAnimation.setAnimation(R.raw.idle);
-                quiz4Activity.successAnimation.e();
-                quiz4Activity.idleAnimation.e();
+                quiz4Activity.successAnimation.playAnimation();
+                quiz4Activity.idleAnimation.playAnimation();
                 return;
             case 1:
                 GameUtils.playSound(quiz4Activity.getApplicationContext(), "claps");
@@ -40,7 +40,7 @@ public final class Quiz4Task implements Runnable {
             case 3:
                 quiz4Activity.successAnimation.setVisibility(0);
                 quiz4Activity.successAnimation.setAnimation(R.raw.correct);
-                quiz4Activity.successAnimation.e();
+                quiz4Activity.successAnimation.playAnimation();
                 GameUtils.playSound(quiz4Activity.getApplicationContext(), "correct");
                 return;
             case 4:
@@ -53,18 +53,18 @@ public final class Quiz4Task implements Runnable {
                 GameUtils.stopSound();
                 String[] words = Quiz4Activity.quizWords;
                 quiz4Activity.setAnswersEnabled(false);
-                quiz4Activity.gameResult.playedAt = new Date();
+                quiz4Activity.gameResult.endTime = new Date();
                 QuizResult quizResult = quiz4Activity.gameResult;
                 int reached = quiz4Activity.questionIndex + 1;
                 String[] allWords = Quiz4Activity.quizWords;
                 if (reached == allWords.length) {
                     reached = quiz4Activity.questionIndex;
                 }
-                quizResult.reached = reached;
-                quizResult.total = allWords.length;
-                quizResult.score = quiz4Activity.score;
-                quizResult.gameId = "game4";
-                quiz4Activity.resultRecorder.record(quiz4Activity, quizResult);
+                quizResult.score = reached;
+                quizResult.numberOfQuestions = allWords.length;
+                quizResult.errors = quiz4Activity.mistakeCount;
+                quizResult.quiz = "game4";
+                quiz4Activity.resultRecorder.saveScore(quiz4Activity, quizResult);
                 Timer timer = quiz4Activity.countdownTimer;
                 if (timer != null) {
                     timer.cancel();

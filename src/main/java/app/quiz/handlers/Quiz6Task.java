@@ -3,8 +3,8 @@ package app.quiz.handlers;
 import java.util.Date;
 import java.util.Timer;
 
-import app.quiz.model.QuizResult;
-import app.util.GameUtils;
+import app.quiz.handlers.QuizResult;
+import util.GameUtils;
 import mz.co.dlg.kidsquiz.Quiz6Activity;
 import mz.co.dlg.kidsquiz.R;
 
@@ -26,8 +26,8 @@ public final class Quiz6Task implements Runnable {
                 quiz6Activity.hintAnimation.setVisibility(0);
                 quiz6Activity.hintAnimation.setAnimation(R.raw.gif);
                 quiz6Activity.successAnimation.setAnimation(R.raw.idle);
-                quiz6Activity.hintAnimation.e();
-                quiz6Activity.successAnimation.e();
+                quiz6Activity.hintAnimation.playAnimation();
+                quiz6Activity.successAnimation.playAnimation();
                 return;
             case 1:
                 GameUtils.playSound(quiz6Activity.getApplicationContext(), "claps");
@@ -40,7 +40,7 @@ public final class Quiz6Task implements Runnable {
             case 3:
                 quiz6Activity.hintAnimation.setVisibility(0);
                 quiz6Activity.hintAnimation.setAnimation(R.raw.correct);
-                quiz6Activity.hintAnimation.e();
+                quiz6Activity.hintAnimation.playAnimation();
                 GameUtils.playSound(quiz6Activity.getApplicationContext(), "correct");
                 return;
             case 4:
@@ -53,19 +53,19 @@ public final class Quiz6Task implements Runnable {
                 GameUtils.stopSound();
                 String[] shapes = Quiz6Activity.levelShapes;
                 quiz6Activity.setCardsEnabled(false);
-                quiz6Activity.gameRecord.playedAt = new Date();
+                quiz6Activity.gameRecord.endTime = new Date();
                 QuizResult quizResult = quiz6Activity.gameRecord;
                 int reached = quiz6Activity.questionIndex + 1;
                 String[] allShapes = Quiz6Activity.levelShapes;
                 if (reached == allShapes.length) {
                     reached = quiz6Activity.questionIndex;
                 }
-                quizResult.reached = reached;
-                quizResult.total = allShapes.length;
-                quizResult.score = quiz6Activity.score;
-                quizResult.gameId = "game6";
-                quiz6Activity.progressLogger.record(quiz6Activity, quizResult);
-                Timer timer = quiz6Activity.countdownTimer;
+                quizResult.score = reached;
+                quizResult.numberOfQuestions = allShapes.length;
+                quizResult.errors = quiz6Activity.wrongCount;
+                quizResult.quiz = "game6";
+                quiz6Activity.progressLogger.saveScore(quiz6Activity, quizResult);
+                Timer timer = quiz6Activity.countTimer;
                 if (timer != null) {
                     timer.cancel();
                 }

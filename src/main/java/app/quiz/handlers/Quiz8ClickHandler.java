@@ -28,33 +28,33 @@ public final class Quiz8ClickHandler implements View.OnClickListener {
             // sees the answers of the question currently shown.
             case 1: {
                 Quiz8Activity quiz8Activity = this.activity;
-                Quiz8Activity.onAnswerChosen(quiz8Activity, quiz8Activity.optionLayout1, quiz8Activity.answer1, view);
+                Quiz8Activity.onAnswerChosen(quiz8Activity, quiz8Activity.choiceCard1, quiz8Activity.answer1, view);
                 return;
             }
             case 2: {
                 Quiz8Activity quiz8Activity = this.activity;
-                Quiz8Activity.onAnswerChosen(quiz8Activity, quiz8Activity.optionLayout2, quiz8Activity.answer2, view);
+                Quiz8Activity.onAnswerChosen(quiz8Activity, quiz8Activity.choiceCard2, quiz8Activity.answer2, view);
                 return;
             }
             case 3: {
                 Quiz8Activity quiz8Activity = this.activity;
-                Quiz8Activity.onAnswerChosen(quiz8Activity, quiz8Activity.optionLayout3, quiz8Activity.answer3, view);
+                Quiz8Activity.onAnswerChosen(quiz8Activity, quiz8Activity.choiceCard3, quiz8Activity.answer3, view);
                 return;
             }
             case 4: {
                 Quiz8Activity quiz8Activity = this.activity;
-                Quiz8Activity.onAnswerChosen(quiz8Activity, quiz8Activity.optionLayout4, quiz8Activity.answer4, view);
+                Quiz8Activity.onAnswerChosen(quiz8Activity, quiz8Activity.choiceCard4, quiz8Activity.answer4, view);
                 return;
             }
             case 5: {
                 Quiz8Activity quiz8Activity = this.activity;
-                Quiz8Activity.onAnswerChosen(quiz8Activity, quiz8Activity.optionLayout5, quiz8Activity.answer5, view);
+                Quiz8Activity.onAnswerChosen(quiz8Activity, quiz8Activity.choiceCard5, quiz8Activity.answer5, view);
                 return;
             }
             // Action 6, and any other unlisted code, lands here as the sixth option.
             default: {
                 Quiz8Activity quiz8Activity = this.activity;
-                Quiz8Activity.onAnswerChosen(quiz8Activity, quiz8Activity.optionLayout6, quiz8Activity.answer6, view);
+                Quiz8Activity.onAnswerChosen(quiz8Activity, quiz8Activity.choiceCard6, quiz8Activity.answer6, view);
                 return;
             }
         }

@@ -3,9 +3,9 @@ package app.quiz.handlers;
 import java.util.Date;
 import java.util.Timer;
 
-import model.QuizResult;
+import app.quiz.handlers.QuizResult;
 import mz.co.dlg.kidsquiz.Quiz9Activity;
-import utils.GameUtils;
+import util.GameUtils;
 
 /**
  * Each action code is one step of the quiz flow, posted as its own runnable. Codes above 5 all run
@@ -30,8 +30,8 @@ public final class Quiz9ActionRunnable implements Runnable {
                 activity.lottieAnimation1.setVisibility(0);
                 activity.lottieAnimation1.setAnimation(2131755690);
                 activity.lottieAnimation2.setAnimation(2131760811);
-                activity.lottieAnimation1.e();
-                activity.lottieAnimation2.e();
+                activity.lottieAnimation1.playAnimation();
+                activity.lottieAnimation2.playAnimation();
                 return;
             case 1:
                 GameUtils.playSound(activity.getApplicationContext(), "claps");
@@ -43,7 +43,7 @@ public final class Quiz9ActionRunnable implements Runnable {
             case 3:
                 activity.lottieAnimation1.setVisibility(0);
                 activity.lottieAnimation1.setAnimation(2131755691);
-                activity.lottieAnimation1.e();
+                activity.lottieAnimation1.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;
             case 4:
@@ -52,43 +52,43 @@ public final class Quiz9ActionRunnable implements Runnable {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
-                activity.showResult();
+                activity.showLoseDialog();
                 return;
             case 5: {
                 // End of the game: store the result and stop the timer
                 GameUtils.stopSound();
                 activity.setOptionsEnabled(false);
-                activity.quizResult.date = new Date();
+                activity.quizResult.endTime = new Date();
                 QuizResult record = activity.quizResult;
                 // The stored number is the one after the current index, but it never reaches 40.
                 // Index 12 stores 13, and index 39 stores 39 as well.
                 int currentIndex = activity.currentIndex;
                 int i2 = 1 + currentIndex;
-                record.lastQuestionNumber = i2 != 40 ? i2 : currentIndex;
+                record.score = i2 != 40 ? i2 : currentIndex;
                 // The total is fixed at 40 here, matching the cap used just above.
-                record.totalQuestions = 40;
-                record.errorCount = activity.mistakeCount;
-                record.quizKey = activity.quizCode;
-                activity.resultStore.save(activity, record);
+                record.numberOfQuestions = 40;
+                record.errors = activity.mistakeCount;
+                record.quiz = activity.quizCode;
+                activity.resultStore.saveScore(activity, record);
                 Timer timer = activity.countdownTimer;
                 if (timer != null) {
                     timer.cancel();
                 }
-                activity.runOnUiThread(new UiTask(this, 29));
+                activity.runOnUiThread(new DispatchTask(this, 29));
                 GameUtils.stopSound();
                 return;
             }
             default:
                 // All cards return to full opacity before the next problem loads. Options are
                 // re-enabled last, once the new problem is in place.
-                activity.headerLayout.animate().alpha(1.0f);
-                activity.cardNumber1.animate().alpha(1.0f);
-                activity.cardNumber2.animate().alpha(1.0f);
-                activity.cardNumber3.animate().alpha(1.0f);
-                activity.cardNumber4.animate().alpha(1.0f);
-                activity.cardNumber5.animate().alpha(1.0f);
-                activity.cardNumber6.animate().alpha(1.0f);
-                activity.showNextProblem();
+                activity.headerCard.animate().alpha(1.0f);
+                activity.optionCard1.animate().alpha(1.0f);
+                activity.optionCard2.animate().alpha(1.0f);
+                activity.optionCard3.animate().alpha(1.0f);
+                activity.optionCard4.animate().alpha(1.0f);
+                activity.optionCard5.animate().alpha(1.0f);
+                activity.optionCard6.animate().alpha(1.0f);
+                activity.loadQuestion();
                 activity.setOptionsEnabled(true);
                 return;
         }

@@ -28,33 +28,33 @@ public final class Quiz9ClickHandler implements View.OnClickListener {
             // current problem.
             case 1: {
                 Quiz9Activity quiz9Activity = this.activity;
-                Quiz9Activity.onAnswerClicked(quiz9Activity, quiz9Activity.cardNumber1, quiz9Activity.answer1, view);
+                Quiz9Activity.onAnswerClicked(quiz9Activity, quiz9Activity.optionCard1, quiz9Activity.answerValue1, view);
                 return;
             }
             case 2: {
                 Quiz9Activity quiz9Activity = this.activity;
-                Quiz9Activity.onAnswerClicked(quiz9Activity, quiz9Activity.cardNumber2, quiz9Activity.answer2, view);
+                Quiz9Activity.onAnswerClicked(quiz9Activity, quiz9Activity.optionCard2, quiz9Activity.answerValue2, view);
                 return;
             }
             case 3: {
                 Quiz9Activity quiz9Activity = this.activity;
-                Quiz9Activity.onAnswerClicked(quiz9Activity, quiz9Activity.cardNumber3, quiz9Activity.answer3, view);
+                Quiz9Activity.onAnswerClicked(quiz9Activity, quiz9Activity.optionCard3, quiz9Activity.answerValue3, view);
                 return;
             }
             case 4: {
                 Quiz9Activity quiz9Activity = this.activity;
-                Quiz9Activity.onAnswerClicked(quiz9Activity, quiz9Activity.cardNumber4, quiz9Activity.answer4, view);
+                Quiz9Activity.onAnswerClicked(quiz9Activity, quiz9Activity.optionCard4, quiz9Activity.answerValue4, view);
                 return;
             }
             case 5: {
                 Quiz9Activity quiz9Activity = this.activity;
-                Quiz9Activity.onAnswerClicked(quiz9Activity, quiz9Activity.cardNumber5, quiz9Activity.answer5, view);
+                Quiz9Activity.onAnswerClicked(quiz9Activity, quiz9Activity.optionCard5, quiz9Activity.answerValue5, view);
                 return;
             }
             // Action 6, and any unlisted code, is handled as the sixth option.
             default: {
                 Quiz9Activity quiz9Activity = this.activity;
-                Quiz9Activity.onAnswerClicked(quiz9Activity, quiz9Activity.cardNumber6, quiz9Activity.answer6, view);
+                Quiz9Activity.onAnswerClicked(quiz9Activity, quiz9Activity.optionCard6, quiz9Activity.answerValue6, view);
                 return;
             }
         }

@@ -13,9 +13,9 @@ import mz.co.dlg.kidsquiz.Quiz2Activity;
  */
 public final class QuizAnimatorListener implements Animator.AnimatorListener {
     public final int action;
-    public final QuizBaseActivity activity;
+    public final QuizResultActivity activity;
 
-    public QuizAnimatorListener(QuizBaseActivity activity, int action) {
+    public QuizAnimatorListener(QuizResultActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -32,20 +32,20 @@ public final class QuizAnimatorListener implements Animator.AnimatorListener {
                 Quiz11Activity quiz11Activity = (Quiz11Activity) this.activity;
                 // Visibility 4 is View.INVISIBLE, so the view keeps its layout space. Clearing the
                 // translation makes the next run start from the rest position.
-                quiz11Activity.comboAnim.setVisibility(4);
-                quiz11Activity.comboAnim.setTranslationX(0.0f);
+                quiz11Activity.mainAnimation.setVisibility(4);
+                quiz11Activity.mainAnimation.setTranslationX(0.0f);
                 return;
             }
             case 1: {
                 Quiz14Activity quiz14Activity = (Quiz14Activity) this.activity;
-                quiz14Activity.wordDisplay.setVisibility(4);
-                quiz14Activity.wordDisplay.setTranslationX(0.0f);
+                quiz14Activity.wordLabel.setVisibility(4);
+                quiz14Activity.wordLabel.setTranslationX(0.0f);
                 return;
             }
             default: {
                 Quiz2Activity quiz2Activity = (Quiz2Activity) this.activity;
-                quiz2Activity.scoreAnimation.setVisibility(4);
-                quiz2Activity.scoreAnimation.setTranslationX(0.0f);
+                quiz2Activity.questionText.setVisibility(4);
+                quiz2Activity.questionText.setTranslationX(0.0f);
                 return;
             }
         }

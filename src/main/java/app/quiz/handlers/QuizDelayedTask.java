@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.Timer;
 
 import mz.co.dlg.kidsquiz.Quiz28Activity;
-import result.QuizResult;
+import app.quiz.handlers.QuizResult;
 import util.GameUtils;
 
 /**
@@ -49,7 +49,7 @@ public final class QuizDelayedTask implements Runnable {
                 // The timer can fire after the screen has begun closing, so the timer work runs
                 // only while the activity is neither finishing nor destroyed.
                 if (!quiz28Activity.isFinishing() && !quiz28Activity.isDestroyed()) {
-                    quiz28Activity.handleTimerEvent();
+                    quiz28Activity.showLoseDialog();
                     return;
                 }
                 return;
@@ -59,7 +59,7 @@ public final class QuizDelayedTask implements Runnable {
                 // Options are disabled before the result is written, so no answer can be picked
                 // while the quiz is being closed out.
                 quiz28Activity.setOptionsEnabled(false);
-                quiz28Activity.quizResult.date = new Date();
+                quiz28Activity.quizResult.endTime = new Date();
                 QuizResult quizResult = quiz28Activity.quizResult;
                 // Saves the next index, except after the last of 30 questions: with currentIndex
                 // 29, 29 + 1 is 30, so 29 is kept.
@@ -67,14 +67,14 @@ public final class QuizDelayedTask implements Runnable {
                 if (i == 30) {
                     i = quiz28Activity.currentIndex;
                 }
-                quizResult.lastQuestion = i;
+                quizResult.score = i;
                 QuizResult quizResult2 = quiz28Activity.quizResult;
-                quizResult2.totalQuestions = quiz28Activity.totalQuestions;
-                quizResult2.mistakeCount = quiz28Activity.mistakeCount;
-                quizResult2.category = quiz28Activity.category;
+                quizResult2.numberOfQuestions = quiz28Activity.totalQuestions;
+                quizResult2.errors = quiz28Activity.mistakeCount;
+                quizResult2.quiz = quiz28Activity.category;
                 // The result is fully filled in and saved before the timer is cancelled and the
                 // dialog is queued.
-                quiz28Activity.resultSaver.saveResult(quiz28Activity, quizResult2);
+                quiz28Activity.resultSaver.saveScore(quiz28Activity, quizResult2);
                 Timer timer = quiz28Activity.timer;
                 if (timer != null) {
                     timer.cancel();

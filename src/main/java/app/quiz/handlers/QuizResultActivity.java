@@ -39,7 +39,7 @@ public abstract class QuizResultActivity extends BaseActivity {
         this.mTextView.setText(this.resources.getString(R.string.time_up));
         this.mImageView = (LottieAnimationView) create.findViewById(R.id.imageView);
         this.mImageView.setAnimation(getResources().getIdentifier("time_gif", "raw", getPackageName()));
-        this.mImageView.e();
+        this.mImageView.playAnimation();
         this.mButton.setOnClickListener(new DialogButtonListener(this, create, 0));
     }
 
@@ -58,7 +58,7 @@ public abstract class QuizResultActivity extends BaseActivity {
         this.mTextView = (TextView) create.findViewById(R.id.notification);
         this.mImageView = (LottieAnimationView) create.findViewById(R.id.imageView);
         this.mImageView.setAnimation(getResources().getIdentifier("lose", "raw", getPackageName()));
-        this.mImageView.e();
+        this.mImageView.playAnimation();
         Resources resources = LocaleHelper.localizedContext(this, getLanguageCode()).getResources();
         this.resources = resources;
         this.mButton.setText(resources.getString(R.string.pause_game));

@@ -1,7 +1,7 @@
 package app.quiz.handlers;
 
 import mz.co.dlg.kidsquiz.Quiz9Activity;
-import utils.GameUtils;
+import util.GameUtils;
 
 /**
  * Plays one spoken part of a problem. Action 0 needs at least three entries in parts and other
@@ -29,7 +29,7 @@ public final class QuizSoundRunnable implements Runnable {
                 // parts[2] = "7" gives "n7_girl_" followed by the suffix.
                 String str = strArr[2];
                 quiz9Activity.getClass();
-                GameUtils.playSound(quiz9Activity.getApplicationContext(), "n" + str + "_girl_" + quiz9Activity.getVoiceSuffix());
+                GameUtils.playSound(quiz9Activity.getApplicationContext(), "n" + str + "_girl_" + quiz9Activity.getCurrentLanguage());
                 return;
             default:
                 // The operator sign of the problem selects the sound to play
@@ -69,19 +69,19 @@ public final class QuizSoundRunnable implements Runnable {
                 switch (c) {
                     case 0:
                         quiz9Activity.getClass();
-                        GameUtils.playSound(quiz9Activity.getApplicationContext(), "dividedby_girl_".concat(quiz9Activity.getVoiceSuffix()));
+                        GameUtils.playSound(quiz9Activity.getApplicationContext(), "dividedby_girl_".concat(quiz9Activity.getCurrentLanguage()));
                         return;
                     case 1:
                         quiz9Activity.getClass();
-                        GameUtils.playSound(quiz9Activity.getApplicationContext(), "minus_girl_".concat(quiz9Activity.getVoiceSuffix()));
+                        GameUtils.playSound(quiz9Activity.getApplicationContext(), "minus_girl_".concat(quiz9Activity.getCurrentLanguage()));
                         return;
                     case 2:
                         quiz9Activity.getClass();
-                        GameUtils.playSound(quiz9Activity.getApplicationContext(), "plus_girl_".concat(quiz9Activity.getVoiceSuffix()));
+                        GameUtils.playSound(quiz9Activity.getApplicationContext(), "plus_girl_".concat(quiz9Activity.getCurrentLanguage()));
                         return;
                     case 3:
                         quiz9Activity.getClass();
-                        GameUtils.playSound(quiz9Activity.getApplicationContext(), "times_girl_".concat(quiz9Activity.getVoiceSuffix()));
+                        GameUtils.playSound(quiz9Activity.getApplicationContext(), "times_girl_".concat(quiz9Activity.getCurrentLanguage()));
                         return;
                     // Any other sign, including a longer string that shares a hash, plays no
                     // sound.

@@ -2,10 +2,10 @@ package app.quiz.handlers;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.preference.Preference;
+import androidx.preference.Preference;
 
-import mz.co.dlg.kidsquiz.SplashScreenActivity;
-import utils.GameUtils;
+import mz.co.dlg.kidsquiz.ActivitySplash;
+import util.GameUtils;
 
 /**
  * Type 0 wraps a settings fragment. Type 1 comes from the no-argument constructor and leaves
@@ -40,22 +40,22 @@ public final class SettingsChangeListener implements SharedPreferences.OnSharedP
                     string.getClass();
                     switch (string) {
                         case "1":
-                            findPreference.setSummary(2131821814);
+                            findPreference.setSummary(mz.co.dlg.kidsquiz.R.string.time_5_seconds);
                             break;
                         case "2":
-                            findPreference.setSummary(2131821807);
+                            findPreference.setSummary(mz.co.dlg.kidsquiz.R.string.time_10_seconds);
                             break;
                         case "3":
-                            findPreference.setSummary(2131821812);
+                            findPreference.setSummary(mz.co.dlg.kidsquiz.R.string.time_30_seconds);
                             break;
                         case "4":
-                            findPreference.setSummary(2131821816);
+                            findPreference.setSummary(mz.co.dlg.kidsquiz.R.string.time_60_seconds);
                             break;
                         case "5":
-                            findPreference.setSummary(2131821808);
+                            findPreference.setSummary(mz.co.dlg.kidsquiz.R.string.time_120_seconds);
                             break;
                         case "6":
-                            findPreference.setSummary(2131821810);
+                            findPreference.setSummary(mz.co.dlg.kidsquiz.R.string.time_20_seconds);
                             break;
                     }
                 } else if (key.equals("key_time_spot")) {
@@ -64,22 +64,22 @@ public final class SettingsChangeListener implements SharedPreferences.OnSharedP
                     string2.getClass();
                     switch (string2) {
                         case "1":
-                            findPreference2.setSummary(2131821814);
+                            findPreference2.setSummary(mz.co.dlg.kidsquiz.R.string.time_5_seconds);
                             break;
                         case "2":
-                            findPreference2.setSummary(2131821807);
+                            findPreference2.setSummary(mz.co.dlg.kidsquiz.R.string.time_10_seconds);
                             break;
                         case "3":
-                            findPreference2.setSummary(2131821812);
+                            findPreference2.setSummary(mz.co.dlg.kidsquiz.R.string.time_30_seconds);
                             break;
                         case "4":
-                            findPreference2.setSummary(2131821816);
+                            findPreference2.setSummary(mz.co.dlg.kidsquiz.R.string.time_60_seconds);
                             break;
                         case "5":
-                            findPreference2.setSummary(2131821808);
+                            findPreference2.setSummary(mz.co.dlg.kidsquiz.R.string.time_120_seconds);
                             break;
                         case "6":
-                            findPreference2.setSummary(2131821810);
+                            findPreference2.setSummary(mz.co.dlg.kidsquiz.R.string.time_20_seconds);
                             break;
                     }
                 } else if (key.equals("key_number_of_lives_d8")) {
@@ -88,34 +88,34 @@ public final class SettingsChangeListener implements SharedPreferences.OnSharedP
                     string3.getClass();
                     switch (string3) {
                         case "1":
-                            findPreference3.setSummary(2131821551);
+                            findPreference3.setSummary(mz.co.dlg.kidsquiz.R.string.lives_1);
                             break;
                         case "2":
-                            findPreference3.setSummary(2131821561);
+                            findPreference3.setSummary(mz.co.dlg.kidsquiz.R.string.lives_2);
                             break;
                         case "3":
-                            findPreference3.setSummary(2131821564);
+                            findPreference3.setSummary(mz.co.dlg.kidsquiz.R.string.lives_3);
                             break;
                         case "4":
-                            findPreference3.setSummary(2131821565);
+                            findPreference3.setSummary(mz.co.dlg.kidsquiz.R.string.lives_4);
                             break;
                         case "5":
-                            findPreference3.setSummary(2131821566);
+                            findPreference3.setSummary(mz.co.dlg.kidsquiz.R.string.lives_5);
                             break;
                         case "6":
-                            findPreference3.setSummary(2131821568);
+                            findPreference3.setSummary(mz.co.dlg.kidsquiz.R.string.lives_6);
                             break;
                         case "7":
-                            findPreference3.setSummary(2131821569);
+                            findPreference3.setSummary(mz.co.dlg.kidsquiz.R.string.lives_7);
                             break;
                         case "8":
-                            findPreference3.setSummary(2131821571);
+                            findPreference3.setSummary(mz.co.dlg.kidsquiz.R.string.lives_8);
                             break;
                         case "9":
-                            findPreference3.setSummary(2131821572);
+                            findPreference3.setSummary(mz.co.dlg.kidsquiz.R.string.lives_9);
                             break;
                         case "10":
-                            findPreference3.setSummary(2131821552);
+                            findPreference3.setSummary(mz.co.dlg.kidsquiz.R.string.lives_10);
                             break;
                     }
                 } else if (key.equals("key_language_new")) {
@@ -124,27 +124,27 @@ public final class SettingsChangeListener implements SharedPreferences.OnSharedP
                     string4.getClass();
                     switch (string4) {
                         case "1":
-                            findPreference4.setSummary(2131821138);
+                            findPreference4.setSummary(mz.co.dlg.kidsquiz.R.string.language_en);
                             break;
                         case "2":
-                            findPreference4.setSummary(2131821757);
+                            findPreference4.setSummary(mz.co.dlg.kidsquiz.R.string.language_pt);
                             break;
                         case "3":
-                            findPreference4.setSummary(2131821187);
+                            findPreference4.setSummary(mz.co.dlg.kidsquiz.R.string.language_fr);
                             break;
                         case "4":
-                            findPreference4.setSummary(2131821095);
+                            findPreference4.setSummary(mz.co.dlg.kidsquiz.R.string.language_de);
                             break;
                         case "5":
-                            findPreference4.setSummary(2131821142);
+                            findPreference4.setSummary(mz.co.dlg.kidsquiz.R.string.language_es);
                             break;
                         case "6":
-                            findPreference4.setSummary(2131821292);
+                            findPreference4.setSummary(mz.co.dlg.kidsquiz.R.string.language_it);
                             break;
                     }
                     // Restart from the splash screen so the new language is applied
-                    GameUtils.getPrefs(((SettingsFragment) this.target).getActivity()).getString("key_homescreen", "");
-                    Intent intent = new Intent(((SettingsFragment) this.target).getActivity(), (Class<?>) SplashScreenActivity.class);
+                    GameUtils.getPreferences(((SettingsFragment) this.target).getActivity()).getString("key_homescreen", "");
+                    Intent intent = new Intent(((SettingsFragment) this.target).getActivity(), (Class<?>) ActivitySplash.class);
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. The splash screen is started
                     // before the current activity is finished.
                     intent.setFlags(67108864);

@@ -1,6 +1,7 @@
 package app.quiz.listeners;
 
-import checks.Preconditions;
+import android.graphics.PointF;
+import androidx.core.util.Preconditions;
 
 import signals.Callback;
 
@@ -12,34 +13,34 @@ import app.quiz.handlers.QuizDismissListener;
 
 import compat.Refreshable;
 
-import animation.ParallelRequest;
-import animation.SerialRequest;
-import animation.RequestStrategy;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 import api.ApiException;
 
-import remote.Listener;
+import androidx.core.os.CancellationSignal;
 
 import common.ParcelableData;
 import common.ServiceProvider;
 
-import values.Provider;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
 import clients.ServiceBinder;
 import clients.ServiceClient;
 
 import text.TextViewDelegate;
 
-import utils.GameUtils;
+import util.GameUtils;
 
-import keyframes.ListItem;
+import com.airbnb.lottie.value.Keyframe;
 
 import appset.AppSetIdClient;
 
 import binder.ServiceStub;
 import binder.ServiceConstants;
 
-import menus.HandlerFactory;
+import util.HandlerFactory;
 
 import results.ResultHolder;
 
@@ -58,7 +59,7 @@ import tasks.TaskCompletionSource;
 import tasks.TaskExecutor;
 import tasks.TaskResult;
 
-import widget.MenuClickListener;
+import androidx.appcompat.widget.Toolbar;
 
 import android.animation.Animator;
 import android.content.ClipData;
@@ -96,15 +97,14 @@ import mz.co.dlg.kidsquiz.R;
 import mz.co.dlg.kidsquiz.SettingsActivity;
 import mz.co.dlg.kidsquiz.quiz.QuizCategoryActivity;
 
-import dialogs.DialogBuilder;
-import alerts.DialogParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One handler type serves many unrelated callbacks. kind fixes which role an instance plays, and
  * value is an untyped payload that each method casts. Calling a method that does not match the
  * instance's kind throws ClassCastException.
  */
-public final class MenuActionHandler implements qy, MenuClickListener, Refreshable, Provider, Listener, TaskExecutor, Callback {
+public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListener, Refreshable, AnimatableValue, CancellationSignal.OnCancelListener, TaskExecutor, Callback {
 
     /**
      * kind values 4 to 16 select a quiz screen in onMenuItemClick. The constructors below fix 18
@@ -153,7 +153,7 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
 
 
     @Override
-    public void onMenuItemClick(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         // The default "comicsans" is what gets stored after the "muli" case, which applies
         // comicsans without assigning theme. Changing this initial value changes what that case
         // saves.
@@ -165,23 +165,23 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                 if (itemId == R.id.play_voice) {
                     // The voice toggle does nothing when the screen's language is "es". Otherwise
                     // it stores "1" under key_voice and swaps the menu icon.
-                    if (!quiz11.getLanguage().equals("es")) {
+                    if (!quiz11.getCurrentLanguage().equals("es")) {
                         SharedPreferences.Editor prefsEditor = GameUtils.getPreferences(quiz11.getApplicationContext()).edit();
                         prefsEditor.putString("key_voice", "1");
                         // commit is synchronous, so key_voice is on disk before the icon changes.
                         prefsEditor.commit();
                         // The icon index is screen-specific: 2 here, 4 in Quiz20 and Quiz7. It has
                         // to match the position of the voice item in that screen's menu.
-                        HandlerFactory.setMenuIcon(quiz11.menu, 2, R.drawable.change_voice);
+                        HandlerFactory.setMenuItemIcon(quiz11.toolbar, 2, R.drawable.change_voice);
                     }
-                    return;
+                    return true;
                 } else if (itemId == R.id.theme) {
-                    String[] sb = Quiz11Activity.questions;
+                    String[] sb = Quiz11Activity.allQuestions;
                     int inc = 0;
                     // Here inc is first passed as the preferences mode (0, MODE_PRIVATE) and only
                     // afterwards reused as the color index. Changing its initial value would
                     // change the mode passed to getSharedPreferences.
-                    String string2 = quiz11.getSharedPreferences("application", inc).getString("themeColorNewQuiz11N", quiz11.defaultThemeColor);
+                    String string2 = quiz11.getSharedPreferences("application", inc).getString("themeColorNewQuiz11N", quiz11.cardColor);
                     SharedPreferences.Editor edit4 = quiz11.getSharedPreferences("application", inc).edit();
                     // Colors map to positions 0..8, and the next switch writes the successor.
                     // Together they form one 9-step cycle: levander, vanila, aqua, white, purple,
@@ -265,15 +265,15 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                     // This runs whether or not a new color was written, so an unknown stored name
                     // just re-applies the current colors.
                     quiz11.applyThemeColors();
-                    return;
+                    return true;
                 } else {
-                    return;
+                    return true;
                 }
             case 5:
                 final int itemId2 = menuItem.getItemId();
                 final Quiz13Activity quiz13 = (Quiz13Activity) this.value;
                 if (itemId2 == R.id.shape_selector) {
-                    String shape = quiz13.getTypefaceName();
+                    String shape = quiz13.getPreferredTypeface();
                     shape.getClass();
                     // Typefaces cycle through six steps: comicsans, sassoonprimary, andika,
                     // mulish, gillsansinfant, muli, then back to comicsans. getClass() forces a
@@ -314,21 +314,21 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                     // key "key_preferred_typeface".
                     editor3.putString("key_preferred_typeface", theme);
                     editor3.commit();
-                    return;
+                    return true;
                 } else if (itemId2 == R.id.play_voice) {
-                    if (!quiz13.getLanguage().equals("es")) {
+                    if (!quiz13.getCurrentLanguage().equals("es")) {
                         SharedPreferences.Editor prefsEditor = GameUtils.getPreferences(quiz13.getApplicationContext()).edit();
                         prefsEditor.putString("key_voice", "1");
                         prefsEditor.commit();
-                        HandlerFactory.setMenuIcon(quiz13.menu, 2, R.drawable.change_voice);
+                        HandlerFactory.setMenuItemIcon(quiz13.toolbar, 2, R.drawable.change_voice);
                     }
-                    return;
+                    return true;
                 } else if (itemId2 == R.id.theme) {
-                    String[] strArr = Quiz13Activity.questions;
+                    String[] strArr = Quiz13Activity.quizCountries;
                     int themeIndex = -1;
                     // The index starts at -1, so an unrecognised or default color leaves the
                     // preference unchanged, as in the Quiz11 branch.
-                    String theme2 = quiz13.getSharedPreferences("application", 0).getString("themeColorNewQuiz13N", quiz13.defaultThemeColor);
+                    String theme2 = quiz13.getSharedPreferences("application", 0).getString("themeColorNewQuiz13N", quiz13.cardColor);
                     SharedPreferences.Editor editPrefs = quiz13.getSharedPreferences("application", 0).edit();
                     switch (theme2) {
                         case "levander":
@@ -398,25 +398,25 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                             break;
                     }
                     quiz13.applyThemeColors();
-                    return;
+                    return true;
                 } else {
-                    return;
+                    return true;
                 }
             case 6:
                 final int itemId3 = menuItem.getItemId();
                 final Quiz15Activity quiz15 = (Quiz15Activity) this.value;
                 if (itemId3 == R.id.play_voice) {
-                    if (!quiz15.getLanguage().equals("es")) {
+                    if (!quiz15.getCurrentLanguage().equals("es")) {
                         SharedPreferences.Editor prefsEditor = GameUtils.getPreferences(quiz15.getApplicationContext()).edit();
                         prefsEditor.putString("key_voice", "1");
                         prefsEditor.commit();
-                        HandlerFactory.setMenuIcon(quiz15.menu, 2, R.drawable.change_voice);
+                        HandlerFactory.setMenuItemIcon(quiz15.toolbar, 2, R.drawable.change_voice);
                     }
-                    return;
+                    return true;
                 } else if (itemId3 == R.id.theme) {
-                    String[] strArr = Quiz15Activity.questions;
+                    String[] strArr = Quiz15Activity.colors;
                     int themeColorIndex = -1;
-                    String string = quiz15.getSharedPreferences("application", 0).getString("themeColorNewQuiz15N", quiz15.defaultThemeColor);
+                    String string = quiz15.getSharedPreferences("application", 0).getString("themeColorNewQuiz15N", quiz15.cardColor);
                     SharedPreferences.Editor edit3 = quiz15.getSharedPreferences("application", 0).edit();
                     switch (string) {
                         case "levander":
@@ -486,39 +486,39 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                             break;
                     }
                     quiz15.applyThemeColors();
-                    return;
+                    return true;
                 } else {
-                    return;
+                    return true;
                 }
             case 7:
                 final int itemId4 = menuItem.getItemId();
                 final Quiz17Activity quiz17 = (Quiz17Activity) this.value;
                 if (itemId4 == R.id.shape_selector) {
-                    String typeface = quiz17.getTypefaceName();
+                    String typeface = quiz17.getPreferredTypeface();
                     typeface.getClass();
                     switch (typeface) {
                         case "comicsans":
-                            Quiz17Activity.applyTypeface(quiz17, "sassoonprimary");
+                            Quiz17Activity.setTypeface(quiz17, "sassoonprimary");
                             theme = "sassoonprimary";
                             break;
                         case "andika":
-                            Quiz17Activity.applyTypeface(quiz17, "mulish");
+                            Quiz17Activity.setTypeface(quiz17, "mulish");
                             theme = "mulish";
                             break;
                         case "mulish":
-                            Quiz17Activity.applyTypeface(quiz17, "gillsansinfant");
+                            Quiz17Activity.setTypeface(quiz17, "gillsansinfant");
                             theme = "gillsansinfant";
                             break;
                         case "gillsansinfant":
-                            Quiz17Activity.applyTypeface(quiz17, "muli");
+                            Quiz17Activity.setTypeface(quiz17, "muli");
                             theme = "muli";
                             break;
                         case "sassoonprimary":
-                            Quiz17Activity.applyTypeface(quiz17, "andika");
+                            Quiz17Activity.setTypeface(quiz17, "andika");
                             theme = "andika";
                             break;
                         case "muli":
-                            Quiz17Activity.applyTypeface(quiz17, "comicsans");
+                            Quiz17Activity.setTypeface(quiz17, "comicsans");
                             break;
                         default:
                             theme = "";
@@ -527,19 +527,19 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                     SharedPreferences.Editor editor2 = GameUtils.getPreferences(quiz17.getApplicationContext()).edit();
                     editor2.putString("key_preferred_typeface", theme);
                     editor2.commit();
-                    return;
+                    return true;
                 } else if (itemId4 == R.id.play_voice) {
-                    if (!quiz17.getLanguage().equals("es")) {
+                    if (!quiz17.getCurrentLanguage().equals("es")) {
                         SharedPreferences.Editor prefsEditor = GameUtils.getPreferences(quiz17.getApplicationContext()).edit();
                         prefsEditor.putString("key_voice", "1");
                         prefsEditor.commit();
-                        HandlerFactory.setMenuIcon(quiz17.menu, 2, R.drawable.change_voice);
+                        HandlerFactory.setMenuItemIcon(quiz17.toolbar, 2, R.drawable.change_voice);
                     }
-                    return;
+                    return true;
                 } else if (itemId4 == R.id.theme) {
-                    String[] strArr = Quiz17Activity.questions;
+                    String[] strArr = Quiz17Activity.promptKeys;
                     int themeIdx = -1;
-                    String string2 = quiz17.getSharedPreferences("application", 0).getString("themeColorNewQuiz17N", quiz17.defaultThemeColor);
+                    String string2 = quiz17.getSharedPreferences("application", 0).getString("themeColorNewQuiz17N", quiz17.cardColor);
                     SharedPreferences.Editor edit2 = quiz17.getSharedPreferences("application", 0).edit();
                     switch (string2) {
                         case "levander":
@@ -609,25 +609,25 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                             break;
                     }
                     quiz17.applyThemeColors();
-                    return;
+                    return true;
                 } else {
-                    return;
+                    return true;
                 }
             case 8:
                 final int itemId5 = menuItem.getItemId();
                 final Quiz19Activity quiz19 = (Quiz19Activity) this.value;
                 if (itemId5 == R.id.play_voice) {
-                    if (!quiz19.getLanguage().equals("es")) {
+                    if (!quiz19.getCurrentLanguage().equals("es")) {
                         SharedPreferences.Editor prefsEditor = GameUtils.getPreferences(quiz19.getApplicationContext()).edit();
                         prefsEditor.putString("key_voice", "1");
                         prefsEditor.commit();
-                        HandlerFactory.setMenuIcon(quiz19.menu, 2, R.drawable.change_voice);
+                        HandlerFactory.setMenuItemIcon(quiz19.toolbar, 2, R.drawable.change_voice);
                     }
-                    return;
+                    return true;
                 } else if (itemId5 == R.id.theme) {
-                    String[] strArr = Quiz19Activity.questions;
+                    String[] strArr = Quiz19Activity.heroNames;
                     int colorIndex = -1;
-                    String string3 = quiz19.getSharedPreferences("application", 0).getString("themeColorNewQuiz19N", quiz19.defaultThemeColor);
+                    String string3 = quiz19.getSharedPreferences("application", 0).getString("themeColorNewQuiz19N", quiz19.cardColor);
                     SharedPreferences.Editor edit5 = quiz19.getSharedPreferences("application", 0).edit();
                     switch (string3) {
                         case "levander":
@@ -696,40 +696,40 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                             edit5.apply();
                             break;
                     }
-                    quiz19.applyThemeColors();
-                    return;
+                    quiz19.applyCardTheme();
+                    return true;
                 } else {
-                    return;
+                    return true;
                 }
             case 9:
                 final int itemId6 = menuItem.getItemId();
                 final Quiz20Activity quiz20 = (Quiz20Activity) this.value;
                 if (itemId6 == R.id.shape_selector) {
-                    String typeface = quiz20.getTypefaceName();
+                    String typeface = quiz20.getPreferredTypeface();
                     typeface.getClass();
                     switch (typeface) {
                         case "comicsans":
-                            Quiz20Activity.applyTypeface(quiz20, "sassoonprimary");
+                            Quiz20Activity.applyFont(quiz20, "sassoonprimary");
                             theme = "sassoonprimary";
                             break;
                         case "andika":
-                            Quiz20Activity.applyTypeface(quiz20, "mulish");
+                            Quiz20Activity.applyFont(quiz20, "mulish");
                             theme = "mulish";
                             break;
                         case "mulish":
-                            Quiz20Activity.applyTypeface(quiz20, "gillsansinfant");
+                            Quiz20Activity.applyFont(quiz20, "gillsansinfant");
                             theme = "gillsansinfant";
                             break;
                         case "gillsansinfant":
-                            Quiz20Activity.applyTypeface(quiz20, "muli");
+                            Quiz20Activity.applyFont(quiz20, "muli");
                             theme = "muli";
                             break;
                         case "sassoonprimary":
-                            Quiz20Activity.applyTypeface(quiz20, "andika");
+                            Quiz20Activity.applyFont(quiz20, "andika");
                             theme = "andika";
                             break;
                         case "muli":
-                            Quiz20Activity.applyTypeface(quiz20, "comicsans");
+                            Quiz20Activity.applyFont(quiz20, "comicsans");
                             break;
                         default:
                             theme = "";
@@ -738,62 +738,62 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                     SharedPreferences.Editor editor = GameUtils.getPreferences(quiz20.getApplicationContext()).edit();
                     editor.putString("key_preferred_typeface", theme);
                     editor.commit();
-                    return;
+                    return true;
                 } else if (itemId6 == R.id.change_text_case) {
                     SharedPreferences prefs = quiz20.getSharedPreferences("application", 0);
                     // The stored value names the case the next tap will apply. "notSet" means
                     // capitalise the first letter and then store "lower"; any other value means
                     // lowercase it and then store "notSet".
-                    if (prefs.getString(quiz20.prefsPrefix + "Textcase", "notSet").equals("notSet")) {
-                        String originalString = quiz20.wordView.getText().toString();
+                    if (prefs.getString(quiz20.quizPrefix + "Textcase", "notSet").equals("notSet")) {
+                        String originalString = quiz20.questionText.getText().toString();
                         // substring(0, 1) throws StringIndexOutOfBoundsException if wordView is
                         // empty, so this branch needs at least one character.
                         String substring2 = originalString.substring(0, 1).toUpperCase();
-                        quiz20.wordView.setText(substring2);
+                        quiz20.questionText.setText(substring2);
                         // A one-character word stays plain text. Only longer words get the
                         // coloured first letter; for example, "cat" becomes "Cat" with the "C"
                         // coloured.
                         if (originalString.length() > 1) {
-                            quiz20.wordView.setText(originalString.substring(0, 1).toUpperCase() + originalString.substring(1));
-                            String string5 = quiz20.wordView.getText().toString();
+                            quiz20.questionText.setText(originalString.substring(0, 1).toUpperCase() + originalString.substring(1));
+                            String string5 = quiz20.questionText.getText().toString();
                             SpannableString spannableString = new SpannableString(string5);
                             // -16776961 is 0xFF0000FF, opaque blue, the value of Color.BLUE. Flag
                             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either
                             // edge of the first character is not coloured.
                             spannableString.setSpan(new ForegroundColorSpan(-16776961), 0, 1, 33);
-                            quiz20.wordView.setText(spannableString);
+                            quiz20.questionText.setText(spannableString);
                         }
                         SharedPreferences.Editor editor = quiz20.getSharedPreferences("application", 0).edit();
-                        editor.putString(quiz20.prefsPrefix + "Textcase", "lower");
+                        editor.putString(quiz20.quizPrefix + "Textcase", "lower");
                         editor.apply();
-                        return;
+                        return true;
                     } else {
-                        String originalString = quiz20.wordView.getText().toString();
+                        String originalString = quiz20.questionText.getText().toString();
                         String substring2 = originalString.substring(0, 1).toLowerCase();
-                        quiz20.wordView.setText(substring2);
+                        quiz20.questionText.setText(substring2);
                         // This mirrors the branch above but lowercases the first letter and keeps
                         // the same blue highlight on it.
                         if (originalString.length() > 1) {
-                            quiz20.wordView.setText(originalString.substring(0, 1).toLowerCase() + originalString.substring(1));
-                            String string5 = quiz20.wordView.getText().toString();
+                            quiz20.questionText.setText(originalString.substring(0, 1).toLowerCase() + originalString.substring(1));
+                            String string5 = quiz20.questionText.getText().toString();
                             SpannableString spannableString2 = new SpannableString(string5);
                             spannableString2.setSpan(new ForegroundColorSpan(-16776961), 0, 1, 33);
-                            quiz20.wordView.setText(spannableString2);
+                            quiz20.questionText.setText(spannableString2);
                         }
                         SharedPreferences.Editor editor = quiz20.getSharedPreferences("application", 0).edit();
-                        editor.putString(quiz20.prefsPrefix + "Textcase", "notSet");
+                        editor.putString(quiz20.quizPrefix + "Textcase", "notSet");
                         editor.apply();
-                        return;
+                        return true;
                     }
                 } else if (itemId6 == R.id.randomize_text) {
                     SharedPreferences prefs = quiz20.getSharedPreferences("application", 0);
                     // Any stored value other than "notSet" counts as "random on", so this branch
                     // switches shuffling off. The else path further down switches it on.
-                    if (!prefs.getString(quiz20.prefsPrefix + "Random", "notSet").equals("notSet")) {
-                        HandlerFactory.setMenuIcon(quiz20.menu, 1, R.drawable.disablerandomotherlanguage);
-                        quiz20.randomEnabled = false;
+                    if (!prefs.getString(quiz20.quizPrefix + "Random", "notSet").equals("notSet")) {
+                        HandlerFactory.setMenuItemIcon(quiz20.toolbar, 1, R.drawable.disablerandomotherlanguage);
+                        quiz20.randomOrder = false;
                         SharedPreferences.Editor editor2 = quiz20.getSharedPreferences("application", 0).edit();
-                        editor2.putString(quiz20.prefsPrefix + "Random", "notSet");
+                        editor2.putString(quiz20.quizPrefix + "Random", "notSet");
                         editor2.apply();
                         // Questions 0..currentIndex have already been asked and keep their places;
                         // only the rest is reordered. For example, with 10 questions and
@@ -801,8 +801,8 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                         // currentIndex + 1 must not exceed the array length, or copyOfRange
                         // throws.
                         int i5 = quiz20.currentIndex + 1;
-                        String[] firstSegment = Arrays.copyOfRange(Quiz20Activity.questions, 0, i5);
-                        String[] remainingArray = Quiz20Activity.questions;
+                        String[] firstSegment = Arrays.copyOfRange(Quiz20Activity.letters, 0, i5);
+                        String[] remainingArray = Quiz20Activity.letters;
                         String[] secondSegment = Arrays.copyOfRange(remainingArray, i5, remainingArray.length);
                         // This is natural String order, which is case-sensitive and alphabetical.
                         // It is not necessarily the order the questions had before shuffling;
@@ -813,21 +813,21 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                         System.arraycopy(secondSegment, 0, finalArray, firstSegment.length, secondSegment.length);
                         // The static array is replaced rather than edited in place. Anything that
                         // kept a reference to the old array keeps the old order.
-                        Quiz20Activity.questions = finalArray;
-                        return;
+                        Quiz20Activity.letters = finalArray;
+                        return true;
                     }
                     // The icon and randomEnabled change before the array is rebuilt. If the split
                     // throws, the menu and the flag already show "random on".
-                    HandlerFactory.setMenuIcon(quiz20.menu, 1, R.drawable.randomotherlanguage);
-                    quiz20.randomEnabled = true;
+                    HandlerFactory.setMenuItemIcon(quiz20.toolbar, 1, R.drawable.randomotherlanguage);
+                    quiz20.randomOrder = true;
                     SharedPreferences.Editor editor = quiz20.getSharedPreferences("application", 0).edit();
-                    editor.putString(quiz20.prefsPrefix + "Random", "enabled");
+                    editor.putString(quiz20.quizPrefix + "Random", "enabled");
                     editor.apply();
                     // The same split as above: the already-asked prefix is copied unchanged and
                     // only the tail from currentIndex + 1 onward is shuffled.
                     int j = quiz20.currentIndex + 1;
-                    String[] array1 = Arrays.copyOfRange(Quiz20Activity.questions, 0, j);
-                    String[] questions = Quiz20Activity.questions;
+                    String[] array1 = Arrays.copyOfRange(Quiz20Activity.letters, 0, j);
+                    String[] questions = Quiz20Activity.letters;
                     String[] array2 = Arrays.copyOfRange(questions, j, questions.length);
                     // Arrays.asList is backed by array2, so shuffling the list shuffles array2
                     // itself. The toArray call then copies the same elements back into the same
@@ -838,25 +838,25 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                     String[] array3 = new String[array1.length + array2.length];
                     System.arraycopy(array1, 0, array3, 0, array1.length);
                     System.arraycopy(array2, 0, array3, array1.length, array2.length);
-                    Quiz20Activity.questions = array3;
-                    return;
+                    Quiz20Activity.letters = array3;
+                    return true;
                 } else if (itemId6 == R.id.play_voice) {
-                    if (!quiz20.getLanguage().equals("es")) {
+                    if (!quiz20.getCurrentLanguage().equals("es")) {
                         SharedPreferences.Editor prefsEditor = GameUtils.getPreferences(quiz20.getApplicationContext()).edit();
                         prefsEditor.putString("key_voice", "1");
                         prefsEditor.commit();
                         // Quiz20's voice item is updated at index 4, not the 2 used by most
                         // screens.
-                        HandlerFactory.setMenuIcon(quiz20.menu, 4, R.drawable.change_voice);
-                        return;
+                        HandlerFactory.setMenuItemIcon(quiz20.toolbar, 4, R.drawable.change_voice);
+                        return true;
                     }
-                    return;
+                    return true;
                 } else if (itemId6 == R.id.theme) {
-                    String[] strArr = Quiz20Activity.questions;
+                    String[] strArr = Quiz20Activity.letters;
                     int themeIndex = -1;
-                    // Quiz20 takes its key from the activity's themeColorKey instead of a literal,
+                    // Quiz20 takes its key from the activity's quizCode instead of a literal,
                     // so this cycle follows whatever key that field holds.
-                    String string6 = quiz20.getSharedPreferences("application", 0).getString(quiz20.themeColorKey, quiz20.defaultThemeColor);
+                    String string6 = quiz20.getSharedPreferences("application", 0).getString(quiz20.quizCode, quiz20.cardColor);
                     SharedPreferences.Editor edit6 = quiz20.getSharedPreferences("application", 0).edit();
                     switch (string6) {
                         case "levander":
@@ -889,62 +889,62 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                     }
                     switch (themeIndex) {
                         case 0:
-                            edit6.putString(quiz20.themeColorKey, "vanila");
+                            edit6.putString(quiz20.quizCode, "vanila");
                             edit6.apply();
                             break;
                         case 1:
-                            edit6.putString(quiz20.themeColorKey, "soft");
+                            edit6.putString(quiz20.quizCode, "soft");
                             edit6.apply();
                             break;
                         case 2:
-                            edit6.putString(quiz20.themeColorKey, "aqua");
+                            edit6.putString(quiz20.quizCode, "aqua");
                             edit6.apply();
                             break;
                         case 3:
-                            edit6.putString(quiz20.themeColorKey, "white");
+                            edit6.putString(quiz20.quizCode, "white");
                             edit6.apply();
                             break;
                         case 4:
-                            edit6.putString(quiz20.themeColorKey, "pink");
+                            edit6.putString(quiz20.quizCode, "pink");
                             edit6.apply();
                             break;
                         case 5:
-                            edit6.putString(quiz20.themeColorKey, "green");
+                            edit6.putString(quiz20.quizCode, "green");
                             edit6.apply();
                             break;
                         case 6:
-                            edit6.putString(quiz20.themeColorKey, "lime");
+                            edit6.putString(quiz20.quizCode, "lime");
                             edit6.apply();
                             break;
                         case 7:
-                            edit6.putString(quiz20.themeColorKey, "levander");
+                            edit6.putString(quiz20.quizCode, "levander");
                             edit6.apply();
                             break;
                         case 8:
-                            edit6.putString(quiz20.themeColorKey, "purple");
+                            edit6.putString(quiz20.quizCode, "purple");
                             edit6.apply();
                             break;
                     }
-                    quiz20.applyThemeColors();
-                    return;
+                    quiz20.applyCardColors();
+                    return true;
                 } else {
-                    return;
+                    return true;
                 }
             case 10:
                 final int itemId7 = menuItem.getItemId();
                 final Quiz22Activity activity32 = (Quiz22Activity) this.value;
                 if (itemId7 == R.id.play_voice) {
-                    if (!activity32.getLanguage().equals("es")) {
+                    if (!activity32.getCurrentLanguage().equals("es")) {
                         SharedPreferences.Editor editor23 = GameUtils.getPreferences(activity32.getApplicationContext()).edit();
                         editor23.putString("key_voice", "1");
                         editor23.commit();
-                        HandlerFactory.setMenuIcon(activity32.menu, 2, R.drawable.change_voice);
+                        HandlerFactory.setMenuItemIcon(activity32.toolbar, 2, R.drawable.change_voice);
                     }
-                    return;
+                    return true;
                 } else if (itemId7 == R.id.theme) {
-                    String[] strArr = Quiz22Activity.questions;
+                    String[] strArr = Quiz22Activity.questionKeys;
                     int themeColor = -1;
-                    String themeColorStr = activity32.getSharedPreferences("application", 0).getString("themeColorNewQuiz22N", activity32.defaultThemeColor);
+                    String themeColorStr = activity32.getSharedPreferences("application", 0).getString("themeColorNewQuiz22N", activity32.cardColor);
                     SharedPreferences.Editor editor24 = activity32.getSharedPreferences("application", 0).edit();
                     switch (themeColorStr) {
                         case "levander":
@@ -1013,26 +1013,26 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                             editor24.apply();
                             break;
                     }
-                    activity32.applyThemeColors();
-                    return;
+                    activity32.applyCardTheme();
+                    return true;
                 } else {
-                    return;
+                    return true;
                 }
             case 11:
                 final int itemId8 = menuItem.getItemId();
                 final Quiz24Activity activity33 = (Quiz24Activity) this.value;
                 if (itemId8 == R.id.play_voice) {
-                    if (!activity33.getLanguage().equals("es")) {
+                    if (!activity33.getCurrentLanguage().equals("es")) {
                         SharedPreferences.Editor editor25 = GameUtils.getPreferences(activity33.getApplicationContext()).edit();
                         editor25.putString("key_voice", "1");
                         editor25.commit();
-                        HandlerFactory.setMenuIcon(activity33.menu, 2, R.drawable.change_voice);
+                        HandlerFactory.setMenuItemIcon(activity33.toolbar, 2, R.drawable.change_voice);
                     }
-                    return;
+                    return true;
                 } else if (itemId8 == R.id.theme) {
-                    String[] strArr = Quiz24Activity.questions;
+                    String[] strArr = Quiz24Activity.cartoons;
                     int themeNumber = -1;
-                    String themeName = activity33.getSharedPreferences("application", 0).getString("themeColorNewQuiz24N", activity33.defaultThemeColor);
+                    String themeName = activity33.getSharedPreferences("application", 0).getString("themeColorNewQuiz24N", activity33.cardColor);
                     SharedPreferences.Editor editPrefs = activity33.getSharedPreferences("application", 0).edit();
                     switch (themeName) {
                         case "levander":
@@ -1101,30 +1101,30 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                             editPrefs.apply();
                             break;
                     }
-                    activity33.applyThemeColors();
-                    return;
+                    activity33.selectColor();
+                    return true;
                 } else {
-                    return;
+                    return true;
                 }
             case 12:
                 final int itemId9 = menuItem.getItemId();
                 final Quiz26Activity activity34 = (Quiz26Activity) this.value;
                 if (itemId9 == R.id.play_voice) {
-                    if (!activity34.getLanguage().equals("es")) {
+                    if (!activity34.getCurrentLanguage().equals("es")) {
                         SharedPreferences.Editor editor26 = GameUtils.getPreferences(activity34.getApplicationContext()).edit();
                         editor26.putString("key_voice", "1");
                         editor26.commit();
-                        HandlerFactory.setMenuIcon(activity34.menu, 2, R.drawable.change_voice);
-                        return;
+                        HandlerFactory.setMenuItemIcon(activity34.toolbar, 2, R.drawable.change_voice);
+                        return true;
                     }
-                    return;
+                    return true;
                 } else if (itemId9 == R.id.theme) {
-                    String[] strArr = Quiz26Activity.questions;
+                    String[] strArr = Quiz26Activity.carBrands;
                     int themeColor2 = -1;
                     // This screen reads and writes the key "themeColorNewQuiz18N". Whatever
                     // restores this screen's colors has to use the same key, or the change will
                     // not stick.
-                    String themeColor = activity34.getSharedPreferences("application", 0).getString("themeColorNewQuiz18N", activity34.defaultThemeColor);
+                    String themeColor = activity34.getSharedPreferences("application", 0).getString("themeColorNewQuiz18N", activity34.cardColor);
                     SharedPreferences.Editor editor27 = activity34.getSharedPreferences("application", 0).edit();
                     switch (themeColor) {
                         case "levander":
@@ -1193,10 +1193,10 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                             editor27.apply();
                             break;
                     }
-                    activity34.applyThemeColors();
-                    return;
+                    activity34.applyTheme();
+                    return true;
                 } else {
-                    return;
+                    return true;
                 }
             case 13:
                 // Quiz2's typeface branch starts theme at "comicsans", so its "muli" case stores
@@ -1204,31 +1204,31 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                 final int optionId = menuItem.getItemId();
                 final Quiz2Activity quiz2 = (Quiz2Activity) this.value;
                 if (optionId == R.id.shape_selector) {
-                    String shape = quiz2.getTypefaceName();
+                    String shape = quiz2.getPreferredTypeface();
                     shape.getClass();
                     switch (shape) {
                         case "comicsans":
-                            Quiz2Activity.applyTypeface(quiz2, "sassoonprimary");
+                            Quiz2Activity.setTypefaceFromResource(quiz2, "sassoonprimary");
                             theme = "sassoonprimary";
                             break;
                         case "andika":
-                            Quiz2Activity.applyTypeface(quiz2, "mulish");
+                            Quiz2Activity.setTypefaceFromResource(quiz2, "mulish");
                             theme = "mulish";
                             break;
                         case "mulish":
-                            Quiz2Activity.applyTypeface(quiz2, "gillsansinfant");
+                            Quiz2Activity.setTypefaceFromResource(quiz2, "gillsansinfant");
                             theme = "gillsansinfant";
                             break;
                         case "gillsansinfant":
-                            Quiz2Activity.applyTypeface(quiz2, "muli");
+                            Quiz2Activity.setTypefaceFromResource(quiz2, "muli");
                             theme = "muli";
                             break;
                         case "sassoonprimary":
-                            Quiz2Activity.applyTypeface(quiz2, "andika");
+                            Quiz2Activity.setTypefaceFromResource(quiz2, "andika");
                             theme = "andika";
                             break;
                         case "muli":
-                            Quiz2Activity.applyTypeface(quiz2, "comicsans");
+                            Quiz2Activity.setTypefaceFromResource(quiz2, "comicsans");
                             break;
                         default:
                             theme = "";
@@ -1237,93 +1237,93 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                     SharedPreferences.Editor prefsEditor = GameUtils.getPreferences(quiz2.getApplicationContext()).edit();
                     prefsEditor.putString("key_preferred_typeface", theme);
                     prefsEditor.commit();
-                    return;
+                    return true;
                 } else if (optionId == R.id.play_voice) {
-                    if (!quiz2.getLanguage().equals("es")) {
+                    if (!quiz2.getCurrentLanguage().equals("es")) {
                         SharedPreferences.Editor prefsEditor = GameUtils.getPreferences(quiz2.getApplicationContext()).edit();
                         prefsEditor.putString("key_voice", "1");
                         prefsEditor.commit();
-                        HandlerFactory.setMenuIcon(quiz2.menu, 2, R.drawable.change_voice);
+                        HandlerFactory.setMenuItemIcon(quiz2.toolbar, 2, R.drawable.change_voice);
                     }
-                    return;
+                    return true;
                 } else if (optionId == R.id.theme) {
-                    String[] strArr = Quiz2Activity.questions;
-                    String currentTheme = quiz2.getSharedPreferences("application", 0).getString(quiz2.themeColorKey, quiz2.defaultThemeColor);
+                    String[] strArr = Quiz2Activity.questionWords;
+                    String currentTheme = quiz2.getSharedPreferences("application", 0).getString(quiz2.quizCode, quiz2.cardColor);
                     SharedPreferences.Editor prefsEditor = quiz2.getSharedPreferences("application", 0).edit();
                     // This is the same 9-color cycle written as a single switch on the name. An
                     // unknown name writes nothing, but applyThemeColors still runs.
                     switch (currentTheme) {
                         case "levander":
-                            prefsEditor.putString(quiz2.themeColorKey, "vanila");
+                            prefsEditor.putString(quiz2.quizCode, "vanila");
                             prefsEditor.apply();
                             break;
                         case "purple":
-                            prefsEditor.putString(quiz2.themeColorKey, "soft");
+                            prefsEditor.putString(quiz2.quizCode, "soft");
                             prefsEditor.apply();
                             break;
                         case "vanila":
-                            prefsEditor.putString(quiz2.themeColorKey, "aqua");
+                            prefsEditor.putString(quiz2.quizCode, "aqua");
                             prefsEditor.apply();
                             break;
                         case "aqua":
-                            prefsEditor.putString(quiz2.themeColorKey, "white");
+                            prefsEditor.putString(quiz2.quizCode, "white");
                             prefsEditor.apply();
                             break;
                         case "lime":
-                            prefsEditor.putString(quiz2.themeColorKey, "pink");
+                            prefsEditor.putString(quiz2.quizCode, "pink");
                             prefsEditor.apply();
                             break;
                         case "pink":
-                            prefsEditor.putString(quiz2.themeColorKey, "green");
+                            prefsEditor.putString(quiz2.quizCode, "green");
                             prefsEditor.apply();
                             break;
                         case "soft":
-                            prefsEditor.putString(quiz2.themeColorKey, "lime");
+                            prefsEditor.putString(quiz2.quizCode, "lime");
                             prefsEditor.apply();
                             break;
                         case "green":
-                            prefsEditor.putString(quiz2.themeColorKey, "levander");
+                            prefsEditor.putString(quiz2.quizCode, "levander");
                             prefsEditor.apply();
                             break;
                         case "white":
-                            prefsEditor.putString(quiz2.themeColorKey, "purple");
+                            prefsEditor.putString(quiz2.quizCode, "purple");
                             prefsEditor.apply();
                             break;
                     }
-                    quiz2.applyThemeColors();
-                    return;
+                    quiz2.applyCardTheme();
+                    return true;
                 } else {
-                    return;
+                    return true;
                 }
             case 14:
                 final int itemId10 = menuItem.getItemId();
                 final Quiz4Activity quiz4 = (Quiz4Activity) this.value;
                 if (itemId10 == R.id.shape_selector) {
-                    String shape = quiz4.getTypefaceName();
+                    String shape = quiz4.getPreferredTypeface();
                     shape.getClass();
                     switch (shape) {
                         case "comicsans":
-                            Quiz4Activity.applyTypeface(quiz4, "sassoonprimary");
+                            Quiz4Activity.applyFont(quiz4, "sassoonprimary");
                             theme = "sassoonprimary";
                             break;
                         case "andika":
-                            Quiz4Activity.applyTypeface(quiz4, "mulish");
+                            Quiz4Activity.applyFont(quiz4, "mulish");
                             theme = "mulish";
                             break;
                         case "mulish":
-                            Quiz4Activity.applyTypeface(quiz4, "gillsansinfant");
+                            Quiz4Activity.applyFont(quiz4, "gillsansinfant");
                             theme = "gillsansinfant";
                             break;
                         case "gillsansinfant":
-                            Quiz4Activity.applyTypeface(quiz4, "muli");
+                            Quiz4Activity.applyFont(quiz4, "muli");
                             theme = "muli";
                             break;
                         case "sassoonprimary":
-                            Quiz4Activity.applyTypeface(quiz4, "andika");
+                            Quiz4Activity.applyFont(quiz4, "andika");
                             theme = "andika";
                             break;
                         case "muli":
-                            Quiz4Activity.applyTypeface(quiz4, "comicsans");
+                            Quiz4Activity.applyFont(quiz4, "comicsans");
                             break;
                         default:
                             theme = "";
@@ -1332,15 +1332,15 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                     SharedPreferences.Editor editor3 = GameUtils.getPreferences(quiz4.getApplicationContext()).edit();
                     editor3.putString("key_preferred_typeface", theme);
                     editor3.commit();
-                    return;
+                    return true;
                 } else if (itemId10 == R.id.play_voice) {
-                    if (!quiz4.getLanguage().equals("es")) {
+                    if (!quiz4.getCurrentLanguage().equals("es")) {
                         SharedPreferences.Editor editor4 = GameUtils.getPreferences(quiz4.getApplicationContext()).edit();
                         editor4.putString("key_voice", "1");
                         editor4.commit();
-                        HandlerFactory.setMenuIcon(quiz4.menu, 2, R.drawable.change_voice);
+                        HandlerFactory.setMenuItemIcon(quiz4.toolbar, 2, R.drawable.change_voice);
                     }
-                    return;
+                    return true;
                 } else if (itemId10 == R.id.theme) {
                     SharedPreferences prefs4 = quiz4.getSharedPreferences("application", 0);
                     // In this screen the theme item toggles shuffling, using the fixed key
@@ -1348,15 +1348,15 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                     // currently off, so this branch turns it on.
                     if (prefs4.getString("quiz4Random", "notSet").equals("notSet")) {
                         // Index 0 is the icon slot this screen's random toggle updates.
-                        HandlerFactory.setMenuIcon(quiz4.menu, 0, R.drawable.randomotherlanguage);
+                        HandlerFactory.setMenuItemIcon(quiz4.toolbar, 0, R.drawable.randomotherlanguage);
                         SharedPreferences.Editor edit2 = quiz4.getSharedPreferences("application", 0).edit();
                         edit2.putString("quiz4Random", "enabled");
                         edit2.apply();
                         // As in the other screens, everything up to and including currentIndex
                         // stays in place and only the later questions are shuffled.
-                        int i3 = quiz4.currentIndex + 1;
-                        String[] array1 = Arrays.copyOfRange(Quiz4Activity.questions, 0, i3);
-                        String[] array2 = Quiz4Activity.questions;
+                        int i3 = quiz4.questionIndex + 1;
+                        String[] array1 = Arrays.copyOfRange(Quiz4Activity.quizWords, 0, i3);
+                        String[] array2 = Quiz4Activity.quizWords;
                         String[] array3 = Arrays.copyOfRange(array2, i3, array2.length);
                         List<String> list = Arrays.asList(array3);
                         // The shuffle happens in place through the array-backed list view. The
@@ -1366,37 +1366,37 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                         String[] arr = new String[array1.length + array3.length];
                         System.arraycopy(array1, 0, arr, 0, array1.length);
                         System.arraycopy(array3, 0, arr, array1.length, array3.length);
-                        Quiz4Activity.questions = arr;
-                        return;
+                        Quiz4Activity.quizWords = arr;
+                        return true;
                     }
-                    HandlerFactory.setMenuIcon(quiz4.menu, 0, R.drawable.disablerandomotherlanguage);
+                    HandlerFactory.setMenuItemIcon(quiz4.toolbar, 0, R.drawable.disablerandomotherlanguage);
                     SharedPreferences.Editor edit3 = quiz4.getSharedPreferences("application", 0).edit();
                     edit3.putString("quiz4Random", "notSet");
                     edit3.apply();
                     // Turning random off keeps the asked prefix and puts only the tail back into
                     // the order given by originalOrder.
-                    int i4 = quiz4.currentIndex + 1;
-                    String[] array1 = Arrays.copyOfRange(Quiz4Activity.questions, 0, i4);
-                    String[] array2 = Quiz4Activity.questions;
+                    int i4 = quiz4.questionIndex + 1;
+                    String[] array1 = Arrays.copyOfRange(Quiz4Activity.quizWords, 0, i4);
+                    String[] array2 = Quiz4Activity.quizWords;
                     String[] array3 = Arrays.copyOfRange(array2, i4, array2.length);
                     // Restores the remaining questions to their original order
                     Arrays.sort(array3, new ListIndexComparator(Arrays.asList(Quiz4Activity.originalOrder), 0));
                     String[] arr = new String[array1.length + array3.length];
                     System.arraycopy(array1, 0, arr, 0, array1.length);
                     System.arraycopy(array3, 0, arr, array1.length, array3.length);
-                    Quiz4Activity.questions = arr;
-                    return;
+                    Quiz4Activity.quizWords = arr;
+                    return true;
                 } else {
-                    return;
+                    return true;
                 }
             // Quiz7 and Quiz9 are handled in their own methods. Both start theme at "muli" rather
             // than "comicsans".
             case 15:
                 handleQuiz7MenuClick(menuItem);
-                return;
+                return true;
             case 16:
                 handleQuiz9MenuClick(menuItem);
-                return;
+                return true;
             // Every kind without its own case, including 0 to 3 and 17 upward, is treated as the
             // category screen. For such a kind, value must be a QuizCategoryActivity or the cast
             // throws ClassCastException.
@@ -1406,13 +1406,13 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                 if (itemId11 == R.id.action_settings) {
                     // The navigation hook runs before the settings screen starts, and the same
                     // happens for more_quiz and about. toggleMusic, share and rate do not call it.
-                    GameUtils.onNavigate();
+                    GameUtils.stopSound();
                     activity.startActivity(new Intent(activity, SettingsActivity.class));
                 } else if (itemId11 == R.id.clap) {
                     String[] splitTheme = QuizCategoryActivity.categories;
                     activity.toggleMusic();
                 } else if (itemId11 == R.id.more_quiz) {
-                    GameUtils.onNavigate();
+                    GameUtils.stopSound();
                     String[] splitTheme = QuizCategoryActivity.categories;
                     activity.openMoreQuizzes();
                 } else if (itemId11 == R.id.share) {
@@ -1422,7 +1422,7 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                     String[] splitTheme = QuizCategoryActivity.categories;
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID")));
                 } else if (itemId11 == R.id.about) {
-                    GameUtils.onNavigate();
+                    GameUtils.stopSound();
                     activity.startActivity(new Intent(activity, AboutActivity.class));
                 } else if (itemId11 == R.id.shape_selector) {
                     // Both shape_selector and typefaceselector run the same six-step cycle and
@@ -1515,20 +1515,17 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                     activity.getClass();
                     // The builder's params are filled field by field before create(). The title
                     // and button labels are resolved through the dialog's context.
-                    DialogBuilder builder = new DialogBuilder(activity);
-                    DialogParams params = (DialogParams) builder.params;
-                    params.title = params.context.getText(R.string.rate_app);
-                    params.message = params.context.getText(R.string.rate_message);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                    builder.setTitle(R.string.rate_app);
+                    builder.setMessage(R.string.rate_message);
                     RatePromptClickListener listener = new RatePromptClickListener(activity, 2);
-                    params.positiveText = params.context.getText(R.string.rate_ok);
-                    params.positiveListener = listener;
+                    builder.setPositiveButton(R.string.rate_ok, listener);
                     // Cancel and dismiss get their own listeners, so closing the dialog either way
                     // runs code separate from the rate action.
                     DialogChoiceListener cancelListener = new DialogChoiceListener(1);
-                    params.negativeText = params.context.getText(R.string.cancel);
-                    params.negativeListener = cancelListener;
+                    builder.setNegativeButton(R.string.cancel, cancelListener);
                     QuizDismissListener dismissListener = new QuizDismissListener(1);
-                    params.dismissListener = dismissListener;
+                    builder.setOnDismissListener(dismissListener);
                     builder.create().show();
                 } else if (itemId11 == R.id.exit) {
                     // This ends the task and removes it from the recent-apps list, not just this
@@ -1570,6 +1567,7 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                     editor2.commit();
                 }
         }
+        return true;
     }
 
     /**
@@ -1640,7 +1638,7 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
             // Any value other than "notSet" means random is on, so this branch turns it off and
             // sorts the unasked questions.
             if (!prefs.getString(quiz7.prefsPrefix + "Random", "notSet").equals("notSet")) {
-                HandlerFactory.setMenuIcon(quiz7.menu, 1, R.drawable.disablerandomotherlanguage);
+                HandlerFactory.setMenuItemIcon(quiz7.toolbar, 1, R.drawable.disablerandomotherlanguage);
                 quiz7.randomEnabled = false;
                 SharedPreferences.Editor editor = quiz7.getSharedPreferences("application", 0).edit();
                 editor.putString(quiz7.prefsPrefix + "Random", "notSet");
@@ -1660,7 +1658,7 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                 // Quiz7Activity.questions still see the previous order.
                 Quiz7Activity.questions = combinedArray;
             } else {
-                HandlerFactory.setMenuIcon(quiz7.menu, 1, R.drawable.randomotherlanguage);
+                HandlerFactory.setMenuItemIcon(quiz7.toolbar, 1, R.drawable.randomotherlanguage);
                 quiz7.randomEnabled = true;
                 SharedPreferences.Editor editor = quiz7.getSharedPreferences("application", 0).edit();
                 editor.putString(quiz7.prefsPrefix + "Random", "enabled");
@@ -1679,13 +1677,13 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
                 Quiz7Activity.questions = combinedArray;
             }
         } else if (itemId == R.id.play_voice) {
-            if (!quiz7.getLanguage().equals("es")) {
+            if (!quiz7.getCurrentLanguage().equals("es")) {
                 SharedPreferences sharedPref = GameUtils.getPreferences(quiz7.getApplicationContext());
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putString("key_voice", "1");
                 editor.commit();
                 // Quiz7 uses index 4 for the voice icon, like Quiz20.
-                HandlerFactory.setMenuIcon(quiz7.menu, 4, R.drawable.change_voice);
+                HandlerFactory.setMenuItemIcon(quiz7.toolbar, 4, R.drawable.change_voice);
             }
         } else if (itemId == R.id.theme) {
             String[] splitTheme = Quiz7Activity.questions;
@@ -1745,7 +1743,7 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
         String theme = "muli";
 
         if (itemId == R.id.shape_selector) {
-            String shape = quiz9.getTypefaceName();
+            String shape = quiz9.getPreferredTypeface();
             shape.getClass();
             switch (shape) {
                 case "comicsans":
@@ -1780,56 +1778,56 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
             editor.putString("key_preferred_typeface", theme);
             editor.commit();
         } else if (itemId == R.id.play_voice) {
-            if (!quiz9.getLanguage().equals("es")) {
+            if (!quiz9.getCurrentLanguage().equals("es")) {
                 SharedPreferences sharedPref = GameUtils.getPreferences(quiz9.getApplicationContext());
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putString("key_voice", "1");
                 editor.commit();
-                HandlerFactory.setMenuIcon(quiz9.menu, 2, R.drawable.change_voice);
+                HandlerFactory.setMenuItemIcon(quiz9.toolbar, 2, R.drawable.change_voice);
             }
         } else if (itemId == R.id.theme) {
-            String[] splitTheme = Quiz9Activity.questions;
-            String themeColor = quiz9.getSharedPreferences("application", 0).getString(quiz9.themeColorKey, quiz9.defaultThemeColor);
+            String[] splitTheme = Quiz9Activity.group1Keys;
+            String themeColor = quiz9.getSharedPreferences("application", 0).getString(quiz9.quizCode, quiz9.cardColor);
             SharedPreferences.Editor editor = quiz9.getSharedPreferences("application", 0).edit();
             switch (themeColor) {
                 case "levander":
-                    editor.putString(quiz9.themeColorKey, "vanila");
+                    editor.putString(quiz9.quizCode, "vanila");
                     editor.apply();
                     break;
                 case "purple":
-                    editor.putString(quiz9.themeColorKey, "soft");
+                    editor.putString(quiz9.quizCode, "soft");
                     editor.apply();
                     break;
                 case "vanila":
-                    editor.putString(quiz9.themeColorKey, "aqua");
+                    editor.putString(quiz9.quizCode, "aqua");
                     editor.apply();
                     break;
                 case "aqua":
-                    editor.putString(quiz9.themeColorKey, "white");
+                    editor.putString(quiz9.quizCode, "white");
                     editor.apply();
                     break;
                 case "lime":
-                    editor.putString(quiz9.themeColorKey, "pink");
+                    editor.putString(quiz9.quizCode, "pink");
                     editor.apply();
                     break;
                 case "pink":
-                    editor.putString(quiz9.themeColorKey, "green");
+                    editor.putString(quiz9.quizCode, "green");
                     editor.apply();
                     break;
                 case "soft":
-                    editor.putString(quiz9.themeColorKey, "lime");
+                    editor.putString(quiz9.quizCode, "lime");
                     editor.apply();
                     break;
                 case "green":
-                    editor.putString(quiz9.themeColorKey, "levander");
+                    editor.putString(quiz9.quizCode, "levander");
                     editor.apply();
                     break;
                 case "white":
-                    editor.putString(quiz9.themeColorKey, "purple");
+                    editor.putString(quiz9.quizCode, "purple");
                     editor.apply();
                     break;
             }
-            quiz9.applyThemeColors();
+            quiz9.applyCardColors();
         }
     }
 
@@ -1839,19 +1837,19 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
     }
 
     @Override
-    public RequestStrategy chooseRequestStrategy() {
+    public BaseKeyframeAnimation createAnimation() {
         // The list must be non-empty, because get(0) throws IndexOutOfBoundsException otherwise.
         // Only the first item decides the strategy for the whole list.
-        List<ListItem> items = (List<ListItem>) this.value;
+        List<Keyframe<PointF>> items = (List<Keyframe<PointF>>) this.value;
         if (items.get(0).isStatic()) {
-            return new ParallelRequest(1, items);
+            return new PointKeyframeAnimation(items);
         }
-        return new SerialRequest(items);
+        return new PathKeyframeAnimation(items);
     }
 
     @Override
-    public List getList() {
-        return (List<ListItem>) this.value;
+    public List getKeyframes() {
+        return (List<Keyframe>) this.value;
     }
 
     @Override
@@ -1992,14 +1990,14 @@ public final class MenuActionHandler implements qy, MenuClickListener, Refreshab
     }
 
     @Override
-    public boolean isSingleItem() {
-        List<ListItem> items = (List<ListItem>) this.value;
+    public boolean isStatic() {
+        List<Keyframe<PointF>> items = (List<Keyframe<PointF>>) this.value;
         // The size check runs first, so an empty list returns false without reaching get(0).
         return items.size() == 1 && items.get(0).isStatic();
     }
 
     @Override
-    public void finishAnimation() {
+    public void onCancel() {
         ((Animator) this.value).end();
     }
 

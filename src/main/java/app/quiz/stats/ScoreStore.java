@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
@@ -28,7 +28,6 @@ import modules.ModulePolicy;
 import modules.ModuleSelection;
 import modules.ModuleVersions;
 import registry.ComponentLookup;
-import summary.PreferenceSummarizer;
 import supply.ValueSupplier;
 import viewmodel.DefaultViewModel;
 
@@ -43,7 +42,7 @@ import java.util.UUID;
  * Which behaviour an instance has is fixed by kind at construction. Only get() branches on it; the
  * other methods act the same for every kind.
  */
-public class ScoreStore implements ValueSupplier, PreferenceSummarizer, ModulePolicy, M_2, InstanceFactory, StringLookup, LookupSource {
+public class ScoreStore implements ValueSupplier, Preference.SummaryProvider, ModulePolicy, ViewModelProvider.Factory, InstanceFactory, StringLookup, LookupSource {
 
     public static ScoreStore primary;
     public static ScoreStore secondary;
@@ -115,7 +114,7 @@ public class ScoreStore implements ValueSupplier, PreferenceSummarizer, ModulePo
     }
 
     @Override
-    public K_2 b(Class modelClass) {
+    public ViewModel create(Class modelClass) {
         // The requested class is ignored; a new DefaultViewModel is returned for every call.
         return new DefaultViewModel();
     }
@@ -181,11 +180,11 @@ public class ScoreStore implements ValueSupplier, PreferenceSummarizer, ModulePo
     }
 
     @Override
-    public CharSequence summarize(Preference preference) {
+    public CharSequence provideSummary(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
         // The isEmpty check on null is always true, so this always returns the string for this
         // resource id, whatever the preference's current value.
-        return TextUtils.isEmpty(null) ? listPreference.m.getString(2131821606) : null;
+        return TextUtils.isEmpty(null) ? listPreference.getContext().getString(mz.co.dlg.kidsquiz.R.string.not_set) : null;
     }
 
     public ArrayList getQuizResults(Context context, String quiz) {

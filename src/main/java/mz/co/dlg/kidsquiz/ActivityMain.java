@@ -1,19 +1,20 @@
 package mz.co.dlg.kidsquiz;
 
+import androidx.core.app.ActivityCompat;
 import compat.BackgroundAction;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import review.ReviewClient;
 import review.ReviewRequestCallback;
 
-import quiz.BaseActivity;
-import quiz.ButtonClickListener;
+import app.quiz.handlers.BaseActivity;
+import app.quiz.handlers.DialogChoiceListener;
 import quiz.DialogClickListener;
 import quiz.DialogShowListener;
 import quiz.ReviewCompleteListener;
 import quiz.StartFragment;
 
-import service.ServiceConnector;
+import inapp.review.ReviewServiceManager;
 import service.ServiceRequestTask;
 
 import android.Manifest;
@@ -33,7 +34,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import audio.BackgroundMusic;
@@ -41,8 +42,8 @@ import audio.BackgroundMusic;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.measurement.J1_2;
 
-import alert.AppDialog;
-import alert.DialogParams;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import common.StatusException;
 
@@ -50,12 +51,12 @@ import logging.PlayLogger;
 
 import model.ReviewErrorCodes;
 
-import prefs.PreferenceNames;
+import android.preference.PreferenceManager;
 
 import tasks.PendingTask;
 import tasks.TaskSource;
 
-import ui.AlertBuilder;
+import feedback.FeedbackPlayer;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -72,7 +73,7 @@ public class ActivityMain extends BaseActivity {
 
     public static final int FLAG_NONE = 0;
     public FrameLayout frameContainer;
-    public AlertBuilder dialogBuilder;
+    public FeedbackPlayer dialogBuilder;
     public final boolean shouldRefreshOnResume = true;
 
     public J1_2 reviewManager;
@@ -85,8 +86,8 @@ public class ActivityMain extends BaseActivity {
      * returns -1, the span range is invalid and setSpan throws.
      */
     public final void showConfirmDialog() {
-        AlertBuilder build = new AlertBuilder(this);
-        String message = getString(2131957531);
+        MaterialAlertDialogBuilder build = new MaterialAlertDialogBuilder(this);
+        String message = getString(R.string.confirm_message);
         SpannableString spannable = new SpannableString(message);
 
         Drawable iconProibido = getResources().getDrawable(R.drawable.baseline_report_64);
@@ -109,18 +110,15 @@ public class ActivityMain extends BaseActivity {
         iconAjuda.setBounds(0, 0, 90, 90);
         spannable.setSpan(new ImageSpan(iconAjuda), message.indexOf("\ud83e\uddd1\u200d\ud83c\udfeb"), message.indexOf("\ud83e\uddd1\u200d\ud83c\udfeb") + "\ud83e\uddd1\u200d\ud83c\udfeb".toCharArray().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        DialogParams params = (DialogParams) build.params;
-        params.title = params.context.getText(R.string.info);
-        params.message = spannable;
-        params.iconId = R.drawable.baseline_info_outline_24;
+        build.setTitle(R.string.info);
+        build.setMessage(spannable);
+        build.setIcon(R.drawable.baseline_info_outline_24);
 
         DialogClickListener positiveListener = new DialogClickListener(this, 0);
-        params.positiveText = params.context.getText(R.string.ok);
-        params.positiveListener = positiveListener;
+        build.setPositiveButton(R.string.ok, positiveListener);
         DialogClickListener negativeListener = new DialogClickListener(this, 1);
-        params.negativeText = params.context.getText(R.string.no);
-        params.negativeListener = negativeListener;
-        AppDialog dialog = build.create();
+        build.setNegativeButton(R.string.no, negativeListener);
+        AlertDialog dialog = build.create();
 
         // The show listener is set before show() so that it runs on the first display.
         dialog.setOnShowListener(new DialogShowListener(this, dialog, 1));
@@ -133,7 +131,7 @@ public class ActivityMain extends BaseActivity {
     public final void showInfoDialog() {
         dialogBuilder.play();
 
-        AlertBuilder build = new AlertBuilder(this);
+        MaterialAlertDialogBuilder build = new MaterialAlertDialogBuilder(this);
 
         String message = getString(R.string.warning_message);
         SpannableString spannable = new SpannableString(message);
@@ -154,15 +152,13 @@ public class ActivityMain extends BaseActivity {
         iconAjuda.setBounds(0, 0, 90, 90);
         spannable.setSpan(new ImageSpan(iconAjuda), message.indexOf("\ud83e\uddd1\u200d\ud83c\udfeb"), message.indexOf("\ud83e\uddd1\u200d\ud83c\udfeb") + "\ud83e\uddd1\u200d\ud83c\udfeb".toCharArray().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        DialogParams params = (DialogParams) build.params;
-        params.title = params.context.getText(R.string.info);
-        params.message = spannable;
-        params.iconId = R.drawable.baseline_info_outline_24;
+        build.setTitle(R.string.info);
+        build.setMessage(spannable);
+        build.setIcon(R.drawable.baseline_info_outline_24);
 
-        ButtonClickListener closeListener = new ButtonClickListener(1);
-        params.negativeText = params.context.getText(2131952182);
-        params.negativeListener = closeListener;
-        AppDialog dialog = build.create();
+        DialogChoiceListener closeListener = new DialogChoiceListener(1);
+        build.setNegativeButton(R.string.close, closeListener);
+        AlertDialog dialog = build.create();
 
         dialog.show();
     }
@@ -180,7 +176,7 @@ public class ActivityMain extends BaseActivity {
         setContentView(R.layout.activity_main);
         frameContainer = findViewById(2131361866);
 
-        dialogBuilder = new AlertBuilder(this, 2131886256);
+        dialogBuilder = new FeedbackPlayer(this, R.raw.info_sound);
 
         // Initialize the ReviewManager
         Context kContext = getApplicationContext();
@@ -189,7 +185,7 @@ public class ActivityMain extends BaseActivity {
             kContext = this;
         reviewManager = new J1_2(new ReviewClient(kContext));
 
-        SharedPreferences prefs = getSharedPreferences(PreferenceNames.getDefaultName(this), Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
         // The volume is stored as a percentage. The default of 6 gives 6 / 100f = 0.06. The float
         // divisor avoids integer division, which would give 0.
         int musicVolume = prefs.getInt("music_volume", 6);
@@ -200,7 +196,7 @@ public class ActivityMain extends BaseActivity {
         // recreation. If create() returns null, the field stays null, and the checks in onPause
         // and onResume skip it.
         if (BackgroundMusic.player == null) {
-            MediaPlayer handle = MediaPlayer.create(getApplicationContext(), 2131886219);
+            MediaPlayer handle = MediaPlayer.create(getApplicationContext(), R.raw.background_music);
             BackgroundMusic.player = handle;
             if (handle != null) {
                 // ⤴️ Aqui definimos o loop
@@ -211,23 +207,23 @@ public class ActivityMain extends BaseActivity {
         }
 
 
-        if (!backgroundTaskStarted)
+        if (!isPremium)
             new Thread(new BackgroundAction(this, 8)).start();
 
         // Notification permission is needed for the reminder alarms scheduled in onResume. The
         // result arrives with request code 102.
-        if (PermissionCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-            PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 102);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 102);
         }
 
         // Only on a fresh start. After recreation the fragment manager restores StartFragment
         // itself, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.doAddOp(mz.co.dlg.kidsquiz.R.id.frameContainer, new StartFragment(), null, 2);
-            // false means state loss is not allowed, as with a plain commit().
-            transaction.commitInternal(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(mz.co.dlg.kidsquiz.R.id.frameContainer, new StartFragment());
+            // A plain commit(): state loss is not allowed.
+            transaction.commit();
         }
     }
 
@@ -247,7 +243,7 @@ public class ActivityMain extends BaseActivity {
         super.onResume();
 
         // shouldRefreshOnResume is final and true, so the UI is refreshed on every resume.
-        if (shouldRefreshOnResume) refreshUi();
+        if (shouldRefreshOnResume) refreshLayout();
 
         // Retomar (resume) a música
         if (BackgroundMusic.player != null && !BackgroundMusic.player.isPlaying()) {
@@ -270,7 +266,7 @@ public class ActivityMain extends BaseActivity {
                     ReviewClient client = (ReviewClient) reviewManager.v;
                     PlayLogger logger = ReviewClient.logger;
                     logger.info("requestInAppReview (%s)", new Object[]{client.packageName});
-                    ServiceConnector service = client.service;
+                    ReviewServiceManager service = client.service;
                     PendingTask request;
                     // With no service connection the request fails right away with error code -1,
                     // instead of posting work.

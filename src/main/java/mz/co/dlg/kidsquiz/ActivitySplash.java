@@ -2,7 +2,7 @@ package mz.co.dlg.kidsquiz;
 
 import launch.DelayedAction;
 
-import quiz.BaseActivity;
+import app.quiz.handlers.BaseActivity;
 
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,14 +1,14 @@
 package mz.co.dlg.kidsquiz;
 
 import common.AdListenerHandler;
-import common.BaseActivity2;
+import app.quiz.handlers.BaseActivity;
 import common.NavigationListener;
 import common.ButtonListener;
 import common.PlaybackDelayTask;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import audio.MediaUtils;
+import util.GameUtils;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -31,7 +31,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import util.ViewUtils;
 
-import consent.ConsentHelper;
+import menu.ConsentHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -45,13 +45,13 @@ import ads.AdView;
 
 import requests.RequestBuilder;
 
-import text.StringUtils;
+import text.TextBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DescActivityGallery extends BaseActivity2 {
+public class DescActivityGallery extends BaseActivity {
 
     public ImageView pictureView;
     public TextView questionText;
@@ -157,17 +157,17 @@ public class DescActivityGallery extends BaseActivity2 {
         previousButton.setOnClickListener(new ButtonListener(this, resources, 1));
         questionText.setText( getString(quizCodeRes2) );
         // Narration clip is a raw resource named "<quizCode>_girl_<suffix>"
-        int soundResourceId = resources.getIdentifier(StringUtils.concat(quizCode, "_girl_").append(this.getAudioSuffix()).toString(), "raw", getPackageName());
+        int soundResourceId = resources.getIdentifier(TextBuilder.of(quizCode, "_girl_").append(this.getCurrentLanguage()).toString(), "raw", getPackageName());
 
         int delay = 1000;
         if (soundResourceId != 0) {
             // This player is created only to read the clip length in milliseconds and is released
-            // at once; MediaUtils plays the sound. A 3500 ms clip posts the advance at 4500 ms.
+            // at once; GameUtils plays the sound. A 3500 ms clip posts the advance at 4500 ms.
             // With no clip, it is posted at 2000 ms.
             MediaPlayer m = MediaPlayer.create(getApplicationContext(), soundResourceId);
             delay = m.getDuration();
             m.release();
-            MediaUtils.play(getApplicationContext(), StringUtils.concat(quizCode, "_girl_").append(getAudioSuffix()).toString());
+            GameUtils.playSound(getApplicationContext(), TextBuilder.of(quizCode, "_girl_").append(getCurrentLanguage()).toString());
         }
 
         // Wait for the clip to finish plus one second
@@ -192,7 +192,7 @@ public class DescActivityGallery extends BaseActivity2 {
      * Shows the question after the current one and restarts narration for it.
      */
     public static void showQuestion(DescActivityGallery gallery) {
-        gallery.prepareForNextQuestion();
+        gallery.refreshLayout();
 
         Resources resources = gallery.getResources();
         // questionIndex is the 1-based position of the shown question, which is also the 0-based
@@ -250,8 +250,8 @@ public class DescActivityGallery extends BaseActivity2 {
             this.playbackHandler.removeCallbacksAndMessages(null);
             this.timerHandler.removeCallbacksAndMessages(null);
             this.animationView.setVisibility(4);
-            this.animationView.d();
-            MediaUtils.stop();
+            this.animationView.cancelAnimation();
+            GameUtils.stopSound();
         }
     }
 
@@ -263,18 +263,18 @@ public class DescActivityGallery extends BaseActivity2 {
         this.playbackStopped = false;
         this.speakerIcon.setImageResource(R.drawable.ic_change);
         this.animationView.setVisibility(4);
-        this.animationView.d();
+        this.animationView.cancelAnimation();
         // Drop any pending advance from the previous question before posting the new one, so an
         // old timer cannot skip the question that was just shown.
         this.mainHandler.removeCallbacksAndMessages(null);
         this.delayHandler.removeCallbacksAndMessages(null);
-        int soundResourceId = resources.getIdentifier(StringUtils.concat(this.quizCode, "_girl_").append(this.getAudioSuffix()).toString(), "raw", this.getPackageName());
+        int soundResourceId = resources.getIdentifier(TextBuilder.of(this.quizCode, "_girl_").append(this.getCurrentLanguage()).toString(), "raw", this.getPackageName());
         int delay = 1000;
         if (soundResourceId != 0) {
             MediaPlayer soundPlayer = MediaPlayer.create(this.getApplicationContext(), soundResourceId);
             delay = soundPlayer.getDuration();
             soundPlayer.release();
-            MediaUtils.play(this.getApplicationContext(), StringUtils.concat(this.quizCode, "_girl_").append(this.getAudioSuffix()).toString());
+            GameUtils.playSound(this.getApplicationContext(), TextBuilder.of(this.quizCode, "_girl_").append(this.getCurrentLanguage()).toString());
         }
         this.mainHandler.postDelayed(new PlaybackDelayTask(this, 1), (long)(delay + 1000));
     }
@@ -282,7 +282,7 @@ public class DescActivityGallery extends BaseActivity2 {
 
     public void applyFont(String font) {
         int fontId = this.getResources().getIdentifier(font, "font", this.getPackageName());
-        Typeface  typeface = FontLoader.load(this, fontId);
+        Typeface  typeface = ResourcesCompat.getFont(this, fontId);
         questionText.setTypeface(typeface);
 
         int styleRes;
@@ -291,27 +291,27 @@ public class DescActivityGallery extends BaseActivity2 {
         switch (font) {
             case "andika":
                 styleRes = R.style.ToolbarTitle_Andika;
-                this.toolbar.t(this, styleRes );
+                this.toolbar.setTitleTextAppearance(this, styleRes );
                 break;
             case "gillsansinfant":
                 styleRes = R.style.ToolbarTitle_GillSansInfant;
-                this.toolbar.t(this, styleRes );
+                this.toolbar.setTitleTextAppearance(this, styleRes );
                 break;
             case "muli":
                 styleRes = R.style.ToolbarTitle_Muli;
-                this.toolbar.t(this, styleRes );
+                this.toolbar.setTitleTextAppearance(this, styleRes );
                 break;
             case "mulish":
                 styleRes = R.style.ToolbarTitle_Mulish;
-                this.toolbar.t(this, styleRes );
+                this.toolbar.setTitleTextAppearance(this, styleRes );
                 break;
             case "sassoonprimary":
                 styleRes = R.style.ToolbarTitle_SassoonPrimary;
-                this.toolbar.t(this, styleRes );
+                this.toolbar.setTitleTextAppearance(this, styleRes );
                 break;
             case "comicsans":
                 styleRes = R.style.ToolbarTitle_ComicSans;
-                this.toolbar.t(this, styleRes );
+                this.toolbar.setTitleTextAppearance(this, styleRes );
                 break;
         }
     }
@@ -320,14 +320,14 @@ public class DescActivityGallery extends BaseActivity2 {
     public void onBackPressed() {
         // Stop the sound and clear every handler so no queued advance or timer runs after the
         // activity finishes.
-        MediaUtils.stop();
+        GameUtils.stopSound();
         super.onBackPressed();
         mainHandler.removeCallbacksAndMessages(null);
         delayHandler.removeCallbacksAndMessages(null);
         playbackHandler.removeCallbacksAndMessages(null);
         timerHandler.removeCallbacksAndMessages(null);
         animationView.setVisibility(View.INVISIBLE);
-        animationView.d();
+        animationView.cancelAnimation();
         this.finish();
     }
 
@@ -366,10 +366,10 @@ public class DescActivityGallery extends BaseActivity2 {
     @Override
     public void onResume() {
         super.onResume();
-        String string = this.getFontName();
+        String string = this.getPreferredTypeface();
         this.applyFont(string);
         // Load the banner once, unless ads are turned off
-        if (!adsDisabled && !this.adLoading && !this.adDisplayed) {
+        if (!isPremium && !this.adLoading && !this.adDisplayed) {
             AdView adView = new BannerAdView(this);
             adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             DisplayMetrics metrics = ViewUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());

@@ -1,16 +1,16 @@
 package mz.co.dlg.kidsquiz;
 
-import B3.BaseActivity2;
+import app.quiz.handlers.BaseActivity;
 import B3.IndexedClickListener;
 import B3.ClickAction;
 
-import C.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import D3.ToolbarIconHelper;
+import com.google.android.material.badge.BadgeUtils;
 
 import N0.IndexedMenuListener;
 
-import N1.MediaUtils;
+import util.GameUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +37,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import g2.StatusBarStyler;
+import com.google.android.material.badge.BadgeDrawable;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
  * Reading quiz screen: shows a picture and the quiz word with one letter replaced by '?', plus six
  * letter options, one of which holds the hidden letter.
  */
-public class DescActivityReading extends BaseActivity2 {
+public class DescActivityReading extends BaseActivity {
     public final Handler pendingHandler = new Handler();
     public final Handler answerHandler = new Handler();
     public final Handler startHandler = new Handler();
@@ -68,8 +68,8 @@ public class DescActivityReading extends BaseActivity2 {
     public String quizCode;
     public ImageButton helpButton;
     public int questionNumber;
-    public StatusBarStyler correctCounter;
-    public StatusBarStyler wrongCounter;
+    public BadgeDrawable correctCounter;
+    public BadgeDrawable wrongCounter;
     public TextView questionText;
     /**
      * Set by showQuestion and read by checkAnswer; removedLetter is what a chosen option is
@@ -145,7 +145,7 @@ public class DescActivityReading extends BaseActivity2 {
      */
     private void checkAnswer(TextView optionText) {
 
-        onAnswerChosen();
+        refreshLayout();
 
         Resources res =  getResources();
         // NFD splits accented letters into base letter plus combining mark, and the pattern strips
@@ -162,7 +162,7 @@ public class DescActivityReading extends BaseActivity2 {
             // Disabling first stops a second tap from counting again during the 100 ms before
             // finish.
             setOptionsEnabled(false);
-            correctCounter.setValue( correctCounter.getValue() + 1 );
+            correctCounter.setNumber( correctCounter.getNumber() + 1 );
             optionText.setBackgroundResource(R.drawable.option_correct_background);
             optionText.setTextColor(Color.parseColor("#000000"));
 
@@ -186,10 +186,10 @@ public class DescActivityReading extends BaseActivity2 {
 
         } else {
             optionText.setBackgroundResource(R.drawable.option_wrong_background);
-            MediaUtils.playSound(getApplicationContext(), "error");
+            GameUtils.playSound(getApplicationContext(), "error");
             // Options stay disabled until playQuiz has drawn a new question.
             setOptionsEnabled(false);
-            wrongCounter.setValue( wrongCounter.getValue() + 1 );
+            wrongCounter.setNumber( wrongCounter.getNumber() + 1 );
 
             answerHandler.postDelayed(new Runnable() {
                 @Override
@@ -259,7 +259,7 @@ public class DescActivityReading extends BaseActivity2 {
                 questionText.setText(spanString);
 
                 //start now options
-                int optionsOrdering = MediaUtils.randomInt(1,6);
+                int optionsOrdering = GameUtils.randomInt(1,6);
                 String answerB= word;
                 String alphabetB = "abcdefghijklmnopqrstuvwxyz";
                 int removeIndexB = randomIndex;
@@ -388,7 +388,7 @@ public class DescActivityReading extends BaseActivity2 {
         Resources res =  getResources();
         // The font is looked up by resource name, so fontName must match a font resource.
         int fontResId = res.getIdentifier(fontName, "font", this.getPackageName());
-        Typeface typeface = FontLoader.load( this, fontResId);
+        Typeface typeface = ResourcesCompat.getFont( this, fontResId);
         questionText.setTypeface(typeface);
         optionOne.setTypeface(typeface);
         optionTwo.setTypeface(typeface);
@@ -400,22 +400,22 @@ public class DescActivityReading extends BaseActivity2 {
         // Font names not listed here leave the toolbar text appearance unchanged.
         switch (fontName) {
             case "andika":
-                toolbar.t(this, R.style.AndikaTextAppearance);
+                toolbar.setTitleTextAppearance(this, R.style.AndikaTextAppearance);
                 break;
             case "comicsans":
-                toolbar.t(this, R.style.ComicNeueTextAppearance);
+                toolbar.setTitleTextAppearance(this, R.style.ComicNeueTextAppearance);
                 break;
             case "gillsansinfant":
-                toolbar.t(this, R.style.GillSansInfantTextAppearance);
+                toolbar.setTitleTextAppearance(this, R.style.GillSansInfantTextAppearance);
                 break;
             case "muli":
-                toolbar.t(this, R.style.MuliTextAppearance);
+                toolbar.setTitleTextAppearance(this, R.style.MuliTextAppearance);
                 break;
             case "mulish":
-                toolbar.t(this, R.style.MulishTextAppearance);
+                toolbar.setTitleTextAppearance(this, R.style.MulishTextAppearance);
                 break;
             case "sassoonprimary":
-                toolbar.t(this, R.style.SassoonPrimaryTextAppearance);
+                toolbar.setTitleTextAppearance(this, R.style.SassoonPrimaryTextAppearance);
                 break;
         }
     }
@@ -431,7 +431,7 @@ public class DescActivityReading extends BaseActivity2 {
     @Override
     public final void onBackPressed() {
 
-        MediaUtils.stop();
+        GameUtils.stopSound();
         super.onBackPressed();
         // Cancels pending posts so a delayed finish, playQuiz or cycleImage does not run after
         // leaving.
@@ -441,7 +441,7 @@ public class DescActivityReading extends BaseActivity2 {
         animationHandler.removeCallbacksAndMessages(null);
         timerHandler.removeCallbacksAndMessages(null);
         celebrationAnimation.setVisibility(View.INVISIBLE);
-        celebrationAnimation.d();
+        celebrationAnimation.cancelAnimation();
         finish();
 
     }
@@ -474,17 +474,17 @@ public class DescActivityReading extends BaseActivity2 {
         optionFive = findViewById(R.id.optionFive);
         optionSix = findViewById(R.id.optionSix);
 
-        correctCounter = StatusBarStyler.create(this);
+        correctCounter = BadgeDrawable.create(this);
         correctCounter.setBackgroundColor(Color.BLUE);
-        correctCounter.setTextColor(Color.WHITE);
-        correctCounter.setValue(0);
-        ToolbarIconHelper.attach(R.id.correctCount, toolbar, correctCounter);
+        correctCounter.setBadgeTextColor(Color.WHITE);
+        correctCounter.setNumber(0);
+        BadgeUtils.attachBadgeDrawable(correctCounter, toolbar, R.id.correctCount);
 
-        wrongCounter = StatusBarStyler.create(this);
+        wrongCounter = BadgeDrawable.create(this);
         wrongCounter.setBackgroundColor(Color.RED);
-        wrongCounter.setTextColor(Color.WHITE);
-        wrongCounter.setValue(0);
-        ToolbarIconHelper.attach(R.id.wrongCount, toolbar, wrongCounter);
+        wrongCounter.setBadgeTextColor(Color.WHITE);
+        wrongCounter.setNumber(0);
+        BadgeUtils.attachBadgeDrawable(wrongCounter, toolbar, R.id.wrongCount);
 
         if (intent_extras != null) {
             // Without extras these fields keep their defaults: quizCode and imageAnswer stay null
@@ -588,14 +588,14 @@ public class DescActivityReading extends BaseActivity2 {
     public final void onResume() {
         super.onResume();
         // Runs on every resume, so a font change made elsewhere is picked up on return.
-        applyFont(getFontName());
+        applyFont(getPreferredTypeface());
     }
 
     @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
         // Stops any playing sound when the user leaves the app, for example with the home button.
-        MediaUtils.stop();
+        GameUtils.stopSound();
     }
 
     @Override

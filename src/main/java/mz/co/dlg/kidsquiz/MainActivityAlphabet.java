@@ -5,18 +5,18 @@ import ads.AdSize;
 import ads.AdView;
 import ads.BaseAdView;
 
-import base.AdListenerHandler;
-import base.BaseActivity2;
+import common.AdListenerHandler;
+import app.quiz.handlers.BaseActivity;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import prefs.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 
-import media.MedeiaUtils;
+import util.GameUtils;
 
 import requests.AdRequestBuilder;
 
-import ui.ViewUtils;
+import util.ViewUtils;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
@@ -56,7 +56,7 @@ import java.util.stream.Collectors;
  * Alphabet screen: a tile per letter, a card with a word and picture for the tapped letter, and a
  * word that blinks until playback is stopped.
  */
-public class MainActivityAlphabet extends BaseActivity2 {
+public class MainActivityAlphabet extends BaseActivity {
     /**
      * Reordered in place by onCreate when shuffling is on. The array is static, so the order
      * persists for later instances in the same process.
@@ -69,13 +69,13 @@ public class MainActivityAlphabet extends BaseActivity2 {
      * Clones, so the in-place shuffle in showRandomWord reorders these copies and never the
      * Quiz20Activity arrays.
      */
-    public static final String[] wordsEnglish = Quiz20Activity.englishWords.clone();
-    public static final String[] wordsGerman = Quiz20Activity.germanWords.clone();
-    public static final String[] wordsSpanish = Quiz20Activity.spanishWords.clone();
-    public static final String[] wordsFrench = Quiz20Activity.frenchWords.clone();
-    public static final String[] wordsItalian = Quiz20Activity.italianWords.clone();
-    public static final String[] wordsDutch = Quiz20Activity.dutchWords.clone();
-    public static final String[] wordsPortuguese = Quiz20Activity.portugueseWords.clone();
+    public static final String[] wordsEnglish = Quiz20Activity.wordsEnglish.clone();
+    public static final String[] wordsGerman = Quiz20Activity.wordsGerman.clone();
+    public static final String[] wordsSpanish = Quiz20Activity.wordsSpanish.clone();
+    public static final String[] wordsFrench = Quiz20Activity.wordsFrench.clone();
+    public static final String[] wordsItalian = Quiz20Activity.wordsItalian.clone();
+    public static final String[] wordsDutch = Quiz20Activity.wordsEnglish.clone();
+    public static final String[] wordsPortuguese = Quiz20Activity.wordsPortuguese.clone();
     /**
      * Empty until onCreate matches the language. A language outside the seven cases keeps whatever
      * array was set before.
@@ -169,7 +169,7 @@ public class MainActivityAlphabet extends BaseActivity2 {
     public final void applyTypeface(String theTypeface) {
 
         int fontId = getResources().getIdentifier(theTypeface, "font", getPackageName());
-        Typeface customFont = FontLoader.getFont(this, fontId);
+        Typeface customFont = ResourcesCompat.getFont(this, fontId);
 
         for (int i = 0; i < cardContainer.getChildCount(); i++) {
             View child = cardContainer.getChildAt(i);
@@ -198,22 +198,22 @@ public class MainActivityAlphabet extends BaseActivity2 {
 
         switch (theTypeface) {
             case "mulish":
-                toolbar.t(this, R.style.material3_TitleTextViewStyle_Mulish);
+                toolbar.setTitleTextAppearance(this, R.style.material3_TitleTextViewStyle_Mulish);
                 break;
             case "comicsans":
-                toolbar.t(this, R.style.material3_TitleTextViewStyle_Comicsans);
+                toolbar.setTitleTextAppearance(this, R.style.material3_TitleTextViewStyle_Comicsans);
                 break;
             case "muli":
-                toolbar.t(this, R.style.material3_TitleTextViewStyle_Muli);
+                toolbar.setTitleTextAppearance(this, R.style.material3_TitleTextViewStyle_Muli);
                 break;
             case "gillsansinfant":
-                toolbar.t(this, R.style.material3_TitleTextViewStyle_Gillsansinfant);
+                toolbar.setTitleTextAppearance(this, R.style.material3_TitleTextViewStyle_Gillsansinfant);
                 break;
             case "sassoonprimary":
-                toolbar.t(this, R.style.material3_TitleTextViewStyle_Sassoonprimary);
+                toolbar.setTitleTextAppearance(this, R.style.material3_TitleTextViewStyle_Sassoonprimary);
                 break;
             case "andika":
-                toolbar.t(this, R.style.material3_TitleTextViewStyle_Andika);
+                toolbar.setTitleTextAppearance(this, R.style.material3_TitleTextViewStyle_Andika);
                 break;
         }
     }
@@ -302,11 +302,11 @@ public class MainActivityAlphabet extends BaseActivity2 {
 
         toolbar.setTitle(getString(R.string.title_activity_alphabet_quiz));
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        ViewUtils.applyInsets(toolbar, 0, false);
-        ViewUtils.applySideInsets(toolbar, 3, 2, false);
-        ViewUtils.applySideInsets(toolbar, 3, 4, false);
-        if (adsDisabled) {
-            ViewUtils.applySideInsets(toolbar, 3, 1, false);
+        ViewUtils.setMenuItemVisible(toolbar, 0, false);
+        ViewUtils.setSubMenuItemVisible(toolbar, 3, 2, false);
+        ViewUtils.setSubMenuItemVisible(toolbar, 3, 4, false);
+        if (isPremium) {
+            ViewUtils.setSubMenuItemVisible(toolbar, 3, 1, false);
         }
 
         final View contentView = findViewById(android.R.id.content);
@@ -353,7 +353,7 @@ public class MainActivityAlphabet extends BaseActivity2 {
             }
         });
 
-        boolean shuffle = PreferenceHelper.getPreferences(this).getBoolean("key_shuffle_alphabet", false);
+        boolean shuffle = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("key_shuffle_alphabet", false);
         List<String> itemsList = new ArrayList<>(Arrays.asList(letters));
         if(shuffle){
             Collections.shuffle(itemsList);
@@ -365,7 +365,7 @@ public class MainActivityAlphabet extends BaseActivity2 {
         String hexColor = "#E0E0E0";
         // The start color is random. After that the colors run in order 1..8 and wrap, e.g. a
         // start of 7 gives 7, 8, 1, 2, … Gray is used only for a value outside 1..8.
-        int nextColor = MedeiaUtils.randomInt(1, 8);
+        int nextColor = GameUtils.randomInt(1, 8);
         for (int i = 0; i < letters.length; i++) {
 
             MaterialCardView materialCardView = new MaterialCardView(MainActivityAlphabet.this);
@@ -433,7 +433,7 @@ public class MainActivityAlphabet extends BaseActivity2 {
             setAllLowerCase();
         }
 
-        switch (getLanguage()) {
+        switch (getCurrentLanguage()) {
             case "en":
                 MainActivityAlphabet.words = MainActivityAlphabet.wordsEnglish;
                 break;
@@ -465,7 +465,7 @@ public class MainActivityAlphabet extends BaseActivity2 {
         letterHandler.removeCallbacksAndMessages(null);
         soundHandler.removeCallbacksAndMessages(null);
         shuffleHandler.removeCallbacksAndMessages(null);
-        MedeiaUtils.stopSound();
+        GameUtils.stopSound();
     }
 
     @Override
@@ -567,16 +567,16 @@ public class MainActivityAlphabet extends BaseActivity2 {
 
         // The sound is "<name>_girl_<language>". With no matching raw resource, the word stays
         // silent.
-        String word = item + "_girl_" + getLanguage();
+        String word = item + "_girl_" + getCurrentLanguage();
         int resId = getResources().getIdentifier(word, "raw", getPackageName());
         final String finalResName = word;
         if (resId != 0) {
-            MedeiaUtils.playSound(getApplicationContext(), finalResName);
+            GameUtils.playSound(getApplicationContext(), finalResName);
         }
 
         // The first time a word is shown its variant is random. After that it alternates from the
         // stored value: 1 gives 2, 2 gives 1.
-        int drawable = MedeiaUtils.randomInt(1, 2);
+        int drawable = GameUtils.randomInt(1, 2);
         variant = drawable;
         if (!variantByWord.containsKey(item)) {
             variantByWord.put(item, drawable);
@@ -608,7 +608,7 @@ public class MainActivityAlphabet extends BaseActivity2 {
                 || item.contains("toaster") || item.contains("blender") || item.contains("solarsystem") || item.contains("fridge")
                 || item.contains("calculator") || item.contains("energy"));
 
-        if (!isImageNotMirrored && MedeiaUtils.randomInt(1, 2) != 1) {
+        if (!isImageNotMirrored && GameUtils.randomInt(1, 2) != 1) {
             wordImage.setScaleX(-1);
         } else {
             wordImage.setScaleX(1);
@@ -650,11 +650,11 @@ public class MainActivityAlphabet extends BaseActivity2 {
 
         // The letter sound is "l<letter>_girl_<language>". It is skipped when that raw resource is
         // missing.
-        String word = "l" + currentLetter + "_girl_" + getLanguage();
+        String word = "l" + currentLetter + "_girl_" + getCurrentLanguage();
         int resId = getResources().getIdentifier(word, "raw", getPackageName());
         final String finalResName = word;
         if (resId != 0) {
-            MedeiaUtils.playSound(getApplicationContext(), finalResName);
+            GameUtils.playSound(getApplicationContext(), finalResName);
         }
     }
 
@@ -664,11 +664,11 @@ public class MainActivityAlphabet extends BaseActivity2 {
             return;
         }
 
-        String word = currentWord + "_girl_" + getLanguage();
+        String word = currentWord + "_girl_" + getCurrentLanguage();
         int resId = getResources().getIdentifier(word, "raw", getPackageName());
         final String finalResName = word;
         if (resId != 0) {
-            MedeiaUtils.playSound(getApplicationContext(), finalResName);
+            GameUtils.playSound(getApplicationContext(), finalResName);
         }
     }
 
@@ -676,7 +676,7 @@ public class MainActivityAlphabet extends BaseActivity2 {
     public final void onResume() {
         super.onResume();
 
-        SharedPreferences sharedPreferences = PreferenceHelper.getPreferences(this);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         String theTypeface = sharedPreferences.getString("key_preferred_typeface_alphabet", "mulish");
 
         // Runs on every resume, so it replaces the typeface picked from the toolbar menu.
@@ -684,7 +684,7 @@ public class MainActivityAlphabet extends BaseActivity2 {
 
         // adRequested stays true for this instance, so at most one ad is requested however often
         // the screen resumes.
-        if (!adsDisabled && !adRequested && !adLoaded) {
+        if (!isPremium && !adRequested && !adLoaded) {
 
             DisplayMetrics outMetrics = ViewUtils.getDisplayMetrics(this.getWindowManager().getDefaultDisplay());
 

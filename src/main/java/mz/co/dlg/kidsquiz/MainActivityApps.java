@@ -3,16 +3,16 @@ package mz.co.dlg.kidsquiz;
 import B2.g_2;
 
 import B3.AdCallback;
-import B3.AdListenerHandler;
-import B3.BaseActivity;
-import B3.ItemsScreen;
-import B3.ListItem;
-import B3.QuizAdapter;
-import B3.ReviewCompleteListener;
+import common.AdListenerHandler;
+import app.quiz.handlers.BaseActivity;
+import ui.ItemClickListener;
+import ui.ListItem;
+import ui.QuizAdapter;
+import quiz.ReviewCompleteListener;
 
-import C.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import C2.k_2;
+import inapp.review.ReviewServiceManager;
 
 import P1.MenuItemListener;
 
@@ -30,7 +30,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.ViewUtils;
+import util.ViewUtils;
 
 import c2.n_2;
 
@@ -39,7 +39,7 @@ import com.google.android.gms.internal.measurement.I1_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import g2.StatusBarStyler;
+import com.google.android.material.badge.BadgeDrawable;
 
 import h1.f_2;
 import h1.h_2;
@@ -56,7 +56,7 @@ import q1.a_2;
  * Launcher grid of activity tiles. Each tile shows how often that activity was opened, read from
  * the "views_prefs" store.
  */
-public class MainActivityApps extends BaseActivity implements ItemsScreen {
+public class MainActivityApps extends BaseActivity implements ItemClickListener {
     public static final int initialPage = 0;
     public Toast toast;
 
@@ -68,7 +68,7 @@ public class MainActivityApps extends BaseActivity implements ItemsScreen {
 
     public MaterialToolbar toolbar;
 
-    public StatusBarStyler systemBarTint;
+    public BadgeDrawable systemBarTint;
 
     public MenuItemListener reviewManager;
 
@@ -87,28 +87,28 @@ public class MainActivityApps extends BaseActivity implements ItemsScreen {
      * toolbar style as it was.
      */
     public static void applyFont(MainActivityApps context, String font) {
-        Typeface font2 = j_2.a(context, context.getResources().getIdentifier(font, "font", context.getPackageName()));
+        Typeface font2 = ResourcesCompat.getFont(context, context.getResources().getIdentifier(font, "font", context.getPackageName()));
         context.adapter.typeface = font2;
-        context.adapter.c();
+        context.adapter.notifyDataSetChanged();
 
         switch (font) {
             case "comicsans":
-                context.toolbar.t(context, R.style.fontComicSans);
+                context.toolbar.setTitleTextAppearance(context, R.style.fontComicSans);
                 break;
             case "andika":
-                context.toolbar.t(context, R.style.fontAndika);
+                context.toolbar.setTitleTextAppearance(context, R.style.fontAndika);
                 break;
             case "mulish":
-                context.toolbar.t(context, R.style.fontMulish);
+                context.toolbar.setTitleTextAppearance(context, R.style.fontMulish);
                 break;
             case "gillsansinfant":
-                context.toolbar.t(context, R.style.fontGillSans);
+                context.toolbar.setTitleTextAppearance(context, R.style.fontGillSans);
                 break;
             case "sassoonprimary":
-                context.toolbar.t(context, R.style.fontSassoon);
+                context.toolbar.setTitleTextAppearance(context, R.style.fontSassoon);
                 break;
             case "muli":
-                context.toolbar.t(context, R.style.fontMuli);
+                context.toolbar.setTitleTextAppearance(context, R.style.fontMuli);
                 break;
         }
     }
@@ -158,18 +158,44 @@ public class MainActivityApps extends BaseActivity implements ItemsScreen {
         counterEditor.apply();
     }
 
+    /**
+     * A tapped tile opens its screen and counts the visit under the key loadItems reads for that
+     * tile, so the tile shows one more visit when this screen resumes.
+     */
+    @Override
+    public final void onItemClick(int position) {
+        String counterName;
+        Class<?> screen;
+        switch (position) {
+            case 0: counterName = "quiz_views"; screen = MainActivityAppsA1.class; break;
+            case 1: counterName = "reading_views"; screen = MainActivityReading.class; break;
+            case 2: counterName = "stdiff_views"; screen = MainActivitySpot.class; break;
+            case 3: counterName = "math_views"; screen = MainActivityMath.class; break;
+            case 4: counterName = "atlas_views"; screen = MainActivityAtlas.class; break;
+            case 5: counterName = "alphabet_views"; screen = MainActivityAlphabet.class; break;
+            case 6: counterName = "colors_views"; screen = MainActivityColors.class; break;
+            case 7: counterName = "counter_views"; screen = MainActivityNumbers.class; break;
+            case 8: counterName = "gallery_views"; screen = MainActivityGallery.class; break;
+            case 9: counterName = "shapes_views"; screen = MainActivityShape.class; break;
+            case 10: counterName = "tts_views"; screen = MainActivityTts.class; break;
+            default: return;
+        }
+        incrementCounter(counterName, viewsPrefs.edit());
+        startActivity(new android.content.Intent(this, screen));
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_apps);
         recyclerView = findViewById(R.id.recyclerView);
         adContainer = findViewById(R.id.adcontainer);
         toolbar = findViewById(R.id.toolBar);
         LinearProgressIndicator progressIndicator = findViewById(R.id.progress_indicator);
 
-        systemBarTint = StatusBarStyler.of(this);
-        systemBarTint.setPrimaryColor(Color.RED);
-        systemBarTint.setSecondaryColor(Color.WHITE);
+        systemBarTint = BadgeDrawable.create(this);
+        systemBarTint.setBackgroundColor(Color.RED);
+        systemBarTint.setBadgeTextColor(Color.WHITE);
 
         toolbar.setTitle("Apps");
 
@@ -189,10 +215,10 @@ public class MainActivityApps extends BaseActivity implements ItemsScreen {
 
         loadItems();
         adapter = new QuizAdapter(items, this,
-                j_2.a(this, getResources().getIdentifier(getFontName(), "font", getPackageName())), 0);
+                ResourcesCompat.getFont(this, getResources().getIdentifier(getPreferredTypeface(), "font", getPackageName())), 0);
         recyclerView.setAdapter(adapter);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         toolbar.setTitle("Apps");
 
@@ -204,7 +230,7 @@ public class MainActivityApps extends BaseActivity implements ItemsScreen {
         // With ads enabled, entry 0 is hidden. With ads disabled, entry 0 stays and gets the
         // reload icon, and sub-entry 1 of entry 4 is hidden instead. Reordering the menu resource
         // changes which entries these indexes hit.
-        if (!adsDisabled) {
+        if (!isPremium) {
             viewsPrefs = getSharedPreferences("views_prefs", MODE_PRIVATE);
             ViewUtils.setMenuItemVisible(toolbar, 0, false);
         } else {
@@ -227,11 +253,11 @@ public class MainActivityApps extends BaseActivity implements ItemsScreen {
         // resumes rebuild it so counts changed while another screen was open are shown.
         if (!firstResume) {
             loadItems();
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         firstResume = false;
         // The loading and loaded flags keep repeated resumes from stacking banner requests.
-        if (!adsDisabled && !adLoading && !adLoaded) {
+        if (!isPremium && !adLoading && !adLoaded) {
             h_2 adView = new f_2(this); // Create a new AdView
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000"); // Set the ad unit ID
 
@@ -257,7 +283,7 @@ public class MainActivityApps extends BaseActivity implements ItemsScreen {
             adView.a(adRequest);
         }
         // The interstitial is shown only when a show is pending and an ad object exists.
-        if (!adsDisabled && showAdPending && interstitialAd != null) {
+        if (!isPremium && showAdPending && interstitialAd != null) {
             Log.d("AdMob", "showAd: Showing ad");
             interstitialAd.b(new AdCallback(this));
             interstitialAd.c(this);
@@ -307,18 +333,18 @@ public class MainActivityApps extends BaseActivity implements ItemsScreen {
                     task.f(reviewError);
                 } else {
                     c2.h_2 taskSource = new c2.h_2();
-                    k_2 connection = manager.a;
+                    ReviewServiceManager connection = manager.a;
                     B2.e_2 request = new B2.e_2(manager, taskSource, taskSource, 0);
-                    // Registering the task source and checking the counter both lock connection.f.
-                    synchronized (connection.f) {
-                        connection.e.add(taskSource);
+                    // Registering the task source and checking the counter both lock connection.lock.
+                    synchronized (connection.lock) {
+                        connection.callbacks.add(taskSource);
                         taskSource.a.a(new ToolbarActionHandler(connection, taskSource, 5, false));
                     }
-                    synchronized (connection.f) {
+                    synchronized (connection.lock) {
                         // A count already above 0 only produces a log line. The request is still
                         // posted below either way.
-                        if (connection.k.getAndIncrement() > 0) {
-                            C2.f_2 connectionLogger = connection.b;
+                        if (connection.requestCounter.getAndIncrement() > 0) {
+                            C2.f_2 connectionLogger = connection.logger;
                             Object[] noArgs = new Object[0];
                             if (Log.isLoggable("PlayCore", 3)) {
                                 Log.d("PlayCore", C2.f_2.b(connectionLogger.b, "Already connected to the service.", noArgs));
@@ -329,7 +355,7 @@ public class MainActivityApps extends BaseActivity implements ItemsScreen {
                     // connection's handler. The listener is attached to the source's task, not to
                     // a result of this call.
                     B2.e_2 connectRequest = new B2.e_2(connection, taskSource, request, 1);
-                    connection.a().post(connectRequest);
+                    connection.getHandler().post(connectRequest);
                     task = taskSource.a;
                 }
                 task.a(new ReviewCompleteListener(this, 0));

@@ -1,17 +1,17 @@
 package mz.co.dlg.kidsquiz;
 
-import B3.AdListenerHandler;
-import B3.QuizAdapter;
-import B3.ListItem;
-import B3.NavigationClickListener2;
-import B3.BaseActivity;
-import B3.QuizScreen;
+import common.AdListenerHandler;
+import ui.QuizAdapter;
+import ui.ListItem;
+import common.NavigationClickListener2;
+import app.quiz.handlers.BaseActivity;
+import ui.ItemClickListener;
 
-import C.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import C3.QuizStrings;
+import content.QuizStrings;
 
-import N1.MediaUtils;
+import util.GameUtils;
 
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -26,24 +26,24 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.ViewUtils;
+import util.ViewUtils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import g2.StatusBarStyler;
+import com.google.android.material.badge.BadgeDrawable;
 
 import h1.f_2;
 
 import java.util.ArrayList;
 
-import n1.ToolbarActionHandler;
+import menu.MenuClickListener;
 
 /**
  * Quiz picker grid. Each tile gets a random preview on every load and an open count stored under
  * quiz1_views through quiz11_views.
  */
-public class MainActivityAppsA1 extends BaseActivity implements QuizScreen {
+public class MainActivityAppsA1 extends BaseActivity implements ItemClickListener {
     public Toast toast;
     public SharedPreferences viewsPrefs;
     public ArrayList<ListItem> items;
@@ -51,7 +51,7 @@ public class MainActivityAppsA1 extends BaseActivity implements QuizScreen {
     public QuizAdapter adapter;
     public MaterialToolbar toolbar;
 
-    public StatusBarStyler systemBarTint;
+    public BadgeDrawable systemBarTint;
     public FrameLayout adContainer;
     public boolean firstResume = true;
     public boolean adLoading = false;
@@ -62,28 +62,28 @@ public class MainActivityAppsA1 extends BaseActivity implements QuizScreen {
      * the six listed names.
      */
     public static void applyFont(MainActivityAppsA1 context, String font) {
-        Typeface font2 = j_2.a(context, context.getResources().getIdentifier(font, "font", context.getPackageName()));
+        Typeface font2 = ResourcesCompat.getFont(context, context.getResources().getIdentifier(font, "font", context.getPackageName()));
         context.adapter.typeface = font2;
-        context.adapter.c();
+        context.adapter.notifyDataSetChanged();
 
         switch (font) {
             case "comicsans":
-                context.toolbar.t(context, R.style.fontComicSans);
+                context.toolbar.setTitleTextAppearance(context, R.style.fontComicSans);
                 break;
             case "andika":
-                context.toolbar.t(context, R.style.fontAndika);
+                context.toolbar.setTitleTextAppearance(context, R.style.fontAndika);
                 break;
             case "mulish":
-                context.toolbar.t(context, R.style.fontMulish);
+                context.toolbar.setTitleTextAppearance(context, R.style.fontMulish);
                 break;
             case "gillsansinfant":
-                context.toolbar.t(context, R.style.fontGillSans);
+                context.toolbar.setTitleTextAppearance(context, R.style.fontGillSans);
                 break;
             case "sassoonprimary":
-                context.toolbar.t(context, R.style.fontSassoon);
+                context.toolbar.setTitleTextAppearance(context, R.style.fontSassoon);
                 break;
             case "muli":
-                context.toolbar.t(context, R.style.fontMuli);
+                context.toolbar.setTitleTextAppearance(context, R.style.fontMuli);
                 break;
         }
 
@@ -111,24 +111,24 @@ public class MainActivityAppsA1 extends BaseActivity implements QuizScreen {
         items.clear();
 
         // random resource names used as item previews
-        String randomAnimal = QuizStrings.ANIMAL_NAMES[MediaUtils.randomInt(0, 271)];
-        String randomFlag = "flag_" + Quiz13Activity.FLAG_NAMES[MediaUtils.randomInt(0, Quiz13Activity.FLAG_NAMES.length - 1)];
-        String randomLogo = Quiz26Activity.LOGO_NAMES[MediaUtils.randomInt(0, 37)] + "_logo";
-        String randomTP = "sign_" + Quiz28Activity.SIGN_NAMES[MediaUtils.randomInt(0, 29)];
-        String randomComp = Quiz12Activity.ITEM_NAMES[MediaUtils.randomInt(0, 19)];
-        String randomImg = ViewUtils.buildResourceName(new StringBuilder(),
-                Quiz6Activity.IMAGE_NAMES[MediaUtils.randomInt(0, Quiz6Activity.IMAGE_NAMES.length - 1)], "_r", 1, 2);
+        String randomAnimal = QuizStrings.ANIMAL_NAMES[GameUtils.randomInt(0, 271)];
+        String randomFlag = "flag_" + Quiz13Activity.quizCountries[GameUtils.randomInt(0, Quiz13Activity.quizCountries.length - 1)];
+        String randomLogo = Quiz26Activity.carBrands[GameUtils.randomInt(0, 37)] + "_logo";
+        String randomTP = "sign_" + Quiz28Activity.allSignNames[GameUtils.randomInt(0, 29)];
+        String randomComp = Quiz12Activity.CARD_NAMES[GameUtils.randomInt(0, 19)];
+        String randomImg = ViewUtils.buildName(new StringBuilder(),
+                Quiz6Activity.shapePool[GameUtils.randomInt(0, Quiz6Activity.shapePool.length - 1)], "_r", 1, 2);
         String[] RESOURCE_ID_ARRAY = {"cone_r1", "cube_r1", "cylinder_r1", "sphere_r1",
                 "torus_r1", "trapezoid_r1", "hemisphere_r1", "heart_v2_r1",
                 "hexagon_v2_r1", "pentagon_v2_r1", "triangle_v2_r1", "pyramid_v2_r1"};
-        String randomGeo = RESOURCE_ID_ARRAY[MediaUtils.randomInt(0, RESOURCE_ID_ARRAY.length - 1)];
+        String randomGeo = RESOURCE_ID_ARRAY[GameUtils.randomInt(0, RESOURCE_ID_ARRAY.length - 1)];
         // The placeholder is swapped for an item name: a name abc yields "q10_abc_r".
         String randomPlnType = "q10_</----/>_r";
-        randomPlnType = randomPlnType.replace("</----/>", Quiz18Activity.ITEM_NAMES[MediaUtils.randomInt(0, 16)]);
+        randomPlnType = randomPlnType.replace("</----/>", Quiz18Activity.heroNames[GameUtils.randomInt(0, 16)]);
         String randomWorkerType = "q10_</----/>_r";
-        randomWorkerType = randomWorkerType.replace("</----/>", Quiz19Activity.ITEM_NAMES[MediaUtils.randomInt(0, 13)]);
+        randomWorkerType = randomWorkerType.replace("</----/>", Quiz19Activity.heroNames[GameUtils.randomInt(0, 13)]);
         String randomTeloType = "q10_</----/>_r";
-        randomTeloType = randomTeloType.replace("</----/>", Quiz24Activity.ITEM_NAMES[MediaUtils.randomInt(0, 7)]);
+        randomTeloType = randomTeloType.replace("</----/>", Quiz24Activity.cartoons[GameUtils.randomInt(0, 7)]);
         String[] GROUP_ARRAY_1 = {"n1_g1_q9", "n2_g1_q9",
                 "n3_g1_q9", "n4_g1_q9", "n5_g1_q9",
                 "n6_g1_q9", "n7_g1_q9",
@@ -148,30 +148,30 @@ public class MainActivityAppsA1 extends BaseActivity implements QuizScreen {
 
         // A group is picked first, then an entry inside it. So an entry in group 1 has chance 1/4
         // × 1/9 = 1/36, while one in group 3 has 1/4 × 1/10 = 1/40.
-        String randomNumber = switch (MediaUtils.randomInt(1, 4)) {
-            case 1 -> GROUP_ARRAY_1[MediaUtils.randomInt(0, GROUP_ARRAY_1.length - 1)];
-            case 2 -> GROUP_ARRAY_2[MediaUtils.randomInt(0, GROUP_ARRAY_2.length - 1)];
-            case 3 -> GROUP_ARRAY_3[MediaUtils.randomInt(0, GROUP_ARRAY_3.length - 1)];
+        String randomNumber = switch (GameUtils.randomInt(1, 4)) {
+            case 1 -> GROUP_ARRAY_1[GameUtils.randomInt(0, GROUP_ARRAY_1.length - 1)];
+            case 2 -> GROUP_ARRAY_2[GameUtils.randomInt(0, GROUP_ARRAY_2.length - 1)];
+            case 3 -> GROUP_ARRAY_3[GameUtils.randomInt(0, GROUP_ARRAY_3.length - 1)];
             case 4 ->
-                GROUP_ARRAY_4[MediaUtils.randomInt(0, GROUP_ARRAY_4.length - 1)];
+                GROUP_ARRAY_4[GameUtils.randomInt(0, GROUP_ARRAY_4.length - 1)];
             default -> "";
         };
         // randomAge picks 1 logo, 2 sign or 3 item. randomNumberAge 2 picks a solid shape,
         // otherwise an image. randomPattern 1 to 3 chooses among the three q10 names.
-        int randomAge = MediaUtils.randomInt(1, 3);
-        int randomNumberAge = MediaUtils.randomInt(1, 2);
-        int randomNumberType = MediaUtils.randomInt(1, 2);
-        int randomPattern = MediaUtils.randomInt(1, 3);
+        int randomAge = GameUtils.randomInt(1, 3);
+        int randomNumberAge = GameUtils.randomInt(1, 2);
+        int randomNumberType = GameUtils.randomInt(1, 2);
+        int randomPattern = GameUtils.randomInt(1, 3);
 
         // getIdentifier returns 0 when a built name has no resource, so every composed preview
         // name must match an existing raw or drawable resource.
         items.add(new ListItem(R.drawable.quiz_generic, getString(R.string.random), quiz1Views, String.valueOf(resources.getIdentifier(randomAnimal + "_gif", "raw", getPackageName())), ""));
-        items.add(new ListItem(resources.getIdentifier(randomAnimal + "_r" + MediaUtils.randomInt(1, 2), "drawable", getPackageName()), getString(R.string.shadow1), quiz2Views, "", ""));
+        items.add(new ListItem(resources.getIdentifier(randomAnimal + "_r" + GameUtils.randomInt(1, 2), "drawable", getPackageName()), getString(R.string.shadow1), quiz2Views, "", ""));
         // getString on id 0 throws Resources.NotFoundException, so every ANIMAL_NAMES entry needs
         // a string resource of the same name.
         items.add(new ListItem(2131231208, getString(R.string.flashcards), quiz3Views, "", getString(resources.getIdentifier(randomAnimal, "string", getPackageName()))));
         items.add(new ListItem(resources.getIdentifier(randomFlag, "drawable", getPackageName()), getString(R.string.flags), quiz4Views, "", ""));
-        items.add(new ListItem(2131231208, getString(R.string.q7_quiz_name), quiz5Views, "", Quiz7Activity.WORDS[MediaUtils.randomInt(0, 58)]));
+        items.add(new ListItem(2131231208, getString(R.string.q7_quiz_name), quiz5Views, "", Quiz7Activity.WORDS[GameUtils.randomInt(0, 58)]));
         items.add(new ListItem(resources.getIdentifier((randomAge == 2) ? randomTP : ((randomAge == 3) ? randomComp : randomLogo), "drawable", getPackageName()), getString(R.string.q_20_quiz_name), quiz6Views, "", ""));
         items.add(new ListItem(R.drawable.quiz_generic, getString(R.string.colors), quiz7Views, String.valueOf(resources.getIdentifier("colors_gif", "raw", getPackageName())), ""));
         items.add(new ListItem(resources.getIdentifier((randomNumberAge == 2) ? randomGeo : randomImg, "drawable", getPackageName()), getString(R.string.shapes), quiz8Views, "", ""));
@@ -184,6 +184,30 @@ public class MainActivityAppsA1 extends BaseActivity implements QuizScreen {
         int currentCount = viewsPrefs.getInt(counterName, 0);
         counterEditor.putInt(counterName, currentCount + 1);
         counterEditor.apply();
+    }
+
+    /**
+     * Tile k (position k - 1) opens the group screen MainActivityAppsA1G<k> and counts the visit
+     * under "quiz<k>_views". Group 5 has no screen in this app, so its tile opens nothing.
+     */
+    @Override
+    public final void onItemClick(int position) {
+        Class<?> screen;
+        switch (position + 1) {
+            case 1: screen = MainActivityAppsA1G1.class; break;
+            case 2: screen = MainActivityAppsA1G2.class; break;
+            case 3: screen = MainActivityAppsA1G3.class; break;
+            case 4: screen = MainActivityAppsA1G4.class; break;
+            case 6: screen = MainActivityAppsA1G6.class; break;
+            case 7: screen = MainActivityAppsA1G7.class; break;
+            case 8: screen = MainActivityAppsA1G8.class; break;
+            case 9: screen = MainActivityAppsA1G9.class; break;
+            case 10: screen = MainActivityAppsA1G10.class; break;
+            case 11: screen = MainActivityAppsA1G11.class; break;
+            default: return;
+        }
+        incrementCounter("quiz" + (position + 1) + "_views", viewsPrefs.edit());
+        startActivity(new android.content.Intent(this, screen));
     }
 
     @Override
@@ -202,9 +226,9 @@ public class MainActivityAppsA1 extends BaseActivity implements QuizScreen {
         toolbar = findViewById(R.id.toolBar);
         LinearProgressIndicator progressIndicator = findViewById(R.id.progress_indicator);
 
-        systemBarTint = StatusBarStyler.of(this);
-        systemBarTint.setPrimaryColor(Color.RED);
-        systemBarTint.setSecondaryColor(Color.WHITE);
+        systemBarTint = BadgeDrawable.create(this);
+        systemBarTint.setBackgroundColor(Color.RED);
+        systemBarTint.setBadgeTextColor(Color.WHITE);
 
         toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 5));
         // viewsPrefs and items must be set before loadItems runs.
@@ -214,10 +238,10 @@ public class MainActivityAppsA1 extends BaseActivity implements QuizScreen {
         loadItems();
 
         adapter = new QuizAdapter(items, this,
-                j_2.a(this, getResources().getIdentifier(getFontName(), "font", getPackageName())), 1);
+                ResourcesCompat.getFont(this, getResources().getIdentifier(getPreferredTypeface(), "font", getPackageName())), 1);
         recyclerView.setAdapter(adapter);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         toolbar.setTitle(R.string.app_name1);
 
@@ -229,7 +253,7 @@ public class MainActivityAppsA1 extends BaseActivity implements QuizScreen {
 
         // The menu indexes are positional: with ads enabled only entry 0 is hidden here, otherwise
         // entry 0 gets the reload icon before being hidden.
-        if (!adsDisabled) {
+        if (!isPremium) {
             viewsPrefs = getSharedPreferences("views_prefs", MODE_PRIVATE);
             ViewUtils.setMenuItemVisible(toolbar, 0, false);
 
@@ -245,7 +269,7 @@ public class MainActivityAppsA1 extends BaseActivity implements QuizScreen {
         ViewUtils.setSubMenuItemVisible(toolbar, 4, 2, false);
 
         View view = this.findViewById(android.R.id.content);
-        toolbar.setOnMenuItemClickListener(new ToolbarActionHandler(this, 1, view));
+        toolbar.setOnMenuItemClickListener(new MenuClickListener(this, 1, view));
     }
 
     @Override
@@ -255,10 +279,10 @@ public class MainActivityAppsA1 extends BaseActivity implements QuizScreen {
         // and counts after that.
         if (!firstResume) {
             loadItems();
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         firstResume = false;
-        if (!adsDisabled && !adLoaded && !adLoading) {
+        if (!isPremium && !adLoaded && !adLoading) {
             h1.h_2 adView = new f_2(this); // Create a new AdView
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
             // Set the ad unit ID

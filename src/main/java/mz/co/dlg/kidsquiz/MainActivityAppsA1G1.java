@@ -1,26 +1,27 @@
 package mz.co.dlg.kidsquiz;
 
-import B3.AdListenerHandler;
-import B3.AdLoadCallback;
-import B3.BaseActivity;
-import B3.DialogCancelListener;
-import B3.DialogCancelListener2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import common.AdListenerHandler;
+import common.AdLoadCallback;
+import app.quiz.handlers.BaseActivity;
+import app.quiz.handlers.QuizDismissListener;
+import app.quiz.handlers.DialogChoiceListener;
 import B3.DialogClickListener;
 import B3.AdDismissListener;
-import B3.ItemClickListener;
-import B3.NavigationClickListener2;
-import B3.QuizAdapter;
-import B3.QuizItem;
+import ui.ItemClickListener;
+import common.NavigationClickListener2;
+import ui.QuizAdapter;
+import ui.QuizItem;
 
-import C.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import C3.QuizStrings;
+import content.QuizStrings;
 
-import D3.ToolbarIconHelper;
+import com.google.android.material.badge.BadgeUtils;
 
-import N0.MenuItemClickListener;
+import toolbarmenu.ToolbarMenuListener;
 
-import N1.MediaUtils;
+import util.GameUtils;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,15 +39,15 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.ViewUtils;
+import util.ViewUtils;
 
-import c3.ConsentHelper;
+import consent.ConsentHelper;
 
 import com.google.android.gms.internal.ads.ib;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import g2.b_2;
+import com.google.android.material.badge.BadgeDrawable;
 
 import h1.d;
 import h1.e_2;
@@ -66,7 +67,7 @@ public class MainActivityAppsA1G1 extends BaseActivity implements ItemClickListe
     public static final int DEFAULT_VALUE = 0;
     public RecyclerView quizList;
     public FrameLayout adContainer;
-    public b_2 statusBarStyler;
+    public BadgeDrawable statusBarStyler;
     public SharedPreferences prefs;
     public ArrayList quizzes;
     public ConsentHelper progressHelper;
@@ -91,26 +92,26 @@ public class MainActivityAppsA1G1 extends BaseActivity implements ItemClickListe
      * title style unchanged.
      */
     public static void applyFont(MainActivityAppsA1G1 activity, String fontName) {
-        Typeface typeface = j_2.a(activity, activity.getResources().getIdentifier(fontName, "font", activity.getPackageName()));
+        Typeface typeface = ResourcesCompat.getFont(activity, activity.getResources().getIdentifier(fontName, "font", activity.getPackageName()));
         activity.quizAdapter.setTypeface(typeface);
         switch (fontName) {
             case "comicsans":
-                activity.toolbar.t(activity, R.style.ToolbarTitleComicSans);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleComicSans);
                 break;
             case "andika":
-                activity.toolbar.t(activity, R.style.ToolbarTitleAndika);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleAndika);
                 break;
             case "mulish":
-                activity.toolbar.t(activity, R.style.ToolbarTitleMulish);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleMulish);
                 break;
             case "gillsansinfant":
-                activity.toolbar.t(activity, R.style.ToolbarTitleGillSansInfant);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleGillSansInfant);
                 break;
             case "sassoonprimary":
-                activity.toolbar.t(activity, R.style.ToolbarTitleSassoonPrimary);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleSassoonPrimary);
                 break;
             case "muli":
-                activity.toolbar.t(activity, R.style.ToolbarTitleMuli);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleMuli);
                 break;
             default:
                 break;
@@ -132,9 +133,9 @@ public class MainActivityAppsA1G1 extends BaseActivity implements ItemClickListe
         adContainer = findViewById(R.id.adContainer);
         toolbar = findViewById(R.id.toolbar);
         progressIndicator = findViewById(R.id.progressIndicator);
-        statusBarStyler = b_2.b(this);
-        statusBarStyler.f(Color.RED);
-        statusBarStyler.g(Color.WHITE);
+        statusBarStyler = BadgeDrawable.create(this);
+        statusBarStyler.setBackgroundColor(Color.RED);
+        statusBarStyler.setBadgeTextColor(Color.WHITE);
 
         toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 6));
 
@@ -144,17 +145,17 @@ public class MainActivityAppsA1G1 extends BaseActivity implements ItemClickListe
         // list handed to the adapter below stays the one in use.
         quizzes = new ArrayList<>();
         loadQuizzes();
-        int fontResId = getResources().getIdentifier(getFontName(), "font", getPackageName());
-        Typeface typeface = j_2.a(this, fontResId);
+        int fontResId = getResources().getIdentifier(getPreferredTypeface(), "font", getPackageName());
+        Typeface typeface = ResourcesCompat.getFont(this, fontResId);
         quizAdapter = new QuizAdapter(quizzes, this, typeface, 2);
         quizList.setAdapter(quizAdapter);
-        quizList.setLayoutManager(new GridLayoutManager(2));
+        quizList.setLayoutManager(new GridLayoutManager(this, 2));
         toolbar.setTitle(getString(R.string.app_name));
 
         {
             ViewUtils.setMenuItemVisible(toolbar, 1, false);
             ViewUtils.setMenuItemVisible(toolbar, 3, false);
-            if (!adFree) {
+            if (!isPremium) {
                 prefs = getSharedPreferences("views_prefs", MODE_PRIVATE);
 
                 ViewUtils.setMenuItemVisible(toolbar, 0, false);
@@ -170,27 +171,27 @@ public class MainActivityAppsA1G1 extends BaseActivity implements ItemClickListe
             ViewUtils.setSubMenuItemVisible(toolbar, 4, 5, false);
             ViewUtils.setSubMenuItemVisible(toolbar, 4, 2, false);
         }
-        toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this, rootView, 2, false));
+        toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this, rootView, 2, false));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (!adFree)
-            statusBarStyler.h(progressHelper.getStatus());
-        ToolbarIconHelper.apply(R.id.menuPurePink, toolbar, statusBarStyler);
+        if (!isPremium)
+            statusBarStyler.setNumber(progressHelper.getStatus());
+        BadgeUtils.attachBadgeDrawable(statusBarStyler, toolbar, R.id.menuPurePink);
         // The first resume is skipped because onCreate has just loaded the list. Later resumes
         // re-read the counters changed while a quiz was open. Each reload also picks new random
         // animations.
         if (!firstResume) {
             loadQuizzes();
-            quizAdapter.reload();
+            quizAdapter.notifyDataSetChanged();
         }
         firstResume = false;
         // At most one banner per activity instance. bannerShown is set before the load starts, and
         // nothing here sets bannerLoading to true, so bannerShown alone stops later resumes from
         // adding another banner.
-        if (!adFree && !bannerShown && !bannerLoading) {
+        if (!isPremium && !bannerShown && !bannerLoading) {
             h_2 adView = new f_2(this);
             adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
             Display display = getWindowManager().getDefaultDisplay();
@@ -215,7 +216,7 @@ public class MainActivityAppsA1G1 extends BaseActivity implements ItemClickListe
         }
 
         // Show the loaded interstitial once the last opened quiz was won
-        if (!adFree)
+        if (!isPremium)
             if (winsBefore < prefs.getInt(lastWinKey, 0))
                 if (interstitialAd != null) {
                     Log.d("AdMob", "showAd: Showing ad");
@@ -289,33 +290,33 @@ public class MainActivityAppsA1G1 extends BaseActivity implements ItemClickListe
         Resources res = getResources();
         quizzes.clear();
         // Pick a random animation for each quiz card
-        String quiz1Gif = QuizStrings.quiz1Gifs[MediaUtils.randomInt(0, 12)] + "_gif";
-        String quiz2Gif = QuizStrings.quiz2Gifs[MediaUtils.randomInt(0, 15)] + "_gif";
-        String quiz3Gif = QuizStrings.quiz3Gifs[MediaUtils.randomInt(0, 11)] + "_gif";
-        String quiz4Gif = QuizStrings.quiz4Gifs[MediaUtils.randomInt(0, 7)] + "_gif";
-        String quiz5Gif = QuizStrings.quiz5Gifs[MediaUtils.randomInt(0, 6)] + "_gif";
-        String quiz6Gif = QuizStrings.quiz6Gifs[MediaUtils.randomInt(0, 8)] + "_gif";
-        String quiz7Gif = QuizStrings.quiz7Gifs[MediaUtils.randomInt(0, 14)] + "_gif";
-        String quiz8Gif = QuizStrings.quiz8Gifs[MediaUtils.randomInt(0, 12)] + "_gif";
-        String quiz9Gif = QuizStrings.quiz9Gifs[MediaUtils.randomInt(0, 12)] + "_gif";
-        String quiz10Gif = QuizStrings.quiz10Gifs[MediaUtils.randomInt(0, 9)] + "_gif";
-        String quiz11Gif = QuizStrings.quiz11Gifs[MediaUtils.randomInt(0, 11)] + "_gif";
-        String quiz12Gif = QuizStrings.quiz12Gifs[MediaUtils.randomInt(0, 8)] + "_gif";
-        String quiz13Gif = QuizStrings.quiz13Gifs[MediaUtils.randomInt(0, 9)] + "_gif";
-        String quiz14Gif = QuizStrings.quiz14Gifs[MediaUtils.randomInt(0, 6)] + "_gif";
-        String quiz15Gif = QuizStrings.quiz15Gifs[MediaUtils.randomInt(0, 12)] + "_gif";
-        String quiz16Gif = QuizStrings.quiz16Gifs[MediaUtils.randomInt(0, 11)] + "_gif";
-        String quiz17Gif = QuizStrings.quiz17Gifs[MediaUtils.randomInt(0, 9)] + "_gif";
-        String quiz18Gif = QuizStrings.quiz18Gifs[MediaUtils.randomInt(0, 7)] + "_gif";
-        String quiz19Gif = QuizStrings.quiz19Gifs[MediaUtils.randomInt(0, 7)] + "_gif";
-        String quiz20Gif = QuizStrings.quiz20Gifs[MediaUtils.randomInt(0, 12)] + "_gif";
-        String quiz21Gif = QuizStrings.quiz21Gifs[MediaUtils.randomInt(0, 7)] + "_gif";
-        String quiz22Gif = QuizStrings.quiz22Gifs[MediaUtils.randomInt(0, 12)] + "_gif";
-        String quiz23Gif = QuizStrings.quiz23Gifs[MediaUtils.randomInt(0, 14)] + "_gif";
-        String quiz24Gif = QuizStrings.quiz24Gifs[MediaUtils.randomInt(0, 8)] + "_gif";
-        String quiz25Gif = QuizStrings.quiz25Gifs[MediaUtils.randomInt(0, 8)] + "_gif";
-        String quiz26Gif = QuizStrings.quiz26Gifs[MediaUtils.randomInt(0, 8)] + "_gif";
-        String quiz27Gif = QuizStrings.quiz27Gifs[MediaUtils.randomInt(0, 5)] + "_gif";
+        String quiz1Gif = QuizStrings.quiz1[GameUtils.randomInt(0, 12)] + "_gif";
+        String quiz2Gif = QuizStrings.quiz2[GameUtils.randomInt(0, 15)] + "_gif";
+        String quiz3Gif = QuizStrings.quiz3[GameUtils.randomInt(0, 11)] + "_gif";
+        String quiz4Gif = QuizStrings.quiz4[GameUtils.randomInt(0, 7)] + "_gif";
+        String quiz5Gif = QuizStrings.quiz5[GameUtils.randomInt(0, 6)] + "_gif";
+        String quiz6Gif = QuizStrings.quiz6[GameUtils.randomInt(0, 8)] + "_gif";
+        String quiz7Gif = QuizStrings.quiz7[GameUtils.randomInt(0, 14)] + "_gif";
+        String quiz8Gif = QuizStrings.quiz8[GameUtils.randomInt(0, 12)] + "_gif";
+        String quiz9Gif = QuizStrings.quiz9[GameUtils.randomInt(0, 12)] + "_gif";
+        String quiz10Gif = QuizStrings.quiz10[GameUtils.randomInt(0, 9)] + "_gif";
+        String quiz11Gif = QuizStrings.quiz11[GameUtils.randomInt(0, 11)] + "_gif";
+        String quiz12Gif = QuizStrings.quiz12[GameUtils.randomInt(0, 8)] + "_gif";
+        String quiz13Gif = QuizStrings.quiz13[GameUtils.randomInt(0, 9)] + "_gif";
+        String quiz14Gif = QuizStrings.quiz14[GameUtils.randomInt(0, 6)] + "_gif";
+        String quiz15Gif = QuizStrings.quiz15[GameUtils.randomInt(0, 12)] + "_gif";
+        String quiz16Gif = QuizStrings.quiz16[GameUtils.randomInt(0, 11)] + "_gif";
+        String quiz17Gif = QuizStrings.quiz17[GameUtils.randomInt(0, 9)] + "_gif";
+        String quiz18Gif = QuizStrings.quiz18[GameUtils.randomInt(0, 7)] + "_gif";
+        String quiz19Gif = QuizStrings.quiz19[GameUtils.randomInt(0, 7)] + "_gif";
+        String quiz20Gif = QuizStrings.quiz20[GameUtils.randomInt(0, 12)] + "_gif";
+        String quiz21Gif = QuizStrings.quiz21[GameUtils.randomInt(0, 7)] + "_gif";
+        String quiz22Gif = QuizStrings.quiz22[GameUtils.randomInt(0, 12)] + "_gif";
+        String quiz23Gif = QuizStrings.quiz23[GameUtils.randomInt(0, 14)] + "_gif";
+        String quiz24Gif = QuizStrings.quiz24[GameUtils.randomInt(0, 8)] + "_gif";
+        String quiz25Gif = QuizStrings.quiz25[GameUtils.randomInt(0, 8)] + "_gif";
+        String quiz26Gif = QuizStrings.quiz26[GameUtils.randomInt(0, 8)] + "_gif";
+        String quiz27Gif = QuizStrings.quiz27[GameUtils.randomInt(0, 5)] + "_gif";
 
 
         // Every card uses the same drawable. The title string, counters and animation all come
@@ -351,27 +352,27 @@ public class MainActivityAppsA1G1 extends BaseActivity implements ItemClickListe
 
 
     @Override
-    public final void onQuizSelected(int position) {
+    public final void onItemClick(int position) {
         // Taps are ignored while busy is set.
         if (busy)
             return;
         // Without consent the quiz does not open; a dialog is shown instead
-        if (!adFree && progressHelper.getStatus() == 0) {
+        if (!isPremium && progressHelper.getStatus() == 0) {
 
-            p2.b_2 dialogBuilder = new p2.b_2(this);
-            dialogBuilder.v(R.string.consentInfoTitle1);
-            dialogBuilder.s(R.string.consentInfoMessage1);
-            dialogBuilder.u(R.string.promptWatchAd, new DialogClickListener(this, 1));
-            dialogBuilder.t(new DialogCancelListener2(1));
-            ((f.b_2) dialogBuilder.m).m = new DialogCancelListener(1);
-            dialogBuilder.k();
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+            dialogBuilder.setTitle(R.string.consentInfoTitle1);
+            dialogBuilder.setMessage(R.string.consentInfoMessage1);
+            dialogBuilder.setPositiveButton(R.string.promptWatchAd, new DialogClickListener(this, 1));
+            dialogBuilder.setNegativeButton(R.string.no, new DialogChoiceListener(1));
+            dialogBuilder.setOnDismissListener(new QuizDismissListener(1));
+            dialogBuilder.show();
 
             return;
         }
         // The interstitial is requested here so it has time to load while the quiz is played,
         // ready for the check in onResume. The loading flag stops a second request while one is
         // pending.
-        if (!adFree && interstitialAd == null && !interstitialLoading) {
+        if (!isPremium && interstitialAd == null && !interstitialLoading) {
             d adRequest = new d(new S0.j_2(11));
             interstitialLoading = true;
             a_2.a(getApplicationContext(), "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new AdLoadCallback(this, 1));

@@ -1,22 +1,23 @@
 package mz.co.dlg.kidsquiz;
 
-import ui.AdListenerHandler;
-import ui.DialogCancelListener;
-import ui.AdLoadCallback;
-import ui.DialogCancelListener2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import common.AdListenerHandler;
+import app.quiz.handlers.QuizDismissListener;
+import common.AdLoadCallback;
+import app.quiz.handlers.DialogChoiceListener;
 import ui.DialogPositiveListener;
 import ui.RewardedAdShowCallback;
 import ui.QuizAdapter;
 import ui.ItemClickListener;
 import ui.QuizItem;
-import ui.NavigationClickListener2;
-import ui.BaseActivity;
+import common.NavigationClickListener2;
+import app.quiz.handlers.BaseActivity;
 
-import C.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import D3.k_2;
+import com.google.android.material.badge.BadgeUtils;
 
-import P1.e_2;
+import menu.MenuClickListener;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,12 +39,12 @@ import com.google.android.gms.internal.ads.ib;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import g2.b_2;
+import com.google.android.material.badge.BadgeDrawable;
 
 import h1.f_2;
 import h1.h_2;
 
-import viewutils.ViewUtils;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -63,7 +64,7 @@ public class MainActivityAppsA1G10 extends BaseActivity implements ItemClickList
     public boolean firstResume = true;
     public ConsentHelper consentHelper;
 
-    public b_2 statusBarStyler;
+    public BadgeDrawable statusBarStyler;
     public RecyclerView recyclerView;
     public ArrayList<QuizItem> quizItems;
     public QuizAdapter adapter;
@@ -114,9 +115,9 @@ public class MainActivityAppsA1G10 extends BaseActivity implements ItemClickList
         adContainer = findViewById(R.id.adContainer);
         toolbar = findViewById(R.id.topAppBar);
         progressBar = findViewById(R.id.progressBar);
-        statusBarStyler = b_2.b(this);
-        statusBarStyler.f(-65536);
-        statusBarStyler.g(-1);
+        statusBarStyler = BadgeDrawable.create(this);
+        statusBarStyler.setBackgroundColor(-65536);
+        statusBarStyler.setBadgeTextColor(-1);
         toolbar.setNavigationOnClickListener(new NavigationClickListener2(this,7));
 
         // Must be assigned before loadQuizItems, which reads every counter from it.
@@ -124,10 +125,10 @@ public class MainActivityAppsA1G10 extends BaseActivity implements ItemClickList
 
         quizItems = new ArrayList<QuizItem>();
         loadQuizItems();
-        Typeface typeface = j_2.a(this, getResources().getIdentifier(getFontName(), "font", getPackageName()));
+        Typeface typeface = ResourcesCompat.getFont(this, getResources().getIdentifier(getPreferredTypeface(), "font", getPackageName()));
         adapter = new QuizAdapter(quizItems, this, typeface, 2);
         recyclerView.setAdapter(adapter);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
 
 
@@ -137,27 +138,27 @@ public class MainActivityAppsA1G10 extends BaseActivity implements ItemClickList
 
         toolbar.setTitle(getString(R.string.app_title9));
 
-        ViewUtils.setChildVisible(toolbar, 1, false);
-        ViewUtils.setChildVisible(toolbar, 3, false);
+        ViewUtils.setMenuItemVisible(toolbar, 1, false);
+        ViewUtils.setMenuItemVisible(toolbar, 3, false);
         if (!isPremium){
             prefs = getSharedPreferences("views_prefs", MODE_PRIVATE);
 
-            ViewUtils.setChildVisible(toolbar,0,false);
+            ViewUtils.setMenuItemVisible(toolbar,0,false);
 
         }else {
-            ViewUtils.setChildProperty(toolbar, 4, 1, false);
-            ViewUtils.setChildIcon(toolbar, 0, R.drawable.ic_star);
-            ViewUtils.setChildVisible(toolbar, 2, false);
-            ViewUtils.setChildVisible(toolbar,0,false);
+            ViewUtils.setSubMenuItemVisible(toolbar, 4, 1, false);
+            ViewUtils.setMenuItemIcon(toolbar, 0, R.drawable.ic_star);
+            ViewUtils.setMenuItemVisible(toolbar, 2, false);
+            ViewUtils.setMenuItemVisible(toolbar,0,false);
 
         }
 
-        ViewUtils.setChildProperty(toolbar, 4, 5, false);
-        ViewUtils.setChildProperty(toolbar, 4, 2, false);
+        ViewUtils.setSubMenuItemVisible(toolbar, 4, 5, false);
+        ViewUtils.setSubMenuItemVisible(toolbar, 4, 2, false);
 
         View root = findViewById(android.R.id.content); // layout principal
 
-        toolbar.setOnMenuItemClickListener(new e_2(this, 2, root));
+        toolbar.setOnMenuItemClickListener(new MenuClickListener(this, 2, root));
 
 
 
@@ -168,17 +169,17 @@ public class MainActivityAppsA1G10 extends BaseActivity implements ItemClickList
     @Override
     public final void onResume() {
         super.onResume();
-        if(!isPremium) statusBarStyler.h(consentHelper.getStatus());
+        if(!isPremium) statusBarStyler.setNumber(consentHelper.getStatus());
 
-        b_2 statusBarStyler2 = statusBarStyler;
+        BadgeDrawable statusBarStyler2 = statusBarStyler;
 
-        k_2.a(2131362151, toolbar, statusBarStyler2);
+        BadgeUtils.attachBadgeDrawable(statusBarStyler2, toolbar, 2131362151);
 
         // The counters can change while a quiz is open, so later resumes reread them and refresh
         // the grid.
         if (!firstResume) {
             loadQuizItems();
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
         firstResume = false;
         // The flag is set before the load starts, so each activity instance requests at most one
@@ -243,35 +244,35 @@ public class MainActivityAppsA1G10 extends BaseActivity implements ItemClickList
      */
     public static void applyFontStyle(MainActivityAppsA1G10 activity, String fontName) {
         int fontResId = activity.getResources().getIdentifier(fontName, "font", activity.getPackageName());
-        Typeface typeface = j_2.a(activity, fontResId);
+        Typeface typeface = ResourcesCompat.getFont(activity, fontResId);
 
         activity.adapter.setTypeface(typeface);
 
         switch (fontName) {
             case "andika":
-                activity.toolbar.t(activity, R.style.Theme_Learnerlearnmathematics_Andika);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_Learnerlearnmathematics_Andika);
 
                 break;
             case "comicsans":
-                activity.toolbar.t(activity, R.style.Theme_Learnerlearnmathematics_ComicSans);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_Learnerlearnmathematics_ComicSans);
 
                 break;
             case "muli":
-                activity.toolbar.t(activity, R.style.Theme_Learnerlearnmathematics_Muli);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_Learnerlearnmathematics_Muli);
 
                 break;
 
             case "gillsansinfant":
-                activity.toolbar.t(activity, R.style.Theme_Learnerlearnmathematics_GillSansInfant);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_Learnerlearnmathematics_GillSansInfant);
 
                 break;
 
             case "mulish":
-                activity.toolbar.t(activity, R.style.Theme_Learnerlearnmathematics_Mulish);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_Learnerlearnmathematics_Mulish);
 
                 break;
             case "sassoonprimary":
-                activity.toolbar.t(activity, R.style.Theme_Learnerlearnmathematics_SassoonPrimary);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_Learnerlearnmathematics_SassoonPrimary);
 
                 break;
         }
@@ -289,16 +290,16 @@ public class MainActivityAppsA1G10 extends BaseActivity implements ItemClickList
 
         // Without consent, the dialog is shown and nothing is counted or opened.
         if (!isPremium && consentHelper.getStatus() == 0) {
-            p2.b_2 builder = new p2.b_2(MainActivityAppsA1G10.this);
-            builder.v(R.string.dialog_title_consent_required);
-            builder.s(R.string.dialog_message_consent_required);
-            builder.u(R.string.dialog_positive_consent,  new DialogPositiveListener(MainActivityAppsA1G10.this,1));
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(MainActivityAppsA1G10.this);
+            builder.setTitle(R.string.dialog_title_consent_required);
+            builder.setMessage(R.string.dialog_message_consent_required);
+            builder.setPositiveButton(R.string.dialog_positive_consent,  new DialogPositiveListener(MainActivityAppsA1G10.this,1));
 
-            builder.t(new DialogCancelListener2(3));
+            builder.setNegativeButton(R.string.no, new DialogChoiceListener(3));
 
-            // Listener stored directly on the dialog's alert params
-            ((f.b_2) builder.m).m = new DialogCancelListener(2);
-            builder.k();
+            // Dismiss listener
+            builder.setOnDismissListener(new QuizDismissListener(2));
+            builder.show();
             return;
         }
 

@@ -1,22 +1,23 @@
 package mz.co.dlg.kidsquiz;
 
-import ui.AdListenerHandler;
-import ui.DialogCancelListener;
-import ui.AdLoadCallback;
-import ui.DialogCancelListener2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import common.AdListenerHandler;
+import app.quiz.handlers.QuizDismissListener;
+import common.AdLoadCallback;
+import app.quiz.handlers.DialogChoiceListener;
 import ui.DialogPositiveHandler;
 import ui.RewardEarnedListener;
 import ui.QuizAdapter;
 import ui.ItemClickListener;
-import ui.NavigationClickListener2;
-import ui.BaseActivity;
+import common.NavigationClickListener2;
+import app.quiz.handlers.BaseActivity;
 import ui.QuizItem;
 
-import C.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import D3.k_2;
+import com.google.android.material.badge.BadgeUtils;
 
-import mediautils.MediaUtils;
+import util.GameUtils;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,13 +40,13 @@ import com.google.android.gms.internal.ads.ib;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import g2.b_2;
+import com.google.android.material.badge.BadgeDrawable;
 
 import h1.e_2;
 import h1.f_2;
 import h1.h_2;
 
-import viewutils.ViewUtils;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -64,7 +65,7 @@ public class MainActivityAppsA1G11 extends BaseActivity implements ItemClickList
      */
     public boolean firstResume = true;
     public ConsentHelper consentHelper;
-    public b_2 statusBarStyler;
+    public BadgeDrawable statusBarStyler;
     public RecyclerView recyclerView;
     public ArrayList<QuizItem> quizItems;
     public QuizAdapter adapter;
@@ -110,9 +111,9 @@ public class MainActivityAppsA1G11 extends BaseActivity implements ItemClickList
         toolbar = findViewById(R.id.topAppBar);
         progressBar = findViewById(R.id.progressBar);
 
-        statusBarStyler = b_2.b(this);
-        statusBarStyler.f(-65536);
-        statusBarStyler.g(-1);
+        statusBarStyler = BadgeDrawable.create(this);
+        statusBarStyler.setBackgroundColor(-65536);
+        statusBarStyler.setBadgeTextColor(-1);
         toolbar.setNavigationOnClickListener(new NavigationClickListener2(this,8));
 
 
@@ -123,35 +124,35 @@ public class MainActivityAppsA1G11 extends BaseActivity implements ItemClickList
         quizItems = new ArrayList<QuizItem>();
 
         loadQuizItems();
-        Typeface typeface = j_2.a(this, getResources().getIdentifier(getFontName(), "font", getPackageName()));
+        Typeface typeface = ResourcesCompat.getFont(this, getResources().getIdentifier(getPreferredTypeface(), "font", getPackageName()));
         adapter = new QuizAdapter(quizItems, this, typeface, 2);
         recyclerView.setAdapter(adapter);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
 
 
 
         toolbar.setTitle(getString(R.string.app_title10));
 
-        ViewUtils.setChildVisible(toolbar, 1, false);
-        ViewUtils.setChildVisible(toolbar, 3, false);
+        ViewUtils.setMenuItemVisible(toolbar, 1, false);
+        ViewUtils.setMenuItemVisible(toolbar, 3, false);
 
 
         if (!isPremium){
             prefs = getSharedPreferences("views_prefs", MODE_PRIVATE);
 
-            ViewUtils.setChildVisible(toolbar,0,false);
+            ViewUtils.setMenuItemVisible(toolbar,0,false);
 
         }else {
-            ViewUtils.setChildProperty(toolbar, 4, 1, false);
-            ViewUtils.setChildIcon(toolbar, 0, R.drawable.ic_star);
-            ViewUtils.setChildVisible(toolbar, 2, false);
-            ViewUtils.setChildVisible(toolbar,0,false);
+            ViewUtils.setSubMenuItemVisible(toolbar, 4, 1, false);
+            ViewUtils.setMenuItemIcon(toolbar, 0, R.drawable.ic_star);
+            ViewUtils.setMenuItemVisible(toolbar, 2, false);
+            ViewUtils.setMenuItemVisible(toolbar,0,false);
 
         }
 
-        ViewUtils.setChildProperty(toolbar, 4, 5, false);
-        ViewUtils.setChildProperty(toolbar, 4, 2, false);
+        ViewUtils.setSubMenuItemVisible(toolbar, 4, 5, false);
+        ViewUtils.setSubMenuItemVisible(toolbar, 4, 2, false);
 
         View root = findViewById(android.R.id.content); // layout principal
 
@@ -162,17 +163,17 @@ public class MainActivityAppsA1G11 extends BaseActivity implements ItemClickList
     @Override
     public final void onResume() {
         super.onResume();
-        if(!isPremium) statusBarStyler.h(consentHelper.getStatus());
+        if(!isPremium) statusBarStyler.setNumber(consentHelper.getStatus());
 
-        b_2 statusBarStyler2 = statusBarStyler;
+        BadgeDrawable statusBarStyler2 = statusBarStyler;
 
-        k_2.a(2131362151, toolbar, statusBarStyler2);
+        BadgeUtils.attachBadgeDrawable(statusBarStyler2, toolbar, 2131362151);
 
         // A finished quiz may have changed its counters, so they are reread here. This also picks
         // new random tile pictures.
         if (!firstResume) {
             loadQuizItems();
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
         firstResume = false;
 
@@ -242,7 +243,7 @@ public class MainActivityAppsA1G11 extends BaseActivity implements ItemClickList
         };
         // getIdentifier returns 0 when no drawable has that name, so every entry must exist as a
         // drawable.
-        String randomNumero0 = grupo1[MediaUtils.nextInt(0, grupo1.length - 1)];
+        String randomNumero0 = grupo1[GameUtils.randomInt(0, grupo1.length - 1)];
         int x98 = res.getIdentifier(randomNumero0, "drawable", getPackageName());
 
         String[] grupo2 = {
@@ -250,7 +251,7 @@ public class MainActivityAppsA1G11 extends BaseActivity implements ItemClickList
                 "n4_g2_q9", "n5_g2_q9", "n6_g2_q9",
                 "n7_g2_q9", "n8_g2_q9", "n9_g2_q9"
         };
-        String randomNumero = grupo2[MediaUtils.nextInt(0, grupo2.length - 1)];
+        String randomNumero = grupo2[GameUtils.randomInt(0, grupo2.length - 1)];
         int x99 = res.getIdentifier(randomNumero, "drawable", getPackageName());
 
         String[] grupo3 = {
@@ -258,7 +259,7 @@ public class MainActivityAppsA1G11 extends BaseActivity implements ItemClickList
                 "n4_g3_q9", "n5_g3_q9", "n6_g3_q9",
                 "n7_g3_q9", "n8_g3_q9", "n9_g3_q9", "n10_g3_q9"
         };
-        String randomNumero3 = grupo3[MediaUtils.nextInt(0, grupo3.length - 1)];
+        String randomNumero3 = grupo3[GameUtils.randomInt(0, grupo3.length - 1)];
         int x103 = res.getIdentifier(randomNumero3, "drawable", getPackageName());
 
         String[] grupo4 = {
@@ -266,7 +267,7 @@ public class MainActivityAppsA1G11 extends BaseActivity implements ItemClickList
                 "n4_g4_q9", "n5_g4_q9", "n6_g4_q9",
                 "n7_g4_q9", "n8_g4_q9", "n9_g4_q9", "n10_g4_q9"
         };
-        String randomNumero4 = grupo4[MediaUtils.nextInt(0, grupo4.length - 1)];
+        String randomNumero4 = grupo4[GameUtils.randomInt(0, grupo4.length - 1)];
         int x104 = res.getIdentifier(randomNumero4, "drawable", getPackageName());
 
 
@@ -290,35 +291,35 @@ public class MainActivityAppsA1G11 extends BaseActivity implements ItemClickList
      */
     public static void applyFontStyle(MainActivityAppsA1G11 activity, String fontName) {
         int fontResId = activity.getResources().getIdentifier(fontName, "font", activity.getPackageName());
-        Typeface typeface = j_2.a(activity, fontResId);
+        Typeface typeface = ResourcesCompat.getFont(activity, fontResId);
 
         activity.adapter.setTypeface(typeface);
 
         switch (fontName) {
             case "andika":
-                activity.toolbar.t(activity, R.style.Theme_Learnerlearnmathematics_Andika);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_Learnerlearnmathematics_Andika);
 
                 break;
             case "comicsans":
-                activity.toolbar.t(activity, R.style.Theme_Learnerlearnmathematics_ComicSans);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_Learnerlearnmathematics_ComicSans);
 
                 break;
             case "muli":
-                activity.toolbar.t(activity, R.style.Theme_Learnerlearnmathematics_Muli);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_Learnerlearnmathematics_Muli);
 
                 break;
 
             case "gillsansinfant":
-                activity.toolbar.t(activity, R.style.Theme_Learnerlearnmathematics_GillSansInfant);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_Learnerlearnmathematics_GillSansInfant);
 
                 break;
 
             case "mulish":
-                activity.toolbar.t(activity, R.style.Theme_Learnerlearnmathematics_Mulish);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_Learnerlearnmathematics_Mulish);
 
                 break;
             case "sassoonprimary":
-                activity.toolbar.t(activity, R.style.Theme_Learnerlearnmathematics_SassoonPrimary);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_Learnerlearnmathematics_SassoonPrimary);
 
                 break;
         }
@@ -334,16 +335,16 @@ public class MainActivityAppsA1G11 extends BaseActivity implements ItemClickList
 
         // Without consent, the dialog is shown and nothing is counted or opened.
         if (!isPremium && consentHelper.getStatus() == 0) {
-            p2.b_2 builder = new p2.b_2(MainActivityAppsA1G11.this);
-            builder.v(R.string.dialog_title_consent_required);
-            builder.s(R.string.dialog_message_consent_required);
-            builder.u(R.string.dialog_positive_consent,  new DialogPositiveHandler(MainActivityAppsA1G11.this,1));
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(MainActivityAppsA1G11.this);
+            builder.setTitle(R.string.dialog_title_consent_required);
+            builder.setMessage(R.string.dialog_message_consent_required);
+            builder.setPositiveButton(R.string.dialog_positive_consent,  new DialogPositiveHandler(MainActivityAppsA1G11.this,1));
 
-            builder.t(new DialogCancelListener2(5));
+            builder.setNegativeButton(R.string.no, new DialogChoiceListener(5));
 
-            // Listener stored directly on the dialog's alert params
-            ((f.b_2) builder.m).m = new DialogCancelListener(3);
-            builder.k();
+            // Dismiss listener
+            builder.setOnDismissListener(new QuizDismissListener(3));
+            builder.show();
             return;
         }
         // Starts at most one rewarded load. While the flag is set, further taps do not start

@@ -1,22 +1,22 @@
 package mz.co.dlg.kidsquiz;
 
-import core.AdListenerHandler;
-import core.DialogCancelListener;
-import core.AdLoadCallback;
-import core.DialogCancelListener2;
-import core.QuizAdapter;
+import common.AdListenerHandler;
+import app.quiz.handlers.QuizDismissListener;
+import common.AdLoadCallback;
+import app.quiz.handlers.DialogChoiceListener;
+import ui.QuizAdapter;
 import core.QuizDialogClickListener;
 import core.RewardedCallback;
-import core.ItemClickListener;
-import core.NavigationClickListener2;
-import core.BaseActivity;
-import core.QuizItem;
+import ui.ItemClickListener;
+import common.NavigationClickListener2;
+import app.quiz.handlers.BaseActivity;
+import ui.QuizItem;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import menu.ToolbarIconHelper;
+import com.google.android.material.badge.BadgeUtils;
 
-import media.MediaUtils;
+import util.GameUtils;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,22 +39,21 @@ import com.google.android.gms.internal.ads.tx;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import styling.StatusBarStyler;
+import com.google.android.material.badge.BadgeDrawable;
 
 import ads.AdRequest;
 import ads.AdSizeFactory;
 import ads.AdViewBase;
 import ads.BannerAdView;
 
-import utils.ViewUtils;
+import util.ViewUtils;
 
-import data.QuizStrings;
+import content.QuizStrings;
 
 import adrequest.AdRequestBuilder;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import alert.AlertParams;
 
 import java.util.ArrayList;
 
@@ -87,7 +86,7 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
     public boolean bannerRequested = false;
     public boolean rewardedRequested = false;
     public MaterialToolbar toolbar;
-    public StatusBarStyler systemBarTint;
+    public BadgeDrawable systemBarTint;
     public LinearProgressIndicator progressIndicator;
     public SharedPreferences prefs;
     /**
@@ -114,7 +113,7 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
     }
 
     @Override
-    public void onQuizClick(int position) {
+    public void onItemClick(int position) {
         // While locked, taps on quizzes are ignored, just as back presses are.
         if (isLocked)
             return;
@@ -124,17 +123,16 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
             // Non-premium users whose count is zero get a dialog instead of the quiz. The method
             // returns before any counter changes, before any ad load and before the quiz starts.
             if (licenseChecker.getCount() == ZERO) {
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
                 alertDialogBuilder.setTitle(2131887189);
                 alertDialogBuilder.setMessage(2131887191);
                 alertDialogBuilder
                         .setPositiveButton(
                                 2131887198,
                                 new QuizDialogClickListener(this, ZERO + 1));
-                alertDialogBuilder.setOnCancelListener(new DialogCancelListener2(ZERO + 7));
-                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                DialogCancelListener d = new DialogCancelListener(ZERO + 4);
-                alertParams.onDismissListener = d;
+                alertDialogBuilder.setNegativeButton(R.string.no, new DialogChoiceListener(ZERO + 7));
+                QuizDismissListener d = new QuizDismissListener(ZERO + 4);
+                alertDialogBuilder.setOnDismissListener(d);
                 alertDialogBuilder.show();
                 return;
             }
@@ -268,9 +266,9 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
         toolbar = findViewById(2131362405);
         progressIndicator = findViewById(2131362112);
 
-        systemBarTint = StatusBarStyler.create(this);
+        systemBarTint = BadgeDrawable.create(this);
         systemBarTint.setBackgroundColor(0xffff0000);
-        systemBarTint.setTextColor(0xffffffff);
+        systemBarTint.setBadgeTextColor(0xffffffff);
         toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, ZERO + 9));
 
         // prefs must be set before loadQuizzes, which reads every views and wins key from it.
@@ -285,11 +283,11 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
         // The font is looked up by name at runtime. applyFont later swaps it on the adapter
         // without rebuilding the list.
         Typeface typeface =
-                FontLoader.getFont(
-                        this, getResources().getIdentifier(getFontName(), "font", getPackageName()));
+                ResourcesCompat.getFont(
+                        this, getResources().getIdentifier(getPreferredTypeface(), "font", getPackageName()));
         adapter = new QuizAdapter(quizItems, this, typeface, ZERO + 2);
         recyclerView.setAdapter(adapter);
-        GridLayoutManager layoutManager = new GridLayoutManager(ZERO + 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, ZERO + 2);
         recyclerView.setLayoutManager(layoutManager);
         toolbar.setTitle(getString(2131887187));
         ViewUtils.setMenuItemVisible(toolbar, 1, false);
@@ -318,8 +316,8 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
         // The number is refreshed on every resume, so a count changed on another screen is shown
         // on return. Premium users never get a number set here.
         if (!isPremium) systemBarTint.setNumber(licenseChecker.getCount());
-        StatusBarStyler tint = systemBarTint;
-        ToolbarIconHelper.attach(2131362151, toolbar, tint);
+        BadgeDrawable tint = systemBarTint;
+        BadgeUtils.attachBadgeDrawable(tint, toolbar, 2131362151);
         // onCreate has already filled the list, so the first resume skips the reload. Later
         // resumes reload so that views and wins changed by the quiz screen appear, and each item
         // also gets a newly picked random image.
@@ -369,7 +367,7 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
      */
     public static void applyFont(MainActivityAppsA1G2 activity, String fontStyle) {
         Typeface typeface =
-                FontLoader.getFont(
+                ResourcesCompat.getFont(
                         activity,
                         activity.getResources()
                                 .getIdentifier(fontStyle, "font", activity.getPackageName()));
@@ -377,22 +375,22 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
         adapter.setTypeface(typeface);
         switch (fontStyle) {
             case "andika":
-                activity.toolbar.t(activity, 2131951627);
+                activity.toolbar.setTitleTextAppearance(activity, 2131951627);
                 break;
             case "comicsans":
-                activity.toolbar.t(activity, 2131951628);
+                activity.toolbar.setTitleTextAppearance(activity, 2131951628);
                 break;
             case "gillsansinfant":
-                activity.toolbar.t(activity, 2131951629);
+                activity.toolbar.setTitleTextAppearance(activity, 2131951629);
                 break;
             case "muli":
-                activity.toolbar.t(activity, 2131951630);
+                activity.toolbar.setTitleTextAppearance(activity, 2131951630);
                 break;
             case "mulish":
-                activity.toolbar.t(activity, 2131951631);
+                activity.toolbar.setTitleTextAppearance(activity, 2131951631);
                 break;
             case "sassoonprimary":
-                activity.toolbar.t(activity, 2131951632);
+                activity.toolbar.setTitleTextAppearance(activity, 2131951632);
                 break;
         }
     }
@@ -465,33 +463,33 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
         // Each quiz picks a random entry from its own drawable array. The upper bound passed to
         // randomInRange has to keep the index inside that array, and it must change if the array
         // grows or shrinks.
-        String quizNum_1r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz1Drawables[MediaUtils.randomInRange(ZERO, 13)], "_r", 1, 2);
-        String quizNum_2r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz2Drawables[MediaUtils.randomInRange(ZERO, 18)], "_r", 1, 2);
-        String quizNum_3r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz3Drawables[MediaUtils.randomInRange(ZERO, 11)], "_r", 1, 2);
-        String quizNum_4r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz4Drawables[MediaUtils.randomInRange(ZERO, 8)], "_r", 1, 2);
-        String quizNum_5r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz5Drawables[MediaUtils.randomInRange(ZERO, 9)], "_r", 1, 2);
-        String quizNum_6r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz6Drawables[MediaUtils.randomInRange(ZERO, 8)], "_r", 1, 2);
-        String quizNum_7r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz7Drawables[MediaUtils.randomInRange(ZERO, 14)], "_r", 1, 2);
-        String quizNum_8r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz8Drawables[MediaUtils.randomInRange(ZERO, 13)], "_r", 1, 2);
-        String quizNum_9r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz9Drawables[MediaUtils.randomInRange(ZERO, 12)], "_r", 1, 2);
-        String quizNum_10r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz10Drawables[MediaUtils.randomInRange(ZERO, 9)], "_r", 1, 2);
-        String quizNum_11r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz11Drawables[MediaUtils.randomInRange(ZERO, 11)], "_r", 1, 2);
-        String quizNum_12r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz12Drawables[MediaUtils.randomInRange(ZERO, 9)], "_r", 1, 2);
-        String quizNum_13r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz13Drawables[MediaUtils.randomInRange(ZERO, 9)], "_r", 1, 2);
-        String quizNum_14r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz14Drawables[MediaUtils.randomInRange(ZERO, 6)], "_r", 1, 2);
-        String quizNum_15r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz15Drawables[MediaUtils.randomInRange(ZERO, 13)], "_r", 1, 2);
-        String quizNum_16r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz16Drawables[MediaUtils.randomInRange(ZERO, 11)], "_r", 1, 2);
-        String quizNum_17r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz17Drawables[MediaUtils.randomInRange(ZERO, 9)], "_r", 1, 2);
-        String quizNum_18r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz18Drawables[MediaUtils.randomInRange(ZERO, 8)], "_r", 1, 2);
-        String quizNum_19r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz19Drawables[MediaUtils.randomInRange(ZERO, 7)], "_r", 1, 2);
-        String quizNum_20r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz20Drawables[MediaUtils.randomInRange(ZERO, 12)], "_r", 1, 2);
-        String quizNum_21r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz21Drawables[MediaUtils.randomInRange(ZERO, 7)], "_r", 1, 2);
-        String quizNum_22r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz22Drawables[MediaUtils.randomInRange(ZERO, 13)], "_r", 1, 2);
-        String quizNum_23r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz23Drawables[MediaUtils.randomInRange(ZERO, 14)], "_r", 1, 2);
-        String quizNum_24r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz24Drawables[MediaUtils.randomInRange(ZERO, 8)], "_r", 1, 2);
-        String quizNum_25r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz25Drawables[MediaUtils.randomInRange(ZERO, 8)], "_r", 1, 2);
-        String quizNum_26r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz26Drawables[MediaUtils.randomInRange(ZERO, 8)], "_r", 1, 2);
-        String quizNum_27r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz27Drawables[MediaUtils.randomInRange(ZERO, 5)], "_r", 1, 2);
+        String quizNum_1r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz1[GameUtils.randomInt(ZERO, 13)], "_r", 1, 2);
+        String quizNum_2r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz2[GameUtils.randomInt(ZERO, 18)], "_r", 1, 2);
+        String quizNum_3r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz3[GameUtils.randomInt(ZERO, 11)], "_r", 1, 2);
+        String quizNum_4r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz4[GameUtils.randomInt(ZERO, 8)], "_r", 1, 2);
+        String quizNum_5r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz5[GameUtils.randomInt(ZERO, 9)], "_r", 1, 2);
+        String quizNum_6r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz6[GameUtils.randomInt(ZERO, 8)], "_r", 1, 2);
+        String quizNum_7r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz7[GameUtils.randomInt(ZERO, 14)], "_r", 1, 2);
+        String quizNum_8r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz8[GameUtils.randomInt(ZERO, 13)], "_r", 1, 2);
+        String quizNum_9r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz9[GameUtils.randomInt(ZERO, 12)], "_r", 1, 2);
+        String quizNum_10r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz10[GameUtils.randomInt(ZERO, 9)], "_r", 1, 2);
+        String quizNum_11r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz11[GameUtils.randomInt(ZERO, 11)], "_r", 1, 2);
+        String quizNum_12r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz12[GameUtils.randomInt(ZERO, 9)], "_r", 1, 2);
+        String quizNum_13r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz13[GameUtils.randomInt(ZERO, 9)], "_r", 1, 2);
+        String quizNum_14r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz14[GameUtils.randomInt(ZERO, 6)], "_r", 1, 2);
+        String quizNum_15r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz15[GameUtils.randomInt(ZERO, 13)], "_r", 1, 2);
+        String quizNum_16r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz16[GameUtils.randomInt(ZERO, 11)], "_r", 1, 2);
+        String quizNum_17r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz17[GameUtils.randomInt(ZERO, 9)], "_r", 1, 2);
+        String quizNum_18r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz18[GameUtils.randomInt(ZERO, 8)], "_r", 1, 2);
+        String quizNum_19r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz19[GameUtils.randomInt(ZERO, 7)], "_r", 1, 2);
+        String quizNum_20r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz20[GameUtils.randomInt(ZERO, 12)], "_r", 1, 2);
+        String quizNum_21r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz21[GameUtils.randomInt(ZERO, 7)], "_r", 1, 2);
+        String quizNum_22r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz22[GameUtils.randomInt(ZERO, 13)], "_r", 1, 2);
+        String quizNum_23r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz23[GameUtils.randomInt(ZERO, 14)], "_r", 1, 2);
+        String quizNum_24r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz24[GameUtils.randomInt(ZERO, 8)], "_r", 1, 2);
+        String quizNum_25r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz25[GameUtils.randomInt(ZERO, 8)], "_r", 1, 2);
+        String quizNum_26r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz26[GameUtils.randomInt(ZERO, 8)], "_r", 1, 2);
+        String quizNum_27r = ViewUtils.buildName(new StringBuilder(), QuizStrings.quiz27[GameUtils.randomInt(ZERO, 5)], "_r", 1, 2);
 
         // getIdentifier returns 0 when the built name matches no drawable, so a wrong name gives
         // the item no image rather than an exception here.

@@ -1,30 +1,31 @@
 package mz.co.dlg.kidsquiz;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import common.AdListenerHandler;
-import common.DialogCancelListener;
+import app.quiz.handlers.QuizDismissListener;
 import common.AdLoadCallback;
-import common.DialogCancelListener2;
-import common.QuizAdapter;
-import common.ItemClickListener;
+import app.quiz.handlers.DialogChoiceListener;
+import ui.QuizAdapter;
+import ui.ItemClickListener;
 import common.DialogConfirmListener;
 import common.RewardListener;
-import common.NavigationClickListener;
-import common.BaseActivity;
-import common.QuizItem;
+import common.NavigationClickListener2;
+import app.quiz.handlers.BaseActivity;
+import ui.QuizItem;
 
-import C.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import content.QuizStrings;
 
-import D3.k_2;
+import com.google.android.material.badge.BadgeUtils;
 
-import util.MediaUtils;
+import util.GameUtils;
 
-import ui.ViewUtils;
+import util.ViewUtils;
 
 import consent.ConsentHelper;
 
-import g2.b_2;
+import com.google.android.material.badge.BadgeDrawable;
 
 import h1.e_2;
 import h1.f_2;
@@ -60,7 +61,7 @@ import java.util.ArrayList;
 public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListener {
     public static final int defaultFlags = 0;
     public ConsentHelper purchaseManager;
-    public b_2 statusBar;
+    public BadgeDrawable statusBar;
     /**
      * Lets onResume skip the reload on the first resume, because onCreate has just filled the
      * list.
@@ -111,10 +112,10 @@ public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListe
         this.toolbar = findViewById(R.id.toolbar);
         this.progressBar = findViewById(R.id.progressBar);
 
-        this.statusBar = b_2.b(this);
-        this.statusBar.f(Color.RED);
-        this.statusBar.g(Color.WHITE);
-        this.toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 10));
+        this.statusBar = BadgeDrawable.create(this);
+        this.statusBar.setBackgroundColor(Color.RED);
+        this.statusBar.setBadgeTextColor(Color.WHITE);
+        this.toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 10));
 
         // Must be assigned before loadQuizItems, which reads every counter from this file.
         prefs = getSharedPreferences("views_prefs", MODE_PRIVATE);
@@ -123,13 +124,13 @@ public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListe
 
         loadQuizItems();
 
-        String selectedFont = getSelectedFont();
+        String selectedFont = getPreferredTypeface();
         // getIdentifier returns 0 when no font resource has this name.
-        Typeface selectedTypeface = j_2.a(this, getResources().getIdentifier(selectedFont, "font", getPackageName()));
+        Typeface selectedTypeface = ResourcesCompat.getFont(this, getResources().getIdentifier(selectedFont, "font", getPackageName()));
 
         adapter = new QuizAdapter(quizItems, this, selectedTypeface, (2));
         recyclerView.setAdapter(adapter);
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
 
         toolbar.setTitle(getString(2131887963));
@@ -156,15 +157,15 @@ public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListe
     public final void onResume() {
         super.onResume();
         if(!isPremium) {
-            this.statusBar.h(purchaseManager.getCount());
+            this.statusBar.setNumber(purchaseManager.getCount());
         }
-        k_2.a(2131362151, this.toolbar, this.statusBar);
+        BadgeUtils.attachBadgeDrawable(this.statusBar, this.toolbar, 2131362151);
 
         // Later resumes rebuild the list to show the view and win counts the quiz screen changed.
         // Each card's random text is also picked again, so it can differ from before.
         if (!firstResume) {
             loadQuizItems();
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         firstResume = false;
         // Banner setup runs on resume rather than in onCreate so the container may already have a
@@ -274,137 +275,137 @@ public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListe
         quizItems.add(new QuizItem(quiz1Wins, 2131231208, getString(2131886905), views1,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz1TextKeys[MediaUtils.randomInt(0, 12 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz1[GameUtils.randomInt(0, 12 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz2Wins, 2131231208, getString(2131886134), views2,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz2TextKeys[MediaUtils.randomInt(0, 17 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz2[GameUtils.randomInt(0, 17 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz3Wins, 2131231208, getString(2131886155), views3,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz3TextKeys[MediaUtils.randomInt(0, 10 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz3[GameUtils.randomInt(0, 10 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz4Wins, 2131231208, getString(2131886135), views4,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz4TextKeys[MediaUtils.randomInt(0, 7 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz4[GameUtils.randomInt(0, 7 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz5Wins, 2131231208, getString(2131886863), views5,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz5TextKeys[MediaUtils.randomInt(0, 8 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz5[GameUtils.randomInt(0, 8 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz6Wins, 2131231208, getString(2131887931), views6,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz6TextKeys[MediaUtils.randomInt(0, 7 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz6[GameUtils.randomInt(0, 7 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz7Wins, 2131231208, getString(2131888159), views7,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz7TextKeys[MediaUtils.randomInt(0, 13 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz7[GameUtils.randomInt(0, 13 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz8Wins, 2131231208, getString(2131886979), views8,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz8TextKeys[MediaUtils.randomInt(0, 12 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz8[GameUtils.randomInt(0, 12 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz9Wins, 2131231208, getString(2131888194), views9,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz9TextKeys[MediaUtils.randomInt(0, 11 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz9[GameUtils.randomInt(0, 11 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz10Wins, 2131231208, getString(2131886967), views10,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz10TextKeys[MediaUtils.randomInt(0, 8 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz10[GameUtils.randomInt(0, 8 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz11Wins, 2131231208, getString(2131887050), views11,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz11TextKeys[MediaUtils.randomInt(0, 10 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz11[GameUtils.randomInt(0, 10 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz12Wins, 2131231208, getString(2131886178), views12,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz12TextKeys[MediaUtils.randomInt(0, 8 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz12[GameUtils.randomInt(0, 8 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz13Wins, 2131231208, getString(2131886982), views13,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz13TextKeys[MediaUtils.randomInt(0, 8 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz13[GameUtils.randomInt(0, 8 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz14Wins, 2131231208, getString(2131886203), views14,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz14TextKeys[MediaUtils.randomInt(0, 5 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz14[GameUtils.randomInt(0, 5 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz15Wins, 2131231208, getString(2131886117), views15,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz15TextKeys[MediaUtils.randomInt(0, 12 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz15[GameUtils.randomInt(0, 12 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz16Wins, 2131231208, getString(2131888011), views16,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz16TextKeys[MediaUtils.randomInt(0, 10 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz16[GameUtils.randomInt(0, 10 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz17Wins, 2131231208, getString(2131887338), views17,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz17TextKeys[MediaUtils.randomInt(0, 8 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz17[GameUtils.randomInt(0, 8 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz18Wins, 2131231208, getString(2131886526), views18,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz18TextKeys[MediaUtils.randomInt(0, 7 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz18[GameUtils.randomInt(0, 7 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz19Wins, 2131231208, getString(2131887073), views19,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz19TextKeys[MediaUtils.randomInt(0, 6 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz19[GameUtils.randomInt(0, 6 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz20Wins, 2131231208, getString(2131887367), views20,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz20TextKeys[MediaUtils.randomInt(0, 11 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz20[GameUtils.randomInt(0, 11 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz21Wins, 2131231208, getString(2131888066), views21,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz21TextKeys[MediaUtils.randomInt(0, 6 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz21[GameUtils.randomInt(0, 6 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz22Wins, 2131231208, getString(2131887672), views22,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz22TextKeys[MediaUtils.randomInt(0, 12 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz22[GameUtils.randomInt(0, 12 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz23Wins, 2131231208, getString(2131888078), views23,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz23TextKeys[MediaUtils.randomInt(0, 13 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz23[GameUtils.randomInt(0, 13 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz24Wins, 2131231208, getString(2131888123), views24,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz24TextKeys[MediaUtils.randomInt(0, 7 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz24[GameUtils.randomInt(0, 7 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz25Wins, 2131231208, getString(2131887281), views25,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz25TextKeys[MediaUtils.randomInt(0, 7 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz25[GameUtils.randomInt(0, 7 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz26Wins, 2131231208, getString(2131888217), views26,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz26TextKeys[MediaUtils.randomInt(0, 7 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz26[GameUtils.randomInt(0, 7 + 1)], "string")
         ));
         quizItems.add(new QuizItem(quiz27Wins, 2131231208, getString(2131887484), views27,
                 "",
 
-                ViewUtils.getStringByName(this, res, QuizStrings.quiz27TextKeys[MediaUtils.randomInt(0, 4 + 1)], "string")
+                ViewUtils.getStringByName(this, res, QuizStrings.quiz27[GameUtils.randomInt(0, 4 + 1)], "string")
         ));
     }
 
@@ -420,14 +421,14 @@ public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListe
         if (!isPremium) {
             // Nothing left on the counter: show the dialog instead of opening the quiz
             if(purchaseManager.getCount() == 0) {
-                p2.b_2 builder = new p2.b_2(this);
-                builder.v(2131887189);
-                builder.s(2131887191);
-                builder.u(2131887198,  new DialogConfirmListener(this, 1));
-                builder.t( new DialogCancelListener2(9));
-                DialogCancelListener cancelListener = new DialogCancelListener(5);
-                ((f.b_2) builder.m).m = cancelListener;
-                builder.k();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                builder.setTitle(2131887189);
+                builder.setMessage(2131887191);
+                builder.setPositiveButton(2131887198,  new DialogConfirmListener(this, 1));
+                builder.setNegativeButton(R.string.no, new DialogChoiceListener(9));
+                QuizDismissListener cancelListener = new QuizDismissListener(5);
+                builder.setOnDismissListener(cancelListener);
+                builder.show();
                 return;
             }
         }
@@ -564,7 +565,7 @@ public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListe
      * names; any other name returns after the adapter update.
      */
     public static void applyFont(MainActivityAppsA1G3 it, String finalSelectedFont) {
-        Typeface selectedTypeface = j_2.a(it, it.getResources().getIdentifier(finalSelectedFont, "font", it.getPackageName()));
+        Typeface selectedTypeface = ResourcesCompat.getFont(it, it.getResources().getIdentifier(finalSelectedFont, "font", it.getPackageName()));
         it.adapter.setTypeface(selectedTypeface);
         int res;
         switch (finalSelectedFont) {
@@ -590,6 +591,6 @@ public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListe
                 return;
         }
 
-        it.toolbar.t(it, res);
+        it.toolbar.setTitleTextAppearance(it, res);
     }
 }

@@ -1,22 +1,23 @@
 package mz.co.dlg.kidsquiz;
 
-import ui.AdListenerHandler;
-import ui.AdLoadCallback;
-import ui.BaseActivity;
-import ui.DialogCancelListener;
-import ui.DialogCancelListener2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import common.AdListenerHandler;
+import common.AdLoadCallback;
+import app.quiz.handlers.BaseActivity;
+import app.quiz.handlers.QuizDismissListener;
+import app.quiz.handlers.DialogChoiceListener;
 import ui.DialogClickListener;
 import ui.ItemClickListener;
-import ui.NavigationClickListener2;
+import common.NavigationClickListener2;
 import ui.QuizAdapter;
 import ui.QuizItem;
 import ui.RewardCallback;
 
-import C.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import helpers.ToolbarIconHelper;
+import com.google.android.material.badge.BadgeUtils;
 
-import media.MediaUtils;
+import util.GameUtils;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,7 +40,7 @@ import com.google.android.gms.internal.ads.ib;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import styling.StatusBarStyler;
+import com.google.android.material.badge.BadgeDrawable;
 
 import h1.e_2;
 import h1.f_2;
@@ -47,7 +48,7 @@ import h1.h_2;
 
 import java.util.ArrayList;
 
-import menu.MenuItemClickListener;
+import menu.MenuItemListener;
 
 import q1.a_2;
 
@@ -63,7 +64,7 @@ public class MainActivityAppsA1G4 extends BaseActivity implements ItemClickListe
     public ArrayList quizItems;
     public RecyclerView recyclerView;
     public QuizAdapter adapter;
-    public StatusBarStyler windowStyler;
+    public BadgeDrawable windowStyler;
     public LinearProgressIndicator progressIndicator;
     public ConsentHelper connectionHelper;
     public static final int DEFAULT_FLAGS = 0;
@@ -89,27 +90,27 @@ public class MainActivityAppsA1G4 extends BaseActivity implements ItemClickListe
         // getIdentifier returns 0 when no font resource has this name.
         int fontResId = activity.getResources().getIdentifier(fontName, "font", activity.getPackageName());
 
-        Typeface typeface = j_2.a(activity, fontResId);
+        Typeface typeface = ResourcesCompat.getFont(activity, fontResId);
         activity.adapter.setTypeface(typeface);
 
         switch (fontName) {
             case "comicsans":
-                activity.toolbar.t(activity, R.style.Theme_MyApplication_ComicSansFont);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_MyApplication_ComicSansFont);
                 break;
             case "andika":
-                activity.toolbar.t(activity, R.style.Theme_MyApplication_AndikaFont);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_MyApplication_AndikaFont);
                 break;
             case "muli":
-                activity.toolbar.t(activity, R.style.Theme_MyApplication_MuliFont);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_MyApplication_MuliFont);
                 break;
             case "gillsansinfant":
-                activity.toolbar.t(activity, R.style.Theme_MyApplication_GillSansInfantFont);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_MyApplication_GillSansInfantFont);
                 break;
             case "sassoonprimary":
-                activity.toolbar.t(activity, R.style.Theme_MyApplication_SassoonPrimaryFont);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_MyApplication_SassoonPrimaryFont);
                 break;
             case "mulish":
-                activity.toolbar.t(activity, R.style.Theme_MyApplication_MulishFont);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.Theme_MyApplication_MulishFont);
                 break;
         }
     }
@@ -117,7 +118,7 @@ public class MainActivityAppsA1G4 extends BaseActivity implements ItemClickListe
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_apps_g4);
 
         // onQuizSelected and onResume both read the consent status, so the helper must exist
         // before either runs.
@@ -128,9 +129,9 @@ public class MainActivityAppsA1G4 extends BaseActivity implements ItemClickListe
         toolbar = findViewById(R.id.toolbar);
         progressIndicator = findViewById(R.id.progressIndicator);
 
-        windowStyler = StatusBarStyler.of(this);
-        windowStyler.setStatusBarColor(Color.RED);
-        windowStyler.setIconColor(Color.WHITE);
+        windowStyler = BadgeDrawable.create(this);
+        windowStyler.setBackgroundColor(Color.RED);
+        windowStyler.setBadgeTextColor(Color.WHITE);
 
         toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 11));
 
@@ -140,15 +141,15 @@ public class MainActivityAppsA1G4 extends BaseActivity implements ItemClickListe
         loadQuizItems();
 
         // FONTS
-        int fontResId = getResources().getIdentifier(getFontName(), "font", getPackageName());
-        Typeface typeface = j_2.a(this, fontResId);
+        int fontResId = getResources().getIdentifier(getPreferredTypeface(), "font", getPackageName());
+        Typeface typeface = ResourcesCompat.getFont(this, fontResId);
 
         // The adapter gets the same list that loadQuizItems later clears and refills in place, so
         // the field must keep this instance.
         adapter = new QuizAdapter(quizItems, this, typeface, 2);
         recyclerView.setAdapter(adapter);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
 
         toolbar.setTitle(getString(R.string.title_euro_quiz1));
@@ -157,21 +158,21 @@ public class MainActivityAppsA1G4 extends BaseActivity implements ItemClickListe
 
         ViewUtils.setItemVisible(toolbar, 3, false);
 
-        if (!premium) {
+        if (!isPremium) {
             viewPrefs = getSharedPreferences("views_prefs", MODE_PRIVATE);
             ViewUtils.setItemVisible(toolbar, 0, false);
         } else {
-            ViewUtils.setItemMargin(toolbar, 4, 1, false);
-            ViewUtils.setNavigationIcon(toolbar, 0, R.drawable.baseline_settings_grey_24);
+            ViewUtils.setSubMenuItemVisible(toolbar, 4, 1, false);
+            ViewUtils.setMenuItemIcon(toolbar, 0, R.drawable.baseline_settings_grey_24);
             ViewUtils.setItemVisible(toolbar, 2, false);
             ViewUtils.setItemVisible(toolbar, 0, false);
         }
 
-        ViewUtils.setItemMargin(toolbar, 4, 5, false);
-        ViewUtils.setItemMargin(toolbar, 4, 2, false);
+        ViewUtils.setSubMenuItemVisible(toolbar, 4, 5, false);
+        ViewUtils.setSubMenuItemVisible(toolbar, 4, 2, false);
 
         View rootView = findViewById(android.R.id.content);
-        toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this, 2, rootView));
+        toolbar.setOnMenuItemClickListener(new MenuItemListener(this, 2, rootView));
     }
 
     /**
@@ -198,12 +199,12 @@ public class MainActivityAppsA1G4 extends BaseActivity implements ItemClickListe
 
         // A new random flag is picked for each card on every reload, so card images change each
         // time this screen returns. Each upper bound must stay within its array.
-        String country = "flag_" + Quiz13Activity.H0[MediaUtils.randomInt(0, 57)];
-        String country2 = "flag_" + Quiz13Activity.I0[MediaUtils.randomInt(0, 50)];
-        String countryRandom = "flag_" + Quiz13Activity.J0[MediaUtils.randomInt(0, 48)];
-        String randomCountry = "flag_" + Quiz13Activity.K0[MediaUtils.randomInt(0, 38)];
-        String randomCountry2 = "flag_" + Quiz13Activity.L0[MediaUtils.randomInt(0, 24)];
-        String allCountries = "flag_" + Quiz13Activity.M0[MediaUtils.randomInt(0, 11)];
+        String country = "flag_" + Quiz13Activity.africaCountryCodes[GameUtils.randomInt(0, 57)];
+        String country2 = "flag_" + Quiz13Activity.asiaCountryCodes[GameUtils.randomInt(0, 50)];
+        String countryRandom = "flag_" + Quiz13Activity.europeCountryCodes[GameUtils.randomInt(0, 48)];
+        String randomCountry = "flag_" + Quiz13Activity.northAmericaCountryCodes[GameUtils.randomInt(0, 38)];
+        String randomCountry2 = "flag_" + Quiz13Activity.oceaniaCountryCodes[GameUtils.randomInt(0, 24)];
+        String allCountries = "flag_" + Quiz13Activity.southAmericaCountryCodes[GameUtils.randomInt(0, 11)];
 
         // getIdentifier gives 0 if no drawable has the composed flag name.
         quizItems.add(new QuizItem(quiz1Wins, resources.getIdentifier(
@@ -227,24 +228,24 @@ public class MainActivityAppsA1G4 extends BaseActivity implements ItemClickListe
     }
 
     @Override
-    public final void onQuizSelected(int position) {
+    public final void onItemClick(int position) {
         // While locked, taps are ignored.
         if (locked) return;
 
-        if (!premium) {
+        if (!isPremium) {
             // Without consent (status 0), a dialog is shown instead, and nothing is counted or
             // launched.
             if (connectionHelper.getConsentStatus() == 0) {
-                p2.b_2 builder = new p2.b_2(this);
-                builder.v(R.string.txt_lets_quiz);
-                builder.s(R.string.ad_message);
-                builder.u(R.string.txt_got_it, new DialogClickListener(this, 1));
-                builder.t(new DialogCancelListener2(11));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                builder.setTitle(R.string.txt_lets_quiz);
+                builder.setMessage(R.string.ad_message);
+                builder.setPositiveButton(R.string.txt_got_it, new DialogClickListener(this, 1));
+                builder.setNegativeButton(R.string.no, new DialogChoiceListener(11));
 
-                DialogCancelListener cancelListener = new DialogCancelListener(6);
-                ((f.b_2) builder.m).m = cancelListener;
+                QuizDismissListener cancelListener = new QuizDismissListener(6);
+                builder.setOnDismissListener(cancelListener);
 
-                builder.k();
+                builder.show();
 
                 return;
             }
@@ -252,7 +253,7 @@ public class MainActivityAppsA1G4 extends BaseActivity implements ItemClickListe
 
         // Only one rewarded load runs at a time. The flag is set before the request, so taps while
         // it is pending start no second load.
-        if (!premium
+        if (!isPremium
                 && rewardedAd == null && !rewardedLoading) {
             h1.d adRequest = new h1.d(new S0.j_2(11));
             rewardedLoading = true;
@@ -322,24 +323,24 @@ public class MainActivityAppsA1G4 extends BaseActivity implements ItemClickListe
     public final void onResume() {
         super.onResume();
 
-        if (!premium) {
+        if (!isPremium) {
             windowStyler.
-                    applyConsent(connectionHelper.getConsentStatus());
+                    setNumber(connectionHelper.getConsentStatus());
         }
 
-        ToolbarIconHelper.apply(2131362151, toolbar, windowStyler);
+        BadgeUtils.attachBadgeDrawable(windowStyler, toolbar, 2131362151);
 
         // onCreate already filled the list, so the first resume skips the reload. The flag is
         // cleared after every resume.
         if (!firstResume) {
             loadQuizItems();
 
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } firstResume = false;
 
         // adRequested is set before the load, so later resumes skip this block while it stays
         // true.
-        if (!premium && !adRequested && !adFailed) {
+        if (!isPremium && !adRequested && !adFailed) {
             h_2 adView = new f_2(this);
             adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
@@ -365,7 +366,7 @@ public class MainActivityAppsA1G4 extends BaseActivity implements ItemClickListe
         }
 
         // The last selected quiz gained a win: show the loaded rewarded ad
-        if (!premium && winsBefore < viewPrefs.getInt(rewardPrefKey, 0)) {
+        if (!isPremium && winsBefore < viewPrefs.getInt(rewardPrefKey, 0)) {
             // The ad is shown only when the selected quiz's win count rose since selection and a
             // rewarded ad is loaded. winsBefore is not updated here, so each later resume repeats
             // the same comparison until another quiz is selected.

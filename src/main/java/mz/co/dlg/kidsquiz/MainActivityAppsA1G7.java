@@ -1,22 +1,22 @@
 package mz.co.dlg.kidsquiz;
 
-import core.AdListenerHandler;
-import core.DialogCancelListener;
-import core.AdLoadCallback;
-import core.DialogCancelListener2;
-import core.QuizAdapter;
-import core.ItemClickListener;
-import core.NavigationClickListener2;
-import core.BaseActivity;
-import core.QuizItem;
+import common.AdListenerHandler;
+import app.quiz.handlers.QuizDismissListener;
+import common.AdLoadCallback;
+import app.quiz.handlers.DialogChoiceListener;
+import ui.QuizAdapter;
+import ui.ItemClickListener;
+import common.NavigationClickListener2;
+import app.quiz.handlers.BaseActivity;
+import ui.QuizItem;
 import core.A1G7DialogClickListener;
 import core.A1G7RewardedCallback;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import helpers.ToolbarIconHelper;
+import com.google.android.material.badge.BadgeUtils;
 
-import media.MediaUtils;
+import util.GameUtils;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -40,7 +40,7 @@ import com.google.android.gms.internal.ads.ib;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import styling.StatusBarStyler;
+import com.google.android.material.badge.BadgeDrawable;
 
 import ads.AdSizeFactory;
 import ads.BannerAdView;
@@ -49,11 +49,10 @@ import ads.AdRequest;
 
 import requests.AdRequestBuilder;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import alerts.AlertParams;
 
-import views.ViewUtils;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -83,7 +82,7 @@ public class MainActivityAppsA1G7 extends BaseActivity implements ItemClickListe
     public FrameLayout adContainer;
     public Toast toast;
     public boolean firstResume = true;
-    public StatusBarStyler statusBarTinter;
+    public BadgeDrawable statusBarTinter;
     public boolean pendingRefresh = false;
     public boolean quitting = false;
     public static final int DEFAULT_INDEX = 0;
@@ -100,7 +99,7 @@ public class MainActivityAppsA1G7 extends BaseActivity implements ItemClickListe
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_apps_g7);
 
         connectionChecker = new ConsentHelper(this);
         connectionChecker.start();
@@ -110,9 +109,9 @@ public class MainActivityAppsA1G7 extends BaseActivity implements ItemClickListe
         toolbar = findViewById(R.id.toolbar);
         progressIndicator = findViewById(R.id.progress_indicator);
 
-        statusBarTinter = StatusBarStyler.create(this);
+        statusBarTinter = BadgeDrawable.create(this);
         statusBarTinter.setBackgroundColor(Color.RED);
-        statusBarTinter.setTextColor(Color.WHITE);
+        statusBarTinter.setBadgeTextColor(Color.WHITE);
 
         toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 14));
 
@@ -125,12 +124,12 @@ public class MainActivityAppsA1G7 extends BaseActivity implements ItemClickListe
 
         // The font is looked up by name at runtime. getIdentifier returns 0 when no font resource
         // has that name.
-        Typeface popinsRegular = FontLoader.load(this, getResources().getIdentifier(getFontName(), "font", getPackageName()));
+        Typeface popinsRegular = ResourcesCompat.getFont(this, getResources().getIdentifier(getPreferredTypeface(), "font", getPackageName()));
 
         adapter = new QuizAdapter(quizItems, this, popinsRegular, 2);
         recyclerView.setAdapter(adapter);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
 
         toolbar.setTitle(getString(R.string.quizzes_txt));
@@ -139,7 +138,7 @@ public class MainActivityAppsA1G7 extends BaseActivity implements ItemClickListe
         ViewUtils.setMenuItemVisible(toolbar, 1, false);
         ViewUtils.setMenuItemVisible(toolbar, 3, false);
 
-        if (!adsRemoved) {
+        if (!isPremium) {
 
             prefs = getSharedPreferences("views_prefs", MODE_PRIVATE);
 
@@ -213,7 +212,7 @@ public class MainActivityAppsA1G7 extends BaseActivity implements ItemClickListe
         };
 
         // Random card image for the second quiz
-        String cm = colorMixes[MediaUtils.randomInt(0, colorMixes.length - 1)];
+        String cm = colorMixes[GameUtils.randomInt(0, colorMixes.length - 1)];
 
         // Every name in the pool must be a drawable; getIdentifier yields 0 for an unknown name.
         int cmid = res.getIdentifier(cm, "drawable", getPackageName());
@@ -230,23 +229,23 @@ public class MainActivityAppsA1G7 extends BaseActivity implements ItemClickListe
 
         super.onResume();
 
-        if(!adsRemoved) statusBarTinter.setNumber(connectionChecker.getStatus());
+        if(!isPremium) statusBarTinter.setNumber(connectionChecker.getStatus());
 
-        StatusBarStyler tinter = statusBarTinter;
+        BadgeDrawable tinter = statusBarTinter;
 
-        ToolbarIconHelper.attach(2131362151, toolbar, tinter);
+        BadgeUtils.attachBadgeDrawable(tinter, toolbar, 2131362151);
 
         // The first resume follows onCreate, which just built the list. Later resumes reload it,
         // so counts written while away are shown.
         if (!firstResume) {
             loadQuizzes();
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
 
         // This is cleared after the check, so only the very first resume skips the reload.
         firstResume = false;
 
-        if (!adsRemoved) {
+        if (!isPremium) {
 
             // adLoadRequested is set just before loadAd, so later resumes skip building another
             // banner unless the flag is cleared.
@@ -301,16 +300,16 @@ public class MainActivityAppsA1G7 extends BaseActivity implements ItemClickListe
 
         if (quitting) return;
 
-        if (!adsRemoved) {
+        if (!isPremium) {
             // A status of 0 shows the no-internet dialog and returns, so no quiz opens and no view
             // is counted.
             if (connectionChecker.getStatus() == 0) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(this);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                 builder.setTitle(R.string.no_internet_txt);
                 builder.setMessage(R.string.no_ads_msg);
                 builder.setPositiveButton(R.string.ok, new A1G7DialogClickListener(this, 1));
-                builder.setCancelListener(new DialogCancelListener2(17));
-                ((AlertParams) builder.params).dismissListener = new DialogCancelListener(9);
+                builder.setNegativeButton(R.string.no, new DialogChoiceListener(17));
+                builder.setOnDismissListener(new QuizDismissListener(9));
                 builder.show();
                 return;
             }
@@ -389,7 +388,7 @@ public class MainActivityAppsA1G7 extends BaseActivity implements ItemClickListe
 
         int fid = activity.getResources().getIdentifier(key, "font", activity.getPackageName());
 
-        Typeface typeface = FontLoader.load(activity, fid);
+        Typeface typeface = ResourcesCompat.getFont(activity, fid);
 
         activity.adapter.setTypeface(typeface);
 
@@ -397,24 +396,24 @@ public class MainActivityAppsA1G7 extends BaseActivity implements ItemClickListe
 
         switch (font) {
             case "gillsansinfant":
-                activity.toolbar.t(activity, 2131951629);
+                activity.toolbar.setTitleTextAppearance(activity, 2131951629);
                 break;
 
             case "comicsans":
-                activity.toolbar.t(activity, 2131951628);
+                activity.toolbar.setTitleTextAppearance(activity, 2131951628);
                 break;
 
             case "andika":
-                activity.toolbar.t(activity, 2131951627);
+                activity.toolbar.setTitleTextAppearance(activity, 2131951627);
                 break;
             case "muli":
-                activity.toolbar.t(activity, 2131951630);
+                activity.toolbar.setTitleTextAppearance(activity, 2131951630);
                 break;
             case "mulish":
-                activity.toolbar.t(activity, 2131951631);
+                activity.toolbar.setTitleTextAppearance(activity, 2131951631);
                 break;
             case "sassoonprimary":
-                activity.toolbar.t(activity, 2131951632);
+                activity.toolbar.setTitleTextAppearance(activity, 2131951632);
         }
 
     }

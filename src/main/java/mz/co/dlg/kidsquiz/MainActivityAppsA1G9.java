@@ -1,23 +1,24 @@
 package mz.co.dlg.kidsquiz;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import common.AdListenerHandler;
 import common.RewardedContentCallback;
-import common.DialogCancelListener;
+import app.quiz.handlers.QuizDismissListener;
 import common.AdLoadCallback;
-import common.DialogCancelListener2;
-import common.QuizAdapter;
-import common.ItemClickListener;
+import app.quiz.handlers.DialogChoiceListener;
+import ui.QuizAdapter;
+import ui.ItemClickListener;
 import common.NavigationClickListener2;
-import common.BaseActivity;
+import app.quiz.handlers.BaseActivity;
 import common.UpgradeClickListener;
 
-import common.QuizItem;
+import ui.QuizItem;
 
-import C.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import D3.k_2;
+import com.google.android.material.badge.BadgeUtils;
 
-import media.MediaUtils;
+import util.GameUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -42,7 +43,7 @@ import com.google.android.gms.internal.measurement.I1_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import g2.b_2;
+import com.google.android.material.badge.BadgeDrawable;
 
 import h1.d;
 import h1.e_2;
@@ -75,7 +76,7 @@ public class MainActivityAppsA1G9 extends BaseActivity implements ItemClickListe
 
     public ConsentHelper progressTracker;
     public LinearProgressIndicator progressIndicator;
-    public b_2 colorizer;
+    public BadgeDrawable colorizer;
 
     public Toast toast;
     /**
@@ -117,9 +118,9 @@ public class MainActivityAppsA1G9 extends BaseActivity implements ItemClickListe
         progressIndicator = findViewById(R.id.progress_indicator);
 
         // Set up the badge colors
-        colorizer = b_2.b(this);
-        colorizer.f(Color.RED);
-        colorizer.g(Color.WHITE);
+        colorizer = BadgeDrawable.create(this);
+        colorizer.setBackgroundColor(Color.RED);
+        colorizer.setBadgeTextColor(Color.WHITE);
 
         // Set up toolbar navigation click
         toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 16));
@@ -132,8 +133,8 @@ public class MainActivityAppsA1G9 extends BaseActivity implements ItemClickListe
         loadQuizItems(); // method to load quiz data
 
         // Load user's preferred font
-        Typeface typeface = j_2.a(this,
-                getResources().getIdentifier(fontKey(), "font", getPackageName()));
+        Typeface typeface = ResourcesCompat.getFont(this,
+                getResources().getIdentifier(getPreferredTypeface(), "font", getPackageName()));
 
         // Set up RecyclerView with adapter
         adapter = new QuizAdapter(items, this, typeface, 2);
@@ -151,7 +152,7 @@ public class MainActivityAppsA1G9 extends BaseActivity implements ItemClickListe
         ViewUtils.setItemVisible(toolbar, 1, false);
         ViewUtils.setItemVisible(toolbar, 3, false);
 
-        if (!premium) {
+        if (!isPremium) {
             prefs = getSharedPreferences("views_prefs", Context.MODE_PRIVATE);
             // Hide or show certain menu items based on premium status
             ViewUtils.setItemVisible(toolbar, 0, false);
@@ -159,14 +160,14 @@ public class MainActivityAppsA1G9 extends BaseActivity implements ItemClickListe
 
         else {
             // Adjust menu items for premium users
-            ViewUtils.setItemSpan(toolbar, 4, 1, false);
-            ViewUtils.setItemIcon(toolbar, 0, R.drawable.star_flag);
+            ViewUtils.setSubMenuItemVisible(toolbar, 4, 1, false);
+            ViewUtils.setMenuItemIcon(toolbar, 0, R.drawable.star_flag);
             ViewUtils.setItemVisible(toolbar, 2, false);
             ViewUtils.setItemVisible(toolbar, 0, false);
         }
         // Set up menu items visibility and behavior
-        ViewUtils.setItemSpan(toolbar, 4, 5, false);
-        ViewUtils.setItemSpan(toolbar, 4, 2, false);
+        ViewUtils.setSubMenuItemVisible(toolbar, 4, 5, false);
+        ViewUtils.setSubMenuItemVisible(toolbar, 4, 2, false);
 
         View rootView = findViewById(android.R.id.content); // Root view for the menu action
 
@@ -176,27 +177,27 @@ public class MainActivityAppsA1G9 extends BaseActivity implements ItemClickListe
 
     // Apply the chosen font to the list and the toolbar title
     public static void applyFont(MainActivityAppsA1G9 activity, String fontName) {
-        Typeface typeface = j_2.a(activity,
+        Typeface typeface = ResourcesCompat.getFont(activity,
                 activity.getResources().getIdentifier(fontName, "font", activity.getPackageName()));
         activity.adapter.setTypeface(typeface);
         switch (fontName) {
             case "comicsans":
-                activity.toolbar.t(activity, R.style.MyThemeOverlayToolbar_ComicSans);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.MyThemeOverlayToolbar_ComicSans);
                 break;
             case "andika":
-                activity.toolbar.t(activity, R.style.MyThemeOverlayToolbar_Andika);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.MyThemeOverlayToolbar_Andika);
                 break;
             case "mulish":
-                activity.toolbar.t(activity, R.style.MyThemeOverlayToolbar_Mulish);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.MyThemeOverlayToolbar_Mulish);
                 break;
             case "gillsansinfant":
-                activity.toolbar.t(activity, R.style.MyThemeOverlayToolbar_GillSans);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.MyThemeOverlayToolbar_GillSans);
                 break;
             case "sassoonprimary":
-                activity.toolbar.t(activity, R.style.MyThemeOverlayToolbar_SassoonPrimary);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.MyThemeOverlayToolbar_SassoonPrimary);
                 break;
             case "muli":
-                activity.toolbar.t(activity, R.style.MyThemeOverlayToolbar_Muli);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.MyThemeOverlayToolbar_Muli);
                 break;
         }
     }
@@ -229,12 +230,12 @@ public class MainActivityAppsA1G9 extends BaseActivity implements ItemClickListe
         items.clear();
 
         // Accessing each string resource
-        String localImageName1 = "q10_" + Quiz24Activity.ICON_NAMES[MediaUtils.randomInt(0, 7)] + "_r";
-        String localImageName2 = "q10_" + Quiz18Activity.ICON_NAMES[MediaUtils.randomInt(0, 16)] + "_r";
-        String localImageName3 = "q10_" + Quiz19Activity.ICON_NAMES[MediaUtils.randomInt(0, 13)] + "_r";
-        String localImageName4 = "q10_" + Quiz23Activity.ICON_NAMES[MediaUtils.randomInt(0, 11)] + "_r";
-        String localImageName5 = "q10_" + Quiz10Activity.ICON_NAMES[MediaUtils.randomInt(0, 15)] + "_r";
-        String localImageName6 = "q10_" + Quiz25Activity.ICON_NAMES[MediaUtils.randomInt(0, 12)] + "_r";
+        String localImageName1 = "q10_" + Quiz24Activity.cartoons[GameUtils.randomInt(0, 7)] + "_r";
+        String localImageName2 = "q10_" + Quiz18Activity.heroNames[GameUtils.randomInt(0, 16)] + "_r";
+        String localImageName3 = "q10_" + Quiz19Activity.heroNames[GameUtils.randomInt(0, 13)] + "_r";
+        String localImageName4 = "q10_" + Quiz23Activity.ALL_CHARACTERS[GameUtils.randomInt(0, 11)] + "_r";
+        String localImageName5 = "q10_" + Quiz10Activity.allCharacters[GameUtils.randomInt(0, 15)] + "_r";
+        String localImageName6 = "q10_" + Quiz25Activity.ALL_CHARACTERS[GameUtils.randomInt(0, 12)] + "_r";
 
         // Add items to the list with quiz data
         items.add(new QuizItem(savedWins_1, resources.getIdentifier(localImageName1, "drawable", getPackageName()), getString(R.string.district), savedViews_1, "", ""));
@@ -252,28 +253,28 @@ public class MainActivityAppsA1G9 extends BaseActivity implements ItemClickListe
         if (busy) return;
 
         // Show dialog when user reaches the daily limit
-        if (!premium && progressTracker.getCount() == 0) {
-            p2.b_2 builder = new p2.b_2(this);
-            builder.v(R.string.get_all_access_);  // Set the title
-            builder.s(R.string.upgrade_warn);  // Set the message
+        if (!isPremium && progressTracker.getCount() == 0) {
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            builder.setTitle(R.string.get_all_access_);  // Set the title
+            builder.setMessage(R.string.upgrade_warn);  // Set the message
 
             // Set the positive button
-            builder.u(R.string.upgrade, new UpgradeClickListener(this, 1));
+            builder.setPositiveButton(R.string.upgrade, new UpgradeClickListener(this, 1));
 
             // Set the negative button
-            builder.t(new DialogCancelListener2(21));
+            builder.setNegativeButton(R.string.no, new DialogChoiceListener(21));
 
             // Set cancel listener
-            DialogCancelListener dialogCancelListener = new DialogCancelListener(11);
-            ((f.b_2) builder.m).m = dialogCancelListener;
+            QuizDismissListener dialogCancelListener = new QuizDismissListener(11);
+            builder.setOnDismissListener(dialogCancelListener);
 
             // Show dialog
-            builder.k();
+            builder.show();
             return;
         }
 
         // Load reward ad if needed
-        if (!premium && rewardedAd == null && !rewardAdRequested) {
+        if (!isPremium && rewardedAd == null && !rewardAdRequested) {
             String id = "REWARDED_AD_UNIT_ID";
 
             // Create an ad request
@@ -348,14 +349,14 @@ public class MainActivityAppsA1G9 extends BaseActivity implements ItemClickListe
         super.onResume();
 
         // Update the badge count on the toolbar
-        if (!premium) {
+        if (!isPremium) {
             // Only non-premium users get a number on the badge. The badge is still attached for
             // everyone.
-            colorizer.h(progressTracker.getCount());
+            colorizer.setNumber(progressTracker.getCount());
         }
 
         // Attach the badge to the toolbar
-        k_2.a(R.id.moreOverflow_item, toolbar, colorizer);
+        BadgeUtils.attachBadgeDrawable(colorizer, toolbar, R.id.moreOverflow_item);
 
         // Reload items when returning to the activity
         if (!firstResume) {
@@ -367,7 +368,7 @@ public class MainActivityAppsA1G9 extends BaseActivity implements ItemClickListe
         firstResume = false;
 
         // Load banner ad if not premium and ad hasn't been requested or disabled
-        if (!premium && !adRequested && !adDisabled) {
+        if (!isPremium && !adRequested && !adDisabled) {
             h_2 adView = new f_2(this);
 
             String id = "BANNER_AD_UNIT_ID_APPS";
@@ -396,7 +397,7 @@ public class MainActivityAppsA1G9 extends BaseActivity implements ItemClickListe
         }
 
         // Show the rewarded ad once the user has won since starting the quiz
-        if (!premium && rewardBaseline < prefs.getInt(rewardKey, 0) && rewardedAd != null) {
+        if (!isPremium && rewardBaseline < prefs.getInt(rewardKey, 0) && rewardedAd != null) {
             Log.d("AdMob Rewarded", "showAd: Showing ad");
 
             // Show the reward ad

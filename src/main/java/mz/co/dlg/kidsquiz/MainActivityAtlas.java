@@ -1,11 +1,12 @@
 package mz.co.dlg.kidsquiz;
 
-import base.AdListenerHandler;
-import base.BaseActivity2;
+import androidx.preference.PreferenceManager;
+import common.AdListenerHandler;
+import app.quiz.handlers.BaseActivity;
 import base.ButtonClickListener;
 import base.CountryLookupTask;
 
-import C.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import G1.f_2;
 
@@ -15,7 +16,7 @@ import S0.l_2;
 
 import U1.b_2;
 
-import sound.MediaUtils;
+import util.GameUtils;
 
 import util.ViewUtils;
 
@@ -55,9 +56,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 
-import f.B_2;
-import f.q_2;
-import f.w_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,13 +63,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import n1.x0_2;
+import menu.MenuClickListener;
+import toolbarmenu.ToolbarMenuListener;
 
 /**
  * Atlas screen. Continent rows of flags form the menu, and openQuiz switches to one country's
  * flag, capital, population and GDP lines and starts a name lookup for the map.
  */
-public class MainActivityAtlas extends BaseActivity2 implements b_2 {
+public class MainActivityAtlas extends BaseActivity implements b_2 {
 
     /**
      * Static and reassigned in every onCreate. showCountry, applyTypeface and onBackPressed use
@@ -381,7 +380,7 @@ public class MainActivityAtlas extends BaseActivity2 implements b_2 {
      */
     public final void applyTypeface(String typefaceName) {
         int typefaceResId = getResources().getIdentifier(typefaceName, "font", getPackageName());
-        Typeface typeface = j_2.a(this, typefaceResId);
+        Typeface typeface = ResourcesCompat.getFont(this, typefaceResId);
 
         continentLabel1.setTypeface(typeface);
         continentLabel2.setTypeface(typeface);
@@ -395,22 +394,22 @@ public class MainActivityAtlas extends BaseActivity2 implements b_2 {
         // Toolbar text appearance matching the chosen typeface
         switch (typefaceName) {
             case "mulish":
-                toolbar.t(this, R.style.ThemeOverlay_AppCompat_Mulish);
+                toolbar.setTitleTextAppearance(this, R.style.ThemeOverlay_AppCompat_Mulish);
                 break;
             case "muli":
-                toolbar.t(this, R.style.ThemeOverlay_AppCompat_Muli);
+                toolbar.setTitleTextAppearance(this, R.style.ThemeOverlay_AppCompat_Muli);
                 break;
             case "andika":
-                toolbar.t(this, R.style.ThemeOverlay_AppCompat_Andika);
+                toolbar.setTitleTextAppearance(this, R.style.ThemeOverlay_AppCompat_Andika);
                 break;
             case "comicsans":
-                toolbar.t(this, R.style.ThemeOverlay_AppCompat_ComicSans);
+                toolbar.setTitleTextAppearance(this, R.style.ThemeOverlay_AppCompat_ComicSans);
                 break;
             case "gillsansinfant":
-                toolbar.t(this, R.style.ThemeOverlay_AppCompat_GillSans);
+                toolbar.setTitleTextAppearance(this, R.style.ThemeOverlay_AppCompat_GillSans);
                 break;
             case "sassoonprimary":
-                toolbar.t(this, R.style.ThemeOverlay_AppCompat_SassoonPrimary);
+                toolbar.setTitleTextAppearance(this, R.style.ThemeOverlay_AppCompat_SassoonPrimary);
         }
     }
 
@@ -481,35 +480,7 @@ public class MainActivityAtlas extends BaseActivity2 implements b_2 {
         toolbar = findViewById(R.id.main_toolbar);
 
         // Apply the toolbar to the activity
-        q_2 delegate = (q_2) j();
-        if (delegate.n instanceof Activity) {
-            delegate.w();
-            L1.a_2 actionBar = delegate.s;
-
-            // The theme must not supply its own action bar. If the window decor already has one,
-            // installing the toolbar fails here.
-            if (actionBar instanceof B_2) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-
-            delegate.t = null;
-            if (actionBar != null) {
-                actionBar.r();
-            }
-
-            if (toolbar != null) {
-                Object host = delegate.n;
-                w_2 wrapper = new w_2(toolbar, host instanceof Activity ? ((Activity)host).getTitle() : delegate.u, delegate.q);
-
-                delegate.s = wrapper;
-                delegate.p.setCallback(wrapper.g);
-            } else {
-                delegate.s = null;
-                delegate.p.setCallback(delegate.q);
-            }
-
-            delegate.b();
-        }
+        setSupportActionBar(toolbar);
 
         bannerText = findViewById(R.id.bannerText);
         letterButton = findViewById(R.id.letterButton);
@@ -541,7 +512,7 @@ public class MainActivityAtlas extends BaseActivity2 implements b_2 {
         adContainer = (FrameLayout) findViewById(R.id.adView5);
 
         // R.id.map in activity_main_atlas must hold a SupportMapFragment, or this cast throws.
-        SupportMapFragment mapFragment = (SupportMapFragment) ((androidx.fragment.app.q_2) this.s.m).r.A(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // onCreate runs on the main thread, which this check requires.
         G1.B_2.c("getMapAsync must be called on the main thread.");
         f_2 mapDelegate = mapFragment.c0;
@@ -576,11 +547,11 @@ public class MainActivityAtlas extends BaseActivity2 implements b_2 {
         ViewUtils.setSubMenuItemVisible(toolbar, 3, 1, false);
 
         View contentView = findViewById(android.R.id.content);
-        toolbar.setOnMenuItemClickListener(new x0_2(this, 3, contentView));
+        toolbar.setOnMenuItemClickListener(new MenuClickListener(this, 3, contentView));
 
         toolbar.setNavigationOnClickListener(new ButtonClickListener(this, 1));
 
-        toolbar.setOnMenuItemClickListener(new d(this, contentView, 4, false));
+        toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this, contentView, 4, false));
 
         letterButton.setOnClickListener(new ButtonClickListener(this, 2));
         textButton.setOnClickListener(new ButtonClickListener(this, 3));
@@ -589,7 +560,7 @@ public class MainActivityAtlas extends BaseActivity2 implements b_2 {
         nextButton.setOnClickListener(new ButtonClickListener(this, 6));
 
         // Shuffling is opt-in and off when the key is absent.
-        boolean shuffle = H2.b_2.t(this).getBoolean("key_shuffle_countries", false);
+        boolean shuffle = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("key_shuffle_countries", false);
 
         String[] africaFiltered, asiaFiltered, europeFiltered, northAmericaFiltered, oceaniaFiltered, southAmericaFiltered;
 
@@ -634,7 +605,7 @@ public class MainActivityAtlas extends BaseActivity2 implements b_2 {
             lowercaseLabels();
         }
 
-        String lang = getLanguage();
+        String lang = getCurrentLanguage();
 
         // A language outside these seven leaves words as it was. That is the empty initial array,
         // or whatever an earlier instance set, since words is static.
@@ -667,11 +638,11 @@ public class MainActivityAtlas extends BaseActivity2 implements b_2 {
     public final void onResume() {
         super.onResume();
 
-        String selectedTypeface = H2.b_2.t(this).getString("key_preferred_typeface_atlas", "sassoonprimary");
+        String selectedTypeface = PreferenceManager.getDefaultSharedPreferences(this).getString("key_preferred_typeface_atlas", "sassoonprimary");
         applyTypeface(selectedTypeface);
 
         // Load the banner ad only when necessary
-        boolean shouldLoadAd = !adsRemoved && !adRequested && !adFailed;
+        boolean shouldLoadAd = !isPremium && !adRequested && !adFailed;
 
         if (shouldLoadAd) {
             h_2 adView = new h1.f_2(this);
@@ -794,23 +765,23 @@ public class MainActivityAtlas extends BaseActivity2 implements b_2 {
         if (isPlaying) return;
         // Sound names are built as "l" + letterCode + "_girl_" + language. Taps are ignored while
         // playing.
-        String soundName = "l" + letterCode + "_girl_" + getLanguage();
-        MediaUtils.playSound(getApplicationContext(), soundName);
+        String soundName = "l" + letterCode + "_girl_" + getCurrentLanguage();
+        GameUtils.playSound(getApplicationContext(), soundName);
     }
 
     public void playText(View v) {
         if (isPlaying) return;
-        String soundName = currentName + "_girl_" + getLanguage();
-        MediaUtils.playSound(getApplicationContext(), soundName);
+        String soundName = currentName + "_girl_" + getCurrentLanguage();
+        GameUtils.playSound(getApplicationContext(), soundName);
     }
 
     public void sayName(View v) {
         // The raw resource is checked before playing, so a country without a voice clip stays
         // silent. Example: tag "mz" with language "pt" looks up country_mz_girl_pt.
-        int ccName = getResources().getIdentifier("country_" + v.getTag().toString() + "_girl_" + getLanguage(), "raw", getPackageName());
+        int ccName = getResources().getIdentifier("country_" + v.getTag().toString() + "_girl_" + getCurrentLanguage(), "raw", getPackageName());
         if (ccName != 0) {
-            String soundName = "country_" + v.getTag().toString() + "_girl_" + getLanguage();
-            MediaUtils.playSound(getApplicationContext(), soundName);
+            String soundName = "country_" + v.getTag().toString() + "_girl_" + getCurrentLanguage();
+            GameUtils.playSound(getApplicationContext(), soundName);
         }
     }
 }

@@ -1,15 +1,15 @@
 package mz.co.dlg.kidsquiz;
 
 import common.AdListenerHandler;
-import common.QuizAdapter;
+import common.ColorAdapter;
 import common.NavigationClickListener2;
-import common.BaseActivity2;
+import app.quiz.handlers.BaseActivity;
 
-import H2.b_2;
+import androidx.preference.PreferenceManager;
 
 import menu.MenuItemListener;
 
-import media.MediaUtils;
+import util.GameUtils;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -42,10 +42,10 @@ import java.util.List;
  * Shows the entries of R.array.colors as a horizontal list. Tapping a color toggles its selection
  * and plays a matching audio clip if one exists.
  */
-public class MainActivityColors extends BaseActivity2 {
+public class MainActivityColors extends BaseActivity {
 
     public RecyclerView recyclerView;
-    public QuizAdapter adapter;
+    public ColorAdapter adapter;
     public Toast toast;
     public String[] hexValues;
     public MaterialToolbar toolbar;
@@ -77,7 +77,7 @@ public class MainActivityColors extends BaseActivity2 {
         String[] colorHexValues = getResources().getStringArray(R.array.colors_hex);
 
         // Shuffle colors if preference is enabled
-        if (b_2.t(this).getBoolean("key_shuffle_colors", false)) {
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("key_shuffle_colors", false)) {
             List<Integer> indices = new ArrayList<>();
             for (int i = 0; i < colorNames.length; i++) {
                 indices.add(i);
@@ -107,7 +107,7 @@ public class MainActivityColors extends BaseActivity2 {
         }
 
         // Setup RecyclerView with the adapter
-        adapter = new QuizAdapter(colorNames, colorCodes);
+        adapter = new ColorAdapter(colorNames, colorCodes);
         recyclerView = findViewById(R.id.recycleView_colors);
         adContainer = findViewById(R.id.adView);
 
@@ -116,11 +116,11 @@ public class MainActivityColors extends BaseActivity2 {
 
         ViewUtils.setItemVisible(toolbar, 1, false);
         ViewUtils.setItemVisible(toolbar, 2, false);
-        ViewUtils.setItemSpan(toolbar, 3, 3, false);
+        ViewUtils.setSubMenuItemVisible(toolbar, 3, 3, false);
         ViewUtils.setItemVisible(toolbar, 0, false);
 
-        if (premium) {
-            ViewUtils.setItemSpan(toolbar, 3, 1, false);
+        if (isPremium) {
+            ViewUtils.setSubMenuItemVisible(toolbar, 3, 1, false);
         }
 
         View rootView = findViewById(android.R.id.content);
@@ -133,13 +133,13 @@ public class MainActivityColors extends BaseActivity2 {
 
         // Load and apply the preferred font
         String defaultFont = "sassoonprimary";
-        String preferredFont = b_2.t(this)
+        String preferredFont = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("key_preferred_typeface_colors", defaultFont);
         applyFont(preferredFont);
 
         // The banner is requested at most once per activity instance; later resumes skip this
         // block.
-        if (!premium && !adRequested && !adLoaded) {
+        if (!isPremium && !adRequested && !adLoaded) {
             h_2 adView = new f_2(this);
             String id = "BANNER_AD_UNIT_ID_COLORS"; // Replace with your ad unit ID
             adView.setAdUnitId(id);
@@ -165,22 +165,22 @@ public class MainActivityColors extends BaseActivity2 {
     public final void applyFont(String fontKey) {
         switch (fontKey) {
             case "andika":
-                toolbar.t(this, R.style.MyThemeOverlayToolbar_Andika);
+                toolbar.setTitleTextAppearance(this, R.style.MyThemeOverlayToolbar_Andika);
                 break;
             case "gillsansinfant":
-                toolbar.t(this, R.style.MyThemeOverlayToolbar_GillSans);
+                toolbar.setTitleTextAppearance(this, R.style.MyThemeOverlayToolbar_GillSans);
                 break;
             case "muli":
-                toolbar.t(this, R.style.MyThemeOverlayToolbar_Muli);
+                toolbar.setTitleTextAppearance(this, R.style.MyThemeOverlayToolbar_Muli);
                 break;
             case "sassoonprimary":
-                toolbar.t(this, R.style.MyThemeOverlayToolbar_SassoonPrimary);
+                toolbar.setTitleTextAppearance(this, R.style.MyThemeOverlayToolbar_SassoonPrimary);
                 break;
             case "mulish":
-                toolbar.t(this, R.style.MyThemeOverlayToolbar_Mulish);
+                toolbar.setTitleTextAppearance(this, R.style.MyThemeOverlayToolbar_Mulish);
                 break;
             case "comicsans":
-                toolbar.t(this, R.style.MyThemeOverlayToolbar_ComicSans);
+                toolbar.setTitleTextAppearance(this, R.style.MyThemeOverlayToolbar_ComicSans);
                 break;
         }
     }
@@ -218,9 +218,9 @@ public class MainActivityColors extends BaseActivity2 {
         }
 
         // Play audio for the clicked color
-        String audioResource = "color_" + (hexValues[Integer.valueOf(position)] + "").toLowerCase().replaceAll("#", "") + "_girl_" + getSuffix();
+        String audioResource = "color_" + (hexValues[Integer.valueOf(position)] + "").toLowerCase().replaceAll("#", "") + "_girl_" + getCurrentLanguage();
         if (getResources().getIdentifier(audioResource, "raw", getPackageName()) != 0) {
-            MediaUtils.playRaw(getApplicationContext(), "color_" + (hexValues[Integer.valueOf(position)] + "").toLowerCase().replaceAll("#", "") + "_girl_" + getSuffix());
+            GameUtils.playSound(getApplicationContext(), "color_" + (hexValues[Integer.valueOf(position)] + "").toLowerCase().replaceAll("#", "") + "_girl_" + getCurrentLanguage());
         }
     }
 

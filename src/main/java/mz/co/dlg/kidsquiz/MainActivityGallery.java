@@ -1,17 +1,17 @@
 package mz.co.dlg.kidsquiz;
 
 import common.AdListenerHandler;
-import common.BaseActivity;
+import app.quiz.handlers.BaseActivity;
 import common.NavigationClickListener2;
 import common.QuizGridAdapter;
 
-import C.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import tasks.TypefaceRunnable;
 
-import H2.b_2;
+import androidx.preference.PreferenceManager;
 
-import media.MediaUtils;
+import util.GameUtils;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -29,7 +29,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewUtils;
+import util.ViewUtils;
 
 import com.google.android.gms.internal.ads.Th;
 import com.google.android.gms.internal.ads.tx;
@@ -117,7 +117,7 @@ public class MainActivityGallery extends BaseActivity {
 
         super.onConfigurationChanged(newConfig);
 
-        handleConfigurationChange();
+        refreshLayout();
 
     }
 
@@ -131,7 +131,7 @@ public class MainActivityGallery extends BaseActivity {
         toolbar = findViewById(R.id.topAppBar);
         adContainer = findViewById(R.id.adContainer);
         // Shuffle words for a different layout
-        boolean shuffle = b_2.t(this).getBoolean("key_shuffle_gallery", true);
+        boolean shuffle = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("key_shuffle_gallery", true);
         if (shuffle) {
             // Arrays.asList is backed by the array, so this shuffles quizWords itself, not a copy.
             java.util.Collections.shuffle(java.util.Arrays.asList(quizWords));
@@ -145,12 +145,12 @@ public class MainActivityGallery extends BaseActivity {
         Resources res = getResources();
 
         // Start the color cycle at a random index
-        int currentColor = MediaUtils.randomInRange(1, 6);
+        int currentColor = GameUtils.randomInt(1, 6);
 
         for (String word : quizWords) {
 
-            int randomR2 = MediaUtils.randomInRange(1, 2);
-            int randomR3 = MediaUtils.randomInRange(1, 3);
+            int randomR2 = GameUtils.randomInt(1, 2);
+            int randomR3 = GameUtils.randomInt(1, 3);
 
             // Check if image with _r3 exists
             String candidateVariant3 = word + "_r3";
@@ -201,22 +201,22 @@ public class MainActivityGallery extends BaseActivity {
         int spanCount = getResources().getConfiguration().screenWidthDp < 600 ? 2 : 3;
 
         QuizGridAdapter gridAdapter = new QuizGridAdapter(0);
-        gridAdapter.context = this;
+        gridAdapter.activity = this;
         gridAdapter.imageIds = pictureList;
-        gridAdapter.quizCodes = quizList;
-        gridAdapter.quizNames = numberList;
-        gridAdapter.clickListener = listener;
+        gridAdapter.words = quizList;
+        gridAdapter.descriptions = numberList;
+        gridAdapter.listener = listener;
         adapter = gridAdapter;
         recyclerView = findViewById(R.id.quizRecyclerView);
 
-        androidx.recyclerview.widget.GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount);
+        androidx.recyclerview.widget.GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
 
         // The font resource is looked up by the theme name, so theme names must match font file
         // names.
-        int resId = this.getResources().getIdentifier(getFontTheme(), "font", this.getPackageName());
-        Typeface fontType = j_2.a(this, resId);
+        int resId = this.getResources().getIdentifier(getPreferredTypeface(), "font", this.getPackageName());
+        Typeface fontType = ResourcesCompat.getFont(this, resId);
         // Posted so it runs after onCreate returns and the grid has had a chance to lay out its
         // rows.
         recyclerView.post(new TypefaceRunnable(this, fontType, 5, false));
@@ -226,7 +226,7 @@ public class MainActivityGallery extends BaseActivity {
         ViewUtils.setSubMenuItemVisible(toolbar, 1, 2, false);
         ViewUtils.setSubMenuItemVisible(toolbar, 1, 4, false);
         toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 20));
-        if (adsRemoved) {
+        if (isPremium) {
             // With ads removed, the menu entry at sub-index 1 under item 1 is hidden as well.
             ViewUtils.setSubMenuItemVisible(toolbar, 1, 1, false);
         }
@@ -246,7 +246,7 @@ public class MainActivityGallery extends BaseActivity {
         }
 
         // Load banner ad
-        if (!adsRemoved && !adLoading && !adLoaded) {
+        if (!isPremium && !adLoading && !adLoaded) {
 
             h_2 adView = new f_2(this);
 
@@ -277,10 +277,10 @@ public class MainActivityGallery extends BaseActivity {
         }
 
         // Reapply selected font to labels each time
-        this.applyFontTheme(this.getFontTheme());
+        this.applyFontTheme(this.getPreferredTypeface());
 
-        int resId = this.getResources().getIdentifier(this.getFontTheme(), "font", this.getPackageName());
-        Typeface fontType = j_2.a(this, resId);
+        int resId = this.getResources().getIdentifier(this.getPreferredTypeface(), "font", this.getPackageName());
+        Typeface fontType = ResourcesCompat.getFont(this, resId);
 
         // Only rows that are currently bound can be found by tag. Others return null and are
         // skipped, so their font is set when they are bound.
@@ -334,27 +334,27 @@ public class MainActivityGallery extends BaseActivity {
     public void applyFontTheme(String font_theme) {
         switch (font_theme) {
             case "andika":
-                toolbar.t(this, R.style.TextAppearance_QuizOnYourOwnExpression_HeadlineSmall_Andika);
+                toolbar.setTitleTextAppearance(this, R.style.TextAppearance_QuizOnYourOwnExpression_HeadlineSmall_Andika);
                 break;
 
             case "comicsans":
-                toolbar.t(this, R.style.TextAppearance_QuizOnYourOwnExpression_HeadlineSmall_ComicSans);
+                toolbar.setTitleTextAppearance(this, R.style.TextAppearance_QuizOnYourOwnExpression_HeadlineSmall_ComicSans);
                 break;
 
             case "gillsansinfant":
-                toolbar.t(this, R.style.TextAppearance_QuizOnYourOwnExpression_HeadlineSmall_GillSansInfant);
+                toolbar.setTitleTextAppearance(this, R.style.TextAppearance_QuizOnYourOwnExpression_HeadlineSmall_GillSansInfant);
                 break;
 
             case "muli":
-                toolbar.t(this, R.style.TextAppearance_QuizOnYourOwnExpression_HeadlineSmall_Muli);
+                toolbar.setTitleTextAppearance(this, R.style.TextAppearance_QuizOnYourOwnExpression_HeadlineSmall_Muli);
                 break;
 
             case "mulish":
-                toolbar.t(this, R.style.TextAppearance_QuizOnYourOwnExpression_HeadlineSmall_Mulish);
+                toolbar.setTitleTextAppearance(this, R.style.TextAppearance_QuizOnYourOwnExpression_HeadlineSmall_Mulish);
                 break;
 
             case "sassoonprimary":
-                toolbar.t(this, R.style.TextAppearance_QuizOnYourOwnExpression_HeadlineSmall_SassoonPrimary);
+                toolbar.setTitleTextAppearance(this, R.style.TextAppearance_QuizOnYourOwnExpression_HeadlineSmall_SassoonPrimary);
                 break;
 
         }

@@ -3,7 +3,7 @@ package mz.co.dlg.kidsquiz;
 import common.AdListenerHandler;
 import common.MathClickListener;
 import common.OperatorCheckedListener;
-import common.BaseActivity;
+import app.quiz.handlers.BaseActivity;
 
 import S0.j_2;
 
@@ -16,7 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import views.ViewUtils;
+import util.ViewUtils;
 
 import com.google.android.gms.internal.measurement.I1_2;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -73,7 +73,7 @@ public class MainActivityMath extends BaseActivity {
         ViewUtils.setMenuItemVisible(toolbar, 2, false);
         ViewUtils.setSubMenuItemVisible(toolbar, 3, 3, false);
         ViewUtils.setMenuItemVisible(toolbar, 0, false);
-        if (adsRemoved) {
+        if (isPremium) {
             ViewUtils.setSubMenuItemVisible(toolbar, 3, 1, false);
         }
 
@@ -117,7 +117,7 @@ public class MainActivityMath extends BaseActivity {
 
         super.onResume();
 
-        if (!adsRemoved && !adLoading && !adLoaded) {
+        if (!isPremium && !adLoading && !adLoaded) {
 
             h_2 adView = new f_2(this);
 

@@ -1,11 +1,11 @@
 package mz.co.dlg.kidsquiz;
 
 import common.AdListenerHandler;
-import common.BaseActivity2;
+import app.quiz.handlers.BaseActivity;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import prefs.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -47,7 +47,7 @@ import java.util.Locale;
 
 import menu.MenuClickListener;
 
-public class MainActivityNumbers extends BaseActivity2 {
+public class MainActivityNumbers extends BaseActivity {
     public Button speakButton, nextButton, repeatButton, previousButton, submitButton;
     public EditText numberInput;
     public TextView numberText, labelText, titleText;
@@ -173,10 +173,10 @@ public class MainActivityNumbers extends BaseActivity2 {
         ScrollView languageScrollView = findViewById(R.id.languageScrollView);
         titleText = findViewById(R.id.titleText);
 
-        ViewUtils.setMenuGroupVisible(toolbar, 0, false);
-        ViewUtils.setMenuItemVisible(toolbar, 3, 3, false);
-        if (premium) {
-            ViewUtils.setMenuItemVisible(toolbar, 3, 1, false);
+        ViewUtils.setMenuItemVisible(toolbar, 0, false);
+        ViewUtils.setSubMenuItemVisible(toolbar, 3, 3, false);
+        if (isPremium) {
+            ViewUtils.setSubMenuItemVisible(toolbar, 3, 1, false);
         }
 
         View containerView = findViewById(android.R.id.content);
@@ -471,9 +471,9 @@ public class MainActivityNumbers extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        applyTypeface(PreferenceHelper.getPreferences(this).getString("key_preferred_typeface_numbers", "mulish"));
-        applyTheme(PreferenceHelper.getPreferences(this).getString("key_preferred_theme", "theme5"));
-        if (!premium && !adRequested && !adLoaded) {
+        applyTypeface(PreferenceManager.getDefaultSharedPreferences(this).getString("key_preferred_typeface_numbers", "mulish"));
+        applyTheme(PreferenceManager.getDefaultSharedPreferences(this).getString("key_preferred_theme", "theme5"));
+        if (!isPremium && !adRequested && !adLoaded) {
             // Create an ad view.
             AdView adView = new BannerAdView(this);
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -585,7 +585,7 @@ public class MainActivityNumbers extends BaseActivity2 {
      */
     public final void applyTypeface(String typefacekey) {
         int typefaceResId = getResources().getIdentifier(typefacekey, "font", getPackageName());
-        Typeface typeface = FontLoader.loadFont(this, typefaceResId);
+        Typeface typeface = ResourcesCompat.getFont(this, typefaceResId);
         numberText.setTypeface(typeface);
         speakButton.setTypeface(typeface);
         nextButton.setTypeface(typeface);
@@ -596,22 +596,22 @@ public class MainActivityNumbers extends BaseActivity2 {
         labelText.setTypeface(typeface);
         switch (typefacekey) {
             case "andika":
-                toolbar.t(MainActivityNumbers.this, R.style.DrawerMenuItemStyle_Andika);
+                toolbar.setTitleTextAppearance(MainActivityNumbers.this, R.style.DrawerMenuItemStyle_Andika);
                 break;
             case "comicsans":
-                toolbar.t(MainActivityNumbers.this, R.style.DrawerMenuItemStyle_ComicSans);
+                toolbar.setTitleTextAppearance(MainActivityNumbers.this, R.style.DrawerMenuItemStyle_ComicSans);
                 break;
             case "gillsansinfant":
-                toolbar.t(MainActivityNumbers.this, R.style.DrawerMenuItemStyle_GillSansInfant);
+                toolbar.setTitleTextAppearance(MainActivityNumbers.this, R.style.DrawerMenuItemStyle_GillSansInfant);
                 break;
             case "muli":
-                toolbar.t(MainActivityNumbers.this, R.style.DrawerMenuItemStyle_Muli);
+                toolbar.setTitleTextAppearance(MainActivityNumbers.this, R.style.DrawerMenuItemStyle_Muli);
                 break;
             case "mulish":
-                toolbar.t(MainActivityNumbers.this, R.style.DrawerMenuItemStyle_Mulish);
+                toolbar.setTitleTextAppearance(MainActivityNumbers.this, R.style.DrawerMenuItemStyle_Mulish);
                 break;
             case "sassoonprimary":
-                toolbar.t(MainActivityNumbers.this, R.style.DrawerMenuItemStyle_SasoonPrimary);
+                toolbar.setTitleTextAppearance(MainActivityNumbers.this, R.style.DrawerMenuItemStyle_SasoonPrimary);
                 break;
         }
     }

@@ -1,19 +1,19 @@
 package mz.co.dlg.kidsquiz;
 
 import common.AdListenerHandler;
-import common.BaseActivity;
+import app.quiz.handlers.BaseActivity;
 import common.NavigationListener;
-import common.WordAdapter;
+import common.QuizGridAdapter;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import prefs.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 
 import toolbarmenu.ToolbarMenuListener;
 
-import media.MediaUtils;
+import util.GameUtils;
 
-import listener.MenuItemListener;
+import menu.MenuItemListener;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -66,7 +66,7 @@ public class MainActivityReading extends BaseActivity {
     public static MaterialToolbar toolbar;
     public RecyclerView recyclerView;
     private final Handler handler = new Handler();
-    public WordAdapter adapter;
+    public QuizGridAdapter adapter;
     public FrameLayout adContainer;
     public final HashMap<String, String> imageNames = new HashMap<>();
     public boolean navigating = false;
@@ -122,7 +122,7 @@ public class MainActivityReading extends BaseActivity {
         MainActivityReading.toolbar = toolbar;
         adContainer = findViewById(R.id.drawerAds);
 
-        SharedPreferences sharedPreferences = PreferenceHelper.getPreferences(this);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         boolean shuffle = sharedPreferences.getBoolean("key_shuffle_reading", true);
 
 
@@ -145,7 +145,7 @@ public class MainActivityReading extends BaseActivity {
 
 
         // Background color index, cycles from 1 to 6
-        int i1 = MediaUtils.randomInt(1, 6);
+        int i1 = GameUtils.randomInt(1, 6);
 
 
         for (String word : wordList) {
@@ -153,7 +153,7 @@ public class MainActivityReading extends BaseActivity {
             Log.d("Questionssssss", word);
             // Picks the image variant per word, e.g. "cat" with 2 gives "cat_r2". The chosen name
             // is kept in imageNames so the detail screen shows the same picture.
-            int ii = MediaUtils.randomInt(1, 2);
+            int ii = GameUtils.randomInt(1, 2);
             int imageResourceId = res.getIdentifier(word + "_r" + ii, "drawable", getPackageName());
             imageNames.put(word, (word + "_r" + ii));
             int description = res.getIdentifier(word, "string", getPackageName());
@@ -182,7 +182,7 @@ public class MainActivityReading extends BaseActivity {
         }
 
         // The four lists are parallel: index i in each belongs to the same word.
-        adapter = new WordAdapter(1);
+        adapter = new QuizGridAdapter(1);
         adapter.activity = this;
         adapter.imageIds = imageIds;
         adapter.words = words;
@@ -190,19 +190,19 @@ public class MainActivityReading extends BaseActivity {
         adapter.listener = listener;
 
         recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new GridLayoutManager(mSpanCount));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, mSpanCount));
         recyclerView.setAdapter(adapter);
 
-        int typefaceResId = getResources().getIdentifier(currentFont(), "font", getPackageName());
-        Typeface typeface = FontLoader.loadFont(this, typefaceResId);
+        int typefaceResId = getResources().getIdentifier(getPreferredTypeface(), "font", getPackageName());
+        Typeface typeface = ResourcesCompat.getFont(this, typefaceResId);
 
         recyclerView.post(new uv(this, typeface, 5,false));
 
-        ViewUtils.setMenuGroupVisible(toolbar, 0, false);
-        ViewUtils.setMenuItemVisible(toolbar, 1, 2, false);
-        ViewUtils.setMenuItemVisible(toolbar, 1, 4, false);
-        if (premium) {
-            ViewUtils.setMenuItemVisible(toolbar, 1, 1, false);
+        ViewUtils.setMenuItemVisible(toolbar, 0, false);
+        ViewUtils.setSubMenuItemVisible(toolbar, 1, 2, false);
+        ViewUtils.setSubMenuItemVisible(toolbar, 1, 4, false);
+        if (isPremium) {
+            ViewUtils.setSubMenuItemVisible(toolbar, 1, 1, false);
         }
 
         toolbar.setNavigationOnClickListener(new NavigationListener(this, 0));
@@ -237,29 +237,29 @@ public class MainActivityReading extends BaseActivity {
             navigating = false;
         }
 
-        switch (currentFont()) {
+        switch (getPreferredTypeface()) {
             case "andika":
-                toolbar.t(MainActivityReading.this, R.style.DrawerMenuItemStyle_Andika);
+                toolbar.setTitleTextAppearance(MainActivityReading.this, R.style.DrawerMenuItemStyle_Andika);
                 break;
             case "comicsans":
-                toolbar.t(MainActivityReading.this, R.style.DrawerMenuItemStyle_ComicSans);
+                toolbar.setTitleTextAppearance(MainActivityReading.this, R.style.DrawerMenuItemStyle_ComicSans);
                 break;
             case "gillsansinfant":
-                toolbar.t(MainActivityReading.this, R.style.DrawerMenuItemStyle_GillSansInfant);
+                toolbar.setTitleTextAppearance(MainActivityReading.this, R.style.DrawerMenuItemStyle_GillSansInfant);
                 break;
             case "muli":
-                toolbar.t(MainActivityReading.this, R.style.DrawerMenuItemStyle_Muli);
+                toolbar.setTitleTextAppearance(MainActivityReading.this, R.style.DrawerMenuItemStyle_Muli);
                 break;
             case "mulish":
-                toolbar.t(MainActivityReading.this, R.style.DrawerMenuItemStyle_Mulish);
+                toolbar.setTitleTextAppearance(MainActivityReading.this, R.style.DrawerMenuItemStyle_Mulish);
                 break;
             case "sassoonprimary":
-                toolbar.t(MainActivityReading.this, R.style.DrawerMenuItemStyle_SasoonPrimary);
+                toolbar.setTitleTextAppearance(MainActivityReading.this, R.style.DrawerMenuItemStyle_SasoonPrimary);
                 break;
         }
-        String typefacePreferenceKey = currentFont();
+        String typefacePreferenceKey = getPreferredTypeface();
         int typefaceResId = getResources().getIdentifier(typefacePreferenceKey, "font", getPackageName());
-        Typeface newTypeface = FontLoader.loadFont(this, typefaceResId);
+        Typeface newTypeface = ResourcesCompat.getFont(this, typefaceResId);
 
         // findViewWithTag only finds views currently attached to the RecyclerView; rows off screen
         // are not touched here.
@@ -275,7 +275,7 @@ public class MainActivityReading extends BaseActivity {
         }
         // Same one-time banner request as the numbers screen: adRequested stays true once set, and
         // a 0 container width falls back to the screen width.
-        if (!premium && !adRequested && !adLoaded) {
+        if (!isPremium && !adRequested && !adLoaded) {
             // Create an ad view.
             AdView adView = new BannerAdView(this);
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");

@@ -3,13 +3,13 @@ package mz.co.dlg.kidsquiz;
 import common.AdListenerHandler;
 import common.HintRunnable;
 import common.NavigationClickListener;
-import common.BaseActivity2;
+import app.quiz.handlers.BaseActivity;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import prefs.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 
-import media.MediaUtils;
+import util.GameUtils;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -30,7 +30,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewUtils;
+import util.ViewUtils;
 
 import com.google.android.gms.internal.ads.Th;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -48,7 +48,7 @@ import java.math.BigInteger;
  * Screen of fourteen shape tiles. Tapping a tile shows it in the preview, speaks its name if a
  * sound exists, and cancels the pending hint.
  */
-public class MainActivityShape extends BaseActivity2 {
+public class MainActivityShape extends BaseActivity {
     public FrameLayout adContainer;
     public Toast toast;
     public ConstraintLayout rootLayout;
@@ -94,7 +94,7 @@ public class MainActivityShape extends BaseActivity2 {
         activity.hintRunnable.run();
         activity.hintShown = true;
         // Change the icon to a different drawable when the hint is shown
-        ViewUtils.setMenuIcon(activity.toolbar, 2, 2131231703);
+        ViewUtils.setMenuItemIcon(activity.toolbar, 2, 2131231703);
     }
 
     /**
@@ -220,7 +220,7 @@ public class MainActivityShape extends BaseActivity2 {
         handler.removeCallbacks(hintRunnable);
         delayHandler.removeCallbacks(hintRunnable);  // Ensures the delayed hint is removed
         hintShown = false;  // Reset hint state
-        ViewUtils.setMenuIcon(toolbar, 2, 2131231704);
+        ViewUtils.setMenuItemIcon(toolbar, 2, 2131231704);
     }
 
     /**
@@ -271,7 +271,7 @@ public class MainActivityShape extends BaseActivity2 {
         int fontResourceId = getResources().getIdentifier(typefaceName, "font", getPackageName());
 
         // Create the typeface
-        Typeface typeface = FontLoader.getFont(this, fontResourceId);
+        Typeface typeface = ResourcesCompat.getFont(this, fontResourceId);
 
         // Apply the typeface to relevant views
         shapeNameText.setTypeface(typeface);
@@ -279,22 +279,22 @@ public class MainActivityShape extends BaseActivity2 {
         // Apply the matching text appearance to the toolbar
         switch (typefaceName) {
             case "comicsans":
-                toolbar.t(this, 2131951628);
+                toolbar.setTitleTextAppearance(this, 2131951628);
                 break;
             case "andika":
-                toolbar.t(this, 2131951627);
+                toolbar.setTitleTextAppearance(this, 2131951627);
                 break;
             case "mulish":
-                toolbar.t(this, 2131951631);
+                toolbar.setTitleTextAppearance(this, 2131951631);
                 break;
             case "gillsansinfant":
-                toolbar.t(this, 2131951629);
+                toolbar.setTitleTextAppearance(this, 2131951629);
                 break;
             case "sassoonprimary":
-                toolbar.t(this, 2131951632);
+                toolbar.setTitleTextAppearance(this, 2131951632);
                 break;
             case "muli":
-                toolbar.t(this, 2131951630);
+                toolbar.setTitleTextAppearance(this, 2131951630);
                 break;
         }
     }
@@ -344,7 +344,7 @@ public class MainActivityShape extends BaseActivity2 {
         adContainer = findViewById(R.id.adContainer);
         // Must be set before the tile calls below, because each call reads and then advances
         // cycleStep.
-        int randomNumber =  MediaUtils.randomInt(1, 4);
+        int randomNumber =  GameUtils.randomInt(1, 4);
         cycleStep = randomNumber;
 
         // Initialize each shape view
@@ -364,7 +364,7 @@ public class MainActivityShape extends BaseActivity2 {
         cycleShapeImage("diamond_", diamondView);
 
 
-        AnimationUtils.loadAnimation(this, 2130771996);
+        AnimationUtils.loadAnimation(this, R.anim.fade_in);
 
         // Set default preview image and tag
 
@@ -414,7 +414,7 @@ public class MainActivityShape extends BaseActivity2 {
         super.onResume();
 
         // Reapply preferences in case they were updated while the activity was paused
-        SharedPreferences settings = PreferenceHelper.getPreferences(this);
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
         // These defaults apply when the keys were never stored. Both values are re-read on every
         // resume, so a change made elsewhere shows up on return.
         String preferredTypeface = settings.getString("key_preferred_typeface_shape", "muli");
@@ -538,13 +538,13 @@ public class MainActivityShape extends BaseActivity2 {
             shapeName = view.getTag().toString();
         }
         Resources res = getResources();
-        int audioResId = res.getIdentifier(shapeName + "_girl_" + getAudioVariant(), "raw", getPackageName());
+        int audioResId = res.getIdentifier(shapeName + "_girl_" + getCurrentLanguage(), "raw", getPackageName());
         // For example, the name is "circle_girl_" followed by the variant. An id of 0 means no raw
         // resource exists, and the tap stays silent.
         if (audioResId != 0) {
-            String audioFile = shapeName + "_girl_" + getAudioVariant();
+            String audioFile = shapeName + "_girl_" + getCurrentLanguage();
 
-            MediaUtils.playSound(getApplicationContext(), audioFile);
+            GameUtils.playSound(getApplicationContext(), audioFile);
 
         }
 

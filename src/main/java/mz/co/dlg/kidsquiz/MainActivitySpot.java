@@ -1,15 +1,15 @@
 package mz.co.dlg.kidsquiz;
 
 import core.ActivityRunnable;
-import core.BaseActivity2;
-import core.ItemGridAdapter;
-import core.NavigationClickListener2;
+import app.quiz.handlers.BaseActivity;
+import common.QuizGridAdapter;
+import common.NavigationClickListener2;
 import core.StandaloneRunnable;
 import core.TickTimerTask;
 
-import prefs.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 
-import media.MediaUtils;
+import util.GameUtils;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewUtils;
+import util.ViewUtils;
 
 import menu.ConsentHelper;
 
@@ -46,13 +46,13 @@ import java.util.Timer;
  * Spot-the-difference screen. Each round shows one item on eight cards: seven show its usual
  * picture and one shows another drawing. An adapter grid lists every item in shuffled order.
  */
-public class MainActivitySpot extends BaseActivity2 {
+public class MainActivitySpot extends BaseActivity {
 
 
     public RecyclerView recyclerView;
 
 
-    public ItemGridAdapter adapter;
+    public QuizGridAdapter adapter;
 
     public ConstraintLayout constraintLayout;
 
@@ -457,7 +457,7 @@ public class MainActivitySpot extends BaseActivity2 {
         }
 
         // Shuffling is on unless the stored preference "key_shuffle_spot" is false.
-        boolean shuffle = PreferenceHelper.getPreferences(this).getBoolean("key_shuffle_spot", true);
+        boolean shuffle = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("key_shuffle_spot", true);
 
         if (shuffle) {
 
@@ -479,14 +479,14 @@ public class MainActivitySpot extends BaseActivity2 {
 
         Resources resources = getResources();
 
-        int slot = MediaUtils.randomInt(1, 6);
+        int slot = GameUtils.randomInt(1, 6);
 
         for (int v = 0; v < SPOT_ITEMS.length; v++) {
 
             String b = SPOT_ITEMS[v];
 
             // each item is shown either as drawn or mirrored
-            int direction = MediaUtils.randomInt(1, 2) == 1 ? 1 : -1;
+            int direction = GameUtils.randomInt(1, 2) == 1 ? 1 : -1;
 
             // The same sign goes to the adapter list and to directionMap, so an item faces the
             // same way in the grid and in its round.
@@ -534,18 +534,18 @@ public class MainActivitySpot extends BaseActivity2 {
 
         tx itemHelper = new tx(this, 5, names);
 
-        adapter = new ItemGridAdapter(2);
+        adapter = new QuizGridAdapter(2);
 
         adapter.activity = this;
         // imageIds, names and directions are parallel lists in shuffled order. The adapter pairs
         // them by position, so they must stay the same length and order.
         adapter.imageIds = imageIds;
-        adapter.names = names;
-        adapter.itemHelper = itemHelper;
+        adapter.words = names;
+        adapter.listener = itemHelper;
         adapter.directions = directions;
 
         recyclerView = findViewById(R.id.list_of_spot);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
 
         recyclerView.setLayoutManager(gridLayoutManager);
 
@@ -559,7 +559,7 @@ public class MainActivitySpot extends BaseActivity2 {
      */
     public final void startRound(String item) {
 
-        updateLayout();
+        refreshLayout();
         step = 0;
         animationView.setVisibility(View.INVISIBLE);
         recyclerView.setVisibility(View.INVISIBLE);
@@ -570,7 +570,7 @@ public class MainActivitySpot extends BaseActivity2 {
 
         currentItem = item;
 
-        int order_codes = MediaUtils.randomInt(1, 6);
+        int order_codes = GameUtils.randomInt(1, 6);
 
         // orderCode is one of the six orderings of the digits 1, 2 and 3. A number outside 1..6
         // leaves orderCode as it was.
@@ -639,7 +639,7 @@ public class MainActivitySpot extends BaseActivity2 {
 
         // slot that shows the odd picture; its card is tagged with the current item
 
-        int oddSlot = MediaUtils.randomInt(1, 8);
+        int oddSlot = GameUtils.randomInt(1, 8);
 
         // With step at 1 this takes the first digit of the order, e.g. "231" gives '2'.
         expectedLetter = orderCode.charAt(step - 1);
@@ -822,7 +822,7 @@ public class MainActivitySpot extends BaseActivity2 {
 
         // delayHandler1 carries the round's time limit of getDelaySeconds() seconds. Every choice
         // path removes its callbacks, so the limit cannot fire after an answer.
-        delayHandler1.postDelayed(new ActivityRunnable(this, 0), getDelaySeconds() * 1000);
+        delayHandler1.postDelayed(new ActivityRunnable(this, 0), getQuizTimeSeconds() * 1000);
 
         // A cancelled Timer cannot schedule again. The old one is cancelled here and a new one is
         // built each round.
@@ -860,7 +860,7 @@ public class MainActivitySpot extends BaseActivity2 {
      * wrong one. A null view means no card was chosen.
      */
     public void choiceActionL3(View view) {
-        updateLayout();
+        refreshLayout();
 
 
         if (view != null) {
@@ -883,7 +883,7 @@ public class MainActivitySpot extends BaseActivity2 {
                     String expectedLabel = currentItem + "_l" + expectedLetter;
                     String label = labelMap.get(expectedLabel);
 
-                    onCorrectChoice();
+                    refreshLayout();
 
                     Resources k5 = getResources();
                     clickedCard.setCardBackgroundColor(Color.parseColor("#ACD1AF"));
@@ -892,11 +892,11 @@ public class MainActivitySpot extends BaseActivity2 {
                     // Resizing the list changes when the other sound plays.
                     if (completedCount == 82) {
 
-                        MediaUtils.playSound(getApplicationContext(), "correct_spot");
+                        GameUtils.playSound(getApplicationContext(), "correct_spot");
 
                     } else {
 
-                        MediaUtils.playSound(getApplicationContext(), "correct_reading");
+                        GameUtils.playSound(getApplicationContext(), "correct_reading");
 
                     }
 
@@ -948,9 +948,9 @@ public class MainActivitySpot extends BaseActivity2 {
 
 
                     animationView.setVisibility(View.VISIBLE);
-                    animationView.e();
+                    animationView.playAnimation();
 
-                    MediaUtils.playSound(getApplicationContext(), "error2");
+                    GameUtils.playSound(getApplicationContext(), "error2");
                     delayHandler1.removeCallbacksAndMessages(null);
                     delayHandler2.removeCallbacksAndMessages(null);
 
@@ -984,7 +984,7 @@ public class MainActivitySpot extends BaseActivity2 {
             animationView.setAnimation(R.raw.face);
 
             animationView.setVisibility(View.VISIBLE);
-            animationView.e();
+            animationView.playAnimation();
 
             TextView itemViewTextView = recyclerView.findViewWithTag(currentItem + "_views");
             TextView completedTextViewTv = recyclerView.findViewWithTag(currentItem + "_completed");
@@ -1006,8 +1006,8 @@ public class MainActivitySpot extends BaseActivity2 {
     public final void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        // updateLayout also runs at each round start and on each choice.
-        updateLayout();
+        // refreshLayout also runs at each round start and on each choice.
+        refreshLayout();
 
     }
 
@@ -1050,7 +1050,7 @@ public class MainActivitySpot extends BaseActivity2 {
             animationView.setVisibility(View.INVISIBLE);
             toolbar.setVisibility(View.VISIBLE);
 
-            MediaUtils.stopSound();
+            GameUtils.stopSound();
 
             delayHandler1.removeCallbacksAndMessages(null);
             delayHandler2.removeCallbacksAndMessages(null);

@@ -5,13 +5,13 @@ import common.UtteranceProgressListener;
 import common.ButtonClickListener;
 import common.TtsInitListener;
 import common.TextInputWatcher;
-import common.BaseActivity2;
+import app.quiz.handlers.BaseActivity;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import prefs.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 
-import media.MediaUtils;
+import util.GameUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -37,7 +37,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import views.ViewUtils;
+import util.ViewUtils;
 
 import com.google.android.gms.internal.measurement.I1_2;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -56,7 +56,7 @@ import java.util.HashMap;
  * Text-to-speech screen. Typed text is spoken, and the text also appears in a short view or a
  * scrolling long view, chosen by its length.
  */
-public class MainActivityTts extends BaseActivity2 {
+public class MainActivityTts extends BaseActivity {
 
     public TextToSpeech tts;
     public TextView shortTextView;
@@ -78,7 +78,7 @@ public class MainActivityTts extends BaseActivity2 {
     public FrameLayout adContainer;
     public boolean adRequested = false;
     public boolean adLoaded = false;
-    public int randomNumber = MediaUtils.randomInt(1, 10);
+    public int randomNumber = GameUtils.randomInt(1, 10);
 
     public MainActivityTts() {
         BigInteger.valueOf(0L);
@@ -210,7 +210,7 @@ public class MainActivityTts extends BaseActivity2 {
         int fontResourceId = getResources().getIdentifier(currentTypefacePref, "font", getPackageName());
 
         // Create the typeface
-        Typeface typeface = FontLoader.getFont(this, fontResourceId);
+        Typeface typeface = ResourcesCompat.getFont(this, fontResourceId);
 
         // Apply the typeface to relevant views
         shortTextView.setTypeface(typeface);
@@ -223,22 +223,22 @@ public class MainActivityTts extends BaseActivity2 {
         // Apply the matching text appearance to the toolbar
         switch (currentTypefacePref) {
             case "comicsans":
-                toolbar.t(this, 2131951628);
+                toolbar.setTitleTextAppearance(this, 2131951628);
                 break;
             case "andika":
-                toolbar.t(this, 2131951627);
+                toolbar.setTitleTextAppearance(this, 2131951627);
                 break;
             case "mulish":
-                toolbar.t(this, 2131951631);
+                toolbar.setTitleTextAppearance(this, 2131951631);
                 break;
             case "gillsansinfant":
-                toolbar.t(this, 2131951629);
+                toolbar.setTitleTextAppearance(this, 2131951629);
                 break;
             case "sassoonprimary":
-                toolbar.t(this, 2131951632);
+                toolbar.setTitleTextAppearance(this, 2131951632);
                 break;
             case "muli":
-                toolbar.t(this, 2131951630);
+                toolbar.setTitleTextAppearance(this, 2131951630);
                 break;
         }
     }
@@ -276,7 +276,7 @@ public class MainActivityTts extends BaseActivity2 {
         saveButton = findViewById(R.id.btnSaveAudio);
         adContainer = findViewById(R.id.adContainer);
 
-        fadeAnimation = AnimationUtils.loadAnimation(this, 2130771996);
+        fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
 
         // All three buttons start disabled, whatever was typed or spoken before.
         clearButton.setEnabled(false);
@@ -338,7 +338,7 @@ public class MainActivityTts extends BaseActivity2 {
         super.onResume();
 
         // Reapply preferences when the activity resumes
-        SharedPreferences prefs = PreferenceHelper.getPreferences(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // The defaults differ from the shape screen's ("andika" here, not "muli"). They are
         // re-read on every resume.
         String currentTypefacePref = prefs.getString("key_preferred_typeface_tts", "andika");
@@ -404,7 +404,7 @@ public class MainActivityTts extends BaseActivity2 {
      * text must be non-null. The activity's tts must already be constructed.
      */
     public static void speakText(MainActivityTts activity, String text) {
-        activity.prepareToSpeak();
+        activity.refreshLayout();
         // QUEUE_FLUSH drops anything queued or playing. The text itself is the utterance id, so
         // the progress listener receives the text as its id.
         activity.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, text);

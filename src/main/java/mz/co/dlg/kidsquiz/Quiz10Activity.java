@@ -8,7 +8,7 @@ import app.quiz.handlers.ProgressTimerTask;
 import app.quiz.handlers.Quiz10ClickHandler;
 import app.quiz.handlers.QuizResultActivity;
 
-import styling.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import app.cache.FileCache;
 
@@ -35,7 +35,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import paint.HandlerFactory;
+import util.HandlerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,17 +44,17 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 
-import appbar.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
 import text.TextBuilder;
 
 import strings.StringUtils;
 
-import game.GameUtils;
+import util.GameUtils;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import result.QuizResult;
+import app.quiz.handlers.QuizResult;
 
 public class Quiz10Activity extends QuizResultActivity {
     public ImageView slot1Image, slot2Image, slot3Image;
@@ -86,7 +86,7 @@ public class Quiz10Activity extends QuizResultActivity {
     public String wrongColor = "#FFC0CB";
     public String cardColor;
 
-    public AppBarBuilder themeManager;
+    public BadgeDrawable themeManager;
 
     public boolean finished;
 
@@ -224,14 +224,14 @@ public class Quiz10Activity extends QuizResultActivity {
 
         toolbar.getMenu().getItem(3).setVisible(false);
 
-        themeManager = AppBarBuilder.create(this);
+        themeManager = BadgeDrawable.create(this);
 
         themeManager.setBackgroundColor(Color.RED);
 
-        themeManager.setTextColor(Color.WHITE);
+        themeManager.setBadgeTextColor(Color.WHITE);
         themeManager.setNumber(getNumberOfLives());
 
-        ToolbarStyler.attach(toolbar, themeManager);
+        BadgeUtils.attachBadgeDrawable(themeManager, toolbar, R.id.action_lives);
 
         // Navigation click listener
         toolbar.setNavigationOnClickListener(new Quiz10ClickHandler(this,0));
@@ -244,7 +244,7 @@ public class Quiz10Activity extends QuizResultActivity {
         // mid-game. On recreation no question is shown from here.
         if (savedInstanceState == null) {
             Date startDate = new Date();
-            stats.startDate = startDate;
+            stats.startTime = startDate;
             showNextQuestion();
             if (getResources().getConfiguration().orientation== Configuration.ORIENTATION_PORTRAIT) {
                 this.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -329,7 +329,7 @@ public class Quiz10Activity extends QuizResultActivity {
         Runnable timeoutRunnable = new DelayedAction(this, 4);
         // The timeout is posted on mainHandler so a correct answer can cancel it with
         // removeCallbacksAndMessages.
-        mainHandler.postDelayed(timeoutRunnable, getQuestionSeconds() * 1000);
+        mainHandler.postDelayed(timeoutRunnable, getQuizTimeSeconds() * 1000);
 
         // Cancel any existing timer
         if (timer != null) {
@@ -601,13 +601,13 @@ public class Quiz10Activity extends QuizResultActivity {
         // with currentIndex 3 records reached as 4.
         if (currentIndex != 16) {
             Date endDate = new Date();
-            stats.endDate = endDate;
-            stats.reached = (currentIndex + 1) == 16 ? currentIndex : currentIndex + 1;
-            stats.total = totalQuestions;
-            stats.mistakes = mistakes;
-            stats.gameName = "game10";
+            stats.endTime = endDate;
+            stats.score = (currentIndex + 1) == 16 ? currentIndex : currentIndex + 1;
+            stats.numberOfQuestions = totalQuestions;
+            stats.errors = mistakes;
+            stats.quiz = "game10";
 
-            recorder.save(this, stats);
+            recorder.saveScore(this, stats);
         }
 
         finish();
@@ -639,7 +639,7 @@ public class Quiz10Activity extends QuizResultActivity {
                 activity.toolbar.setTitle("");
             }
 
-            String audioResourceName = TextBuilder.start(correctName, "_girl_").append(activity.getVoiceSuffix()).toString();
+            String audioResourceName = TextBuilder.of(correctName, "_girl_").append(activity.getCurrentLanguage()).toString();
             int audioResId = res.getIdentifier(audioResourceName, "raw", activity.getPackageName());
 
 
@@ -676,16 +676,16 @@ public class Quiz10Activity extends QuizResultActivity {
                 timeoutHandler.postDelayed(runnable0, delay);
 
                 Date endDate = new Date();
-                stats.endDate = endDate;
-                stats.reached = (activity.currentIndex + 1) == (activity.totalQuestions) ? activity.currentIndex : activity.currentIndex + 1;
-                stats.total = activity.totalQuestions;
-                stats.mistakes = activity.mistakes;
-                stats.gameName = "game10";
+                stats.endTime = endDate;
+                stats.score = (activity.currentIndex + 1) == (activity.totalQuestions) ? activity.currentIndex : activity.currentIndex + 1;
+                stats.numberOfQuestions = activity.totalQuestions;
+                stats.errors = activity.mistakes;
+                stats.quiz = "game10";
 
-                int progress = (int) (100 * (double) stats.reached / stats.total);
+                int progress = (int) (100 * (double) stats.score / stats.numberOfQuestions);
                 activity.progressBar.setProgressCompat(progress, true);
 
-                recorder.save(activity, stats);
+                recorder.saveScore(activity, stats);
 
                 int successAudioResId = res.getIdentifier("claps", "raw", activity.getPackageName());
 
@@ -757,13 +757,13 @@ public class Quiz10Activity extends QuizResultActivity {
                     }
                     activity.finished = true;
                     Date endDate = new Date();
-                    stats.endDate = endDate;
-                    stats.reached = (activity.currentIndex + 1)!=16?(activity.currentIndex + 1):activity.currentIndex ;
-                    stats.total = activity.totalQuestions;
-                    stats.mistakes = activity.mistakes;
-                    stats.gameName = "game10";
+                    stats.endTime = endDate;
+                    stats.score = (activity.currentIndex + 1)!=16?(activity.currentIndex + 1):activity.currentIndex ;
+                    stats.numberOfQuestions = activity.totalQuestions;
+                    stats.errors = activity.mistakes;
+                    stats.quiz = "game10";
 
-                    recorder.save(activity, stats);
+                    recorder.saveScore(activity, stats);
 
                     mainHandler.removeCallbacksAndMessages(null);
 
@@ -791,25 +791,25 @@ public class Quiz10Activity extends QuizResultActivity {
         switch (theme) {
             case "theme1":
             case "theme3":
-                color = ColorResources.getColor(this, R.color.defaultImageMap0N);
+                color = ContextCompat.getColor(this, R.color.defaultImageMap0N);
                 break;
 
             case "theme2":
-                color = ColorResources.getColor(this, R.color.defaultImageMap);
+                color = ContextCompat.getColor(this, R.color.defaultImageMap);
                 break;
 
             case "theme4":
-                color = ColorResources.getColor(this, R.color.defaultImageMap3N);
+                color = ContextCompat.getColor(this, R.color.defaultImageMap3N);
                 break;
 
             case "theme5":
 
-                color = ColorResources.getColor(this, R.color.defaultImageMap2N);
+                color = ContextCompat.getColor(this, R.color.defaultImageMap2N);
                 break;
 
             case "theme6":
 
-                color = ColorResources.getColor(this, R.color.defaultImageMapN);
+                color = ContextCompat.getColor(this, R.color.defaultImageMapN);
                 break;
         }
 

@@ -1,6 +1,6 @@
 package mz.co.dlg.kidsquiz;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import app.quiz.listeners.MenuActionHandler;
 
@@ -14,7 +14,7 @@ import app.quiz.handlers.SlideInListener;
 import app.quiz.handlers.Quiz11ActionRunnable;
 import app.quiz.handlers.Quiz11ClickHandler;
 
-import styling.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -38,7 +38,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import ui.HandlerFactory;
+import util.HandlerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,11 +50,11 @@ import java.util.Timer;
 
 import app.quiz.anim.TaskRunner;
 
-import badge.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
-import utils.GameUtils;
+import util.GameUtils;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
 public class Quiz11Activity extends QuizResultActivity
 {
@@ -102,7 +102,7 @@ public class Quiz11Activity extends QuizResultActivity
     public final Handler clapHandler = new Handler();
     public int totalQuestions;
     public int errorCount = 0;
-    public AppBarBuilder systemBars;
+    public BadgeDrawable systemBars;
     public final ScoreStore resultSaver = new ScoreStore(3);
     public final QuizResult resultRecord = new QuizResult();
     public String imageKey1, imageKey2, imageKey3, imageKey4, imageKey5, imageKey6;
@@ -252,14 +252,14 @@ public class Quiz11Activity extends QuizResultActivity
 
         item.setVisible(false);
 
-        systemBars = AppBarBuilder.create(this);
+        systemBars = BadgeDrawable.create(this);
         systemBars.setBackgroundColor(Color.RED);
 
-        systemBars.setTextColor(Color.WHITE);
+        systemBars.setBadgeTextColor(Color.WHITE);
 
         systemBars.setNumber(getNumberOfLives());
 
-        ToolbarStyler.attachBadge(toolbar, systemBars);
+        BadgeUtils.attachBadgeDrawable(systemBars, toolbar, R.id.action_lives);
 
         totalQuestions = 30;
 
@@ -646,10 +646,10 @@ public class Quiz11Activity extends QuizResultActivity
 
                 activity.resultRecord.endTime = endTime;
                 int answeredQuestions = activity.questionIndex + 1;
-                activity.resultRecord.answered = answeredQuestions;
-                activity.resultRecord.total = activity.totalQuestions;
+                activity.resultRecord.score = answeredQuestions;
+                activity.resultRecord.numberOfQuestions = activity.totalQuestions;
                 activity.resultRecord.errors = activity.errorCount;
-                activity.resultRecord.gameKey = activity.gameKey;
+                activity.resultRecord.quiz = activity.gameKey;
 
                 double progress = ((double)answeredQuestions / activity.totalQuestions) * 100;
 
@@ -759,16 +759,16 @@ public class Quiz11Activity extends QuizResultActivity
                     }
 
                     activity.resultRecord.endTime = endTime;
-                    activity.resultRecord.answered = answeredQuestions;
-                    activity.resultRecord.total = activity.totalQuestions;
+                    activity.resultRecord.score = answeredQuestions;
+                    activity.resultRecord.numberOfQuestions = activity.totalQuestions;
                     activity.resultRecord.errors = activity.errorCount;
-                    activity.resultRecord.gameKey = activity.gameKey;
+                    activity.resultRecord.quiz = activity.gameKey;
 
                     activity.resultSaver.saveScore(activity, activity.resultRecord);
 
                     // Stops the question timeout so it cannot run after the game-over step.
                     activity.mainHandler.removeCallbacksAndMessages(null);
-                    activity.mainAnimation.d();
+                    activity.mainAnimation.cancelAnimation();
 
                     activity.runOnUiThread(new Quiz11ActionRunnable(activity, 4));
                 }
@@ -1007,10 +1007,10 @@ public class Quiz11Activity extends QuizResultActivity
             }
 
             resultRecord.endTime = endTime;
-            resultRecord.answered = answeredQuestions;
-            resultRecord.total = totalQuestions;
+            resultRecord.score = answeredQuestions;
+            resultRecord.numberOfQuestions = totalQuestions;
             resultRecord.errors = errorCount;
-            resultRecord.gameKey = gameKey;
+            resultRecord.quiz = gameKey;
 
             resultSaver.saveScore(this, resultRecord);
         }
@@ -1033,22 +1033,22 @@ public class Quiz11Activity extends QuizResultActivity
         switch (themeName)
         {
             case "theme1":
-                color = ColorResources.getColor(this, R.color.mainColorLightQ3);
+                color = ContextCompat.getColor(this, R.color.mainColorLightQ3);
                 break;
             case "theme2":
-                color = ColorResources.getColor(this, 2131099789);
+                color = ContextCompat.getColor(this, 2131099789);
                 break;
             case "theme3":
-                color = ColorResources.getColor(this, R.color.mainColorLightQ3);
+                color = ContextCompat.getColor(this, R.color.mainColorLightQ3);
                 break;
             case "theme4":
-                color = ColorResources.getColor(this, R.color.goldenrodZ);
+                color = ContextCompat.getColor(this, R.color.goldenrodZ);
                 break;
             case "theme5":
-                color = ColorResources.getColor(this, 2131099788);
+                color = ContextCompat.getColor(this, 2131099788);
                 break;
             case "theme6":
-                color = ColorResources.getColor(this, R.color.shadeBlue);
+                color = ContextCompat.getColor(this, R.color.shadeBlue);
                 break;
 
         }

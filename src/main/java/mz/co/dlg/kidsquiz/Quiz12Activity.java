@@ -1,6 +1,6 @@
 package mz.co.dlg.kidsquiz;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.quiz.stats.ScoreStore;
 
@@ -8,9 +8,9 @@ import app.quiz.handlers.ProgressTimerTask;
 import app.quiz.handlers.Quiz12ActionRunnable;
 import app.quiz.handlers.Quiz12ClickHandler;
 import app.quiz.handlers.QuizResultActivity;
-import handlers.ThemeColors;
+import app.quiz.handlers.BaseActivity;
 
-import ui.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import app.cache.FileCache;
 
@@ -37,7 +37,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import support.HandlerFactory;
+import util.HandlerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,15 +46,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 
-import appbar.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
 import app.quiz.anim.TaskRunner;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
-import game.GameUtils;
+import util.GameUtils;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public class Quiz12Activity extends QuizResultActivity {
 	public String categoryKey = null;
@@ -124,7 +124,7 @@ public class Quiz12Activity extends QuizResultActivity {
 	public ImageView optionImage1, optionImage2, optionImage3, optionImage4, optionImage5, optionImage6;
 	public ImageView hintIcon;
 	public ConstraintLayout rootLayout;
-	public AppBarBuilder toolbarColorizer;
+	public BadgeDrawable toolbarColorizer;
 	public final Handler mainHandler = new Handler();
 	public final Handler wrongHandler = new Handler();
 	public final Handler sharedHandler = HandlerFactory.createHandler();
@@ -159,10 +159,10 @@ public class Quiz12Activity extends QuizResultActivity {
 			// Counts the question on screen as answered, except on the 20th (index 19), which
 			// records 19. Example: leaving on index 4 records 5. The literal 20 has to match
 			// totalQuestions.
-			quizStats.answered = (currentIndex + 1) == 20 ? currentIndex : (currentIndex + 1);
-			quizStats.total = totalQuestions;
+			quizStats.score = (currentIndex + 1) == 20 ? currentIndex : (currentIndex + 1);
+			quizStats.numberOfQuestions = totalQuestions;
 			quizStats.errors = errorCount;
-			quizStats.category = categoryKey;
+			quizStats.quiz = categoryKey;
 
 			statsRecorder.saveScore(this, quizStats);
 		}
@@ -290,11 +290,11 @@ public class Quiz12Activity extends QuizResultActivity {
 		HandlerFactory.setMenuItemVisible(toolbar, 3, false);
 		MenuItem toggleSound = toolbar.getMenu().getItem(1);
 		toggleSound.setVisible(false);
-		this.toolbarColorizer = AppBarBuilder.create(this);
+		this.toolbarColorizer = BadgeDrawable.create(this);
 		toolbarColorizer.setBackgroundColor(Color.RED);
-		toolbarColorizer.setTextColor(Color.WHITE);
+		toolbarColorizer.setBadgeTextColor(Color.WHITE);
 		toolbarColorizer.setNumber(getNumberOfLives());
-		ToolbarStyler.attach(toolbar, toolbarColorizer);
+		BadgeUtils.attachBadgeDrawable(toolbarColorizer, toolbar, R.id.action_lives);
 		totalQuestions = 20;
 		toolbar.setTitle(R.string.quiz1);
 		toolbar.setNavigationOnClickListener(new Quiz12ClickHandler(this, 0));
@@ -486,10 +486,10 @@ public class Quiz12Activity extends QuizResultActivity {
 			if (activity.currentIndex == activity.totalQuestions) {
 				activity.sharedHandler.postDelayed(new Quiz12ActionRunnable(activity, 0), 400);
 				activity.quizStats.endTime = new Date();
-				activity.quizStats.answered = activity.currentIndex + 1;
-				activity.quizStats.total = activity.totalQuestions;
+				activity.quizStats.score = activity.currentIndex + 1;
+				activity.quizStats.numberOfQuestions = activity.totalQuestions;
 				activity.quizStats.errors = activity.errorCount;
-				activity.quizStats.category = activity.categoryKey;
+				activity.quizStats.quiz = activity.categoryKey;
 				activity.progressBar.setProgressCompat((int) ((((double) (activity.currentIndex + 1)) / ((double) activity.totalQuestions)) * 100), true);
 				activity.statsRecorder.saveScore(activity, activity.quizStats);
 				int soundResId = resources.getIdentifier("claps", "raw", activity.getPackageName());
@@ -563,10 +563,10 @@ public class Quiz12Activity extends QuizResultActivity {
 				activity.quizStats.endTime = new Date();
 				int answered = activity.currentIndex + 1;
 				// Same rule as in onBackPressed: the 20th question counts as 19 answered.
-				activity.quizStats.answered = answered == 20 ? activity.currentIndex : answered;
-				activity.quizStats.total = activity.totalQuestions;
+				activity.quizStats.score = answered == 20 ? activity.currentIndex : answered;
+				activity.quizStats.numberOfQuestions = activity.totalQuestions;
 				activity.quizStats.errors = activity.errorCount;
-				activity.quizStats.category = activity.categoryKey;
+				activity.quizStats.quiz = activity.categoryKey;
 				activity.statsRecorder.saveScore(activity, activity.quizStats);
 
 				activity.mainHandler.removeCallbacksAndMessages(null);
@@ -724,7 +724,7 @@ public class Quiz12Activity extends QuizResultActivity {
 	}
 
 	public static void setQuestionFont(Quiz12Activity activity, String fontResName) {
-		Typeface typeface = FontLoader.getFont(activity, activity.getResources().getIdentifier(fontResName, "font", activity.getPackageName()));
+		Typeface typeface = ResourcesCompat.getFont(activity, activity.getResources().getIdentifier(fontResName, "font", activity.getPackageName()));
 		activity.questionText.setTypeface(typeface);
 	}
 
@@ -732,25 +732,25 @@ public class Quiz12Activity extends QuizResultActivity {
 	public final void onResume() {
 		super.onResume();
 		String theme = getPreferredTheme();
-		rootLayout.setBackgroundColor(ThemeColors.getBackgroundColor(theme));
+		rootLayout.setBackgroundColor(BaseActivity.getThemeColor(theme));
 		int colorResId = 0;
 		// Themes not listed leave 0 as the indicator colour.
 		switch (theme) {
 			case "theme1":
 			case "theme3":
-				colorResId = ColorResources.getColor(this, R.color.dodgerBlue);
+				colorResId = ContextCompat.getColor(this, R.color.dodgerBlue);
 				break;
 			case "theme2":
-				colorResId = ColorResources.getColor(this, R.color.blue);
+				colorResId = ContextCompat.getColor(this, R.color.blue);
 				break;
 			case "theme4":
-				colorResId = ColorResources.getColor(this, R.color.green);
+				colorResId = ContextCompat.getColor(this, R.color.green);
 				break;
 			case "theme5":
-				colorResId = ColorResources.getColor(this, R.color.deepPink);
+				colorResId = ContextCompat.getColor(this, R.color.deepPink);
 				break;
 			case "theme6":
-				colorResId = ColorResources.getColor(this, R.color.mediumVioletRed);
+				colorResId = ContextCompat.getColor(this, R.color.mediumVioletRed);
 				break;
 		}
 		progressBar.setIndicatorColor(colorResId);

@@ -1,8 +1,8 @@
 package mz.co.dlg.kidsquiz;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.quiz.listeners.MenuActionHandler;
 
@@ -11,10 +11,10 @@ import app.quiz.stats.ScoreStore;
 import app.quiz.handlers.Quiz13ClickHandler;
 import app.quiz.handlers.QuizResultActivity;
 import app.quiz.handlers.ProgressTimerTask;
-import handlers.Quiz13Callback;
-import handlers.ThemeUtils;
+import app.quiz.handlers.Quiz13ActionRunnable;
+import app.quiz.handlers.BaseActivity;
 
-import ui.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
@@ -40,7 +40,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import helpers.HandlerFactory;
+import util.HandlerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,11 +49,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 
-import appbar.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
-import utils.GameUtils;
+import util.GameUtils;
 
 import app.quiz.anim.TaskRunner;
 
@@ -158,7 +158,7 @@ public class Quiz13Activity extends QuizResultActivity {
     public ImageView wrongMark1, wrongMark2, wrongMark3, wrongMark4, wrongMark5, wrongMark6, wrongMark7, wrongMark8;
     public String quizCode;
     public ConstraintLayout rootLayout;
-    public AppBarBuilder toolbarHelper;
+    public BadgeDrawable toolbarHelper;
 
 
 
@@ -292,11 +292,11 @@ public class Quiz13Activity extends QuizResultActivity {
         // must happen before loadQuestion, since applyThemeColors needs cardColor non-null.
         if (cardColor == null) {
             cardColor = "white"; // Define a cor padrão se null
-            HandlerFactory.setMenuItem(toolbar, 0, false); // Hide the first menu item
+            HandlerFactory.setMenuItemVisible(toolbar, 0, false); // Hide the first menu item
         }
 
-        HandlerFactory.setMenuItem(toolbar, 2, false); // Hide the third menu item
-        HandlerFactory.setMenuItem(toolbar, 3, false); // Hide the fourth menu item
+        HandlerFactory.setMenuItemVisible(toolbar, 2, false); // Hide the third menu item
+        HandlerFactory.setMenuItemVisible(toolbar, 3, false); // Hide the fourth menu item
 
         toolbar.getMenu()
                 .getItem(1)
@@ -304,11 +304,11 @@ public class Quiz13Activity extends QuizResultActivity {
         // Cores personalizadas para o AppBarBuilder
 
         // Configuração do AppBarBuilder
-        toolbarHelper = AppBarBuilder.from(this);  // Initialize the helper
-        toolbarHelper.setIconColor(Color.RED);
-        toolbarHelper.setTitleColor(Color.WHITE);
-        toolbarHelper.setLives(getNumberOfLives());  // Method to initialize lives
-        ToolbarStyler.apply(toolbar, toolbarHelper);
+        toolbarHelper = BadgeDrawable.create(this);  // Initialize the helper
+        toolbarHelper.setBackgroundColor(Color.RED);
+        toolbarHelper.setBadgeTextColor(Color.WHITE);
+        toolbarHelper.setNumber(getNumberOfLives());  // Method to initialize lives
+        BadgeUtils.attachBadgeDrawable(toolbarHelper, toolbar, R.id.action_lives);
 
         // Read after the switch so it matches the array the questions come from.
         totalQuestions = quizCountries.length;
@@ -386,7 +386,7 @@ public class Quiz13Activity extends QuizResultActivity {
     public static void applyTypeface(Quiz13Activity activity, String fontName) {
         // The font is found by resource name; getIdentifier yields 0 when no font resource has
         // that name.
-        Typeface typeface = FontLoader.getFont(activity,
+        Typeface typeface = ResourcesCompat.getFont(activity,
                 activity.getResources().getIdentifier(fontName, "font", activity.getPackageName()));
         activity.countryNameText.setTypeface(typeface);
     }
@@ -428,13 +428,13 @@ public class Quiz13Activity extends QuizResultActivity {
             activity.mainHandler.removeCallbacksAndMessages(null); // Remove todas as mensagens pendentes
 
             if (activity.currentIndex == activity.totalQuestions) {
-                activity.delayHandler.postDelayed(new Quiz13Callback(activity, 0), 400);
+                activity.delayHandler.postDelayed(new Quiz13ActionRunnable(activity, 0), 400);
                 activity.resultData.endTime = new Date();
-                activity.resultData.answered = activity.currentIndex + 1;
-                activity.resultData.total = activity.totalQuestions;
-                activity.resultData.wrong = activity.wrongCount;
-                activity.resultData.quizCode = activity.quizCode;
-                activity.progressBar.setProgressCompat((int) ((activity.resultData.answered * 1.0 / activity.resultData.total) * 100), true);
+                activity.resultData.score = activity.currentIndex + 1;
+                activity.resultData.numberOfQuestions = activity.totalQuestions;
+                activity.resultData.errors = activity.wrongCount;
+                activity.resultData.quiz = activity.quizCode;
+                activity.progressBar.setProgressCompat((int) ((activity.resultData.score * 1.0 / activity.resultData.numberOfQuestions) * 100), true);
                 activity.resultSaver.saveScore(activity, activity.resultData);
 
                 // With no raw resource named claps, the final callback on mainHandler waits 100
@@ -448,17 +448,17 @@ public class Quiz13Activity extends QuizResultActivity {
                     delayTime = mediaPlayer.getDuration();
                 }
 
-                activity.feedbackHandler.postDelayed(new Quiz13Callback(activity, 1), 200);
-                activity.mainHandler.postDelayed(new Quiz13Callback(activity, 2), delayTime);
+                activity.feedbackHandler.postDelayed(new Quiz13ActionRunnable(activity, 1), 200);
+                activity.mainHandler.postDelayed(new Quiz13ActionRunnable(activity, 2), delayTime);
 
             } else {
-                activity.feedbackHandler.postDelayed(new Quiz13Callback(activity, 3), 300);
+                activity.feedbackHandler.postDelayed(new Quiz13ActionRunnable(activity, 3), 300);
                 activity.answerHandler.postDelayed(new TaskRunner(activity, v, 10, false), 2100);
             }
 
         } else {
             if (!activity.quizFinished) {
-                GameUtils.playEffect(activity.getApplicationContext(), "error");
+                GameUtils.playSound(activity.getApplicationContext(), "error");
                 cardView.setCardBackgroundColor(Color.parseColor(activity.wrongColor));
                 cardView.setStrokeWidth(0);
                 // Marks fill from the highest visible one down. With 3 lives the first miss marks
@@ -505,17 +505,17 @@ public class Quiz13Activity extends QuizResultActivity {
                     activity.resultData.endTime = new Date();
                     // The question on screen counts as reached, except the last one. With 12
                     // questions, failing at index 4 records 5 and failing at index 11 records 11.
-                    activity.resultData.answered = (activity.currentIndex + 1 == Quiz13Activity.quizCountries.length) ? activity.currentIndex : activity.currentIndex + 1;
-                    activity.resultData.total = activity.totalQuestions;
-                    activity.resultData.wrong = activity.wrongCount;
-                    activity.resultData.quizCode = activity.quizCode;
+                    activity.resultData.score = (activity.currentIndex + 1 == Quiz13Activity.quizCountries.length) ? activity.currentIndex : activity.currentIndex + 1;
+                    activity.resultData.numberOfQuestions = activity.totalQuestions;
+                    activity.resultData.errors = activity.wrongCount;
+                    activity.resultData.quiz = activity.quizCode;
 
                     activity.resultSaver.saveScore(activity, activity.resultData);
                     // Drops the pending timeout for the question so it cannot act once the quiz
                     // has ended.
                     activity.mainHandler.removeCallbacksAndMessages(null); // Remove todas as mensagens pendentes
 
-                    activity.runOnUiThread(new Quiz13Callback(activity, 4));
+                    activity.runOnUiThread(new Quiz13ActionRunnable(activity, 4));
                 }
             }
         }
@@ -717,7 +717,7 @@ public class Quiz13Activity extends QuizResultActivity {
 
         // The timeout is in milliseconds, so seconds are scaled by 1000. It sits on mainHandler,
         // so a correct answer, the last lost life or back navigation cancels it.
-        mainHandler.postDelayed(new Quiz13Callback(this, 5), getQuizTimeSeconds()*1000);
+        mainHandler.postDelayed(new Quiz13ActionRunnable(this, 5), getQuizTimeSeconds()*1000);
 
         // A cancelled Timer cannot be scheduled again, so each question stops the old one and
         // creates a new one; otherwise two progress tasks would tick at once. The task starts
@@ -850,28 +850,28 @@ public class Quiz13Activity extends QuizResultActivity {
         super.onResume();
         // Read on every resume, so a theme changed elsewhere applies on return.
         String themePlayed = getPreferredTheme();
-        rootLayout.setBackgroundColor(ThemeUtils.getThemeColor(themePlayed)); // Set root layout background color
+        rootLayout.setBackgroundColor(BaseActivity.getThemeColor(themePlayed)); // Set root layout background color
         // Map themes to progress bar colors
         int progressColor = 0; // Default color
         // An unknown theme leaves progressColor at 0, a fully transparent colour.
         switch (themePlayed) {
             case "theme1":
-                progressColor = ColorResources.getColor(this, R.color.purple_700);
+                progressColor = ContextCompat.getColor(this, R.color.purple_700);
                 break;
             case "theme2":
-                progressColor = ColorResources.getColor(this, R.color.hinglish);
+                progressColor = ContextCompat.getColor(this, R.color.hinglish);
                 break;
             case "theme3":
-                progressColor = ColorResources.getColor(this, R.color.purple_700);
+                progressColor = ContextCompat.getColor(this, R.color.purple_700);
                 break;
             case "theme4":
-                progressColor = ColorResources.getColor(this, R.color.lavender_lilac);
+                progressColor = ContextCompat.getColor(this, R.color.lavender_lilac);
                 break;
             case "theme5":
-                progressColor = ColorResources.getColor(this, R.color.hindi);
+                progressColor = ContextCompat.getColor(this, R.color.hindi);
                 break;
             case "theme6":
-                progressColor = ColorResources.getColor(this, R.color.holi_pink);
+                progressColor = ContextCompat.getColor(this, R.color.holi_pink);
                 break;
         }
         progressBar.setIndicatorColor(progressColor); // Set progress bar color
@@ -879,12 +879,12 @@ public class Quiz13Activity extends QuizResultActivity {
     @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
-        GameUtils.stopMusic();
+        GameUtils.stopSound();
     }
 
     @Override
     public final void onBackPressed() {
-        GameUtils.stopMusic();
+        GameUtils.stopSound();
         super.onBackPressed();
         // Cancel existing tasks
         mainHandler.removeCallbacksAndMessages(null);
@@ -901,10 +901,10 @@ public class Quiz13Activity extends QuizResultActivity {
             resultData.endTime = currentTime;
             // Same rule as on the last lost life: the question reached counts as answered unless
             // it is the final one.
-            resultData.answered = (currentIndex + 1 == Quiz13Activity.quizCountries.length) ? currentIndex : currentIndex + 1;
-            resultData.total = totalQuestions;
-            resultData.wrong = wrongCount;
-            resultData.quizCode = quizCode;
+            resultData.score = (currentIndex + 1 == Quiz13Activity.quizCountries.length) ? currentIndex : currentIndex + 1;
+            resultData.numberOfQuestions = totalQuestions;
+            resultData.errors = wrongCount;
+            resultData.quiz = quizCode;
 
             resultSaver.saveScore(this, resultData);
         }

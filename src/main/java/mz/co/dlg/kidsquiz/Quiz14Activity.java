@@ -1,6 +1,6 @@
 package mz.co.dlg.kidsquiz;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.quiz.stats.ScoreStore;
 
@@ -12,7 +12,7 @@ import app.quiz.handlers.ProgressTimerTask;
 import app.quiz.handlers.QuizAnimatorListener;
 import app.quiz.handlers.SlideInListener;
 
-import ui.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import app.cache.FileCache;
 
@@ -39,7 +39,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import util.HandlerFactory;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
 import app.quiz.anim.TaskRunner;
 
@@ -51,11 +51,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
-import badge.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
-import game.GameUtils;
+import util.GameUtils;
 
-import content.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Colour quiz over 21 questions. Each question names an object and offers six colour images in six
@@ -151,7 +151,7 @@ public class Quiz14Activity extends QuizResultActivity {
     public final ScoreStore scoreSaver;
     public final QuizResult sessionRecord;
     public String wrongColor;
-    public AppBarBuilder themeDrawable;
+    public BadgeDrawable themeDrawable;
     public LottieAnimationView successAnimation;
     public TextView wordLabel;
 
@@ -159,7 +159,7 @@ public class Quiz14Activity extends QuizResultActivity {
         this.questionIndex = 0;
         this.nextHandler = new Handler();
         this.wrongHandler = new Handler();
-        Handler h = HandlerFactory.create();
+        Handler h = HandlerFactory.createHandler();
         this.finishHandler = h;
         this.soundHandler = new Handler();
         this.errorCount = 0;
@@ -176,7 +176,7 @@ public class Quiz14Activity extends QuizResultActivity {
      * getIdentifier returns 0 when no font resource with this name exists in the package.
      */
     public static void applyTypeface(Quiz14Activity activity, String fontName) {
-        Typeface typeface = FontLoader.getFont(activity, activity.getResources().getIdentifier(fontName, "font", activity.getPackageName()));
+        Typeface typeface = ResourcesCompat.getFont(activity, activity.getResources().getIdentifier(fontName, "font", activity.getPackageName()));
         activity.wordLabel.setTypeface(typeface);
     }
 
@@ -260,12 +260,12 @@ public class Quiz14Activity extends QuizResultActivity {
 
             if (activity.questionIndex == 21) {
                 activity.finishHandler.postDelayed(new Quiz14StepRunnable(activity, 0), i3);
-                activity.sessionRecord.endDate = new Date();
-                activity.sessionRecord.progress = activity.questionIndex + 1;
-                activity.sessionRecord.total = 21;
+                activity.sessionRecord.endTime = new Date();
+                activity.sessionRecord.score = activity.questionIndex + 1;
+                activity.sessionRecord.numberOfQuestions = 21;
                 activity.sessionRecord.errors = activity.errorCount;
-                activity.sessionRecord.gameId = "zzzzzzzzzzgame14";
-                activity.progressMain.setProgressCompat((int) (activity.sessionRecord.progress * 1.0 / 21 * 100.0), true);
+                activity.sessionRecord.quiz = "zzzzzzzzzzgame14";
+                activity.progressMain.setProgressCompat((int) (activity.sessionRecord.score * 1.0 / 21 * 100.0), true);
                 activity.scoreSaver.saveScore(activity, activity.sessionRecord);
 
                 // The applause length is read the same way, with a 100 ms fallback. Both delays
@@ -292,7 +292,7 @@ public class Quiz14Activity extends QuizResultActivity {
 
             // Uses the lives left before this error, so icons are used up from the highest number
             // down. With 3 lives: lifeIcon3, then 2, then 1. Results outside 1..8 change no icon.
-            switch (activity.getPreferredLives() - activity.errorCount) {
+            switch (activity.getNumberOfLives() - activity.errorCount) {
                 case 1:
                     activity.lifeIcon1.setImageResource(2131231502);
                     break;
@@ -321,22 +321,22 @@ public class Quiz14Activity extends QuizResultActivity {
             activity.errorCount++;
             // errorCount only rises by one at a time, so with at least one life this test is true
             // exactly once.
-            if (activity.errorCount == activity.getPreferredLives()) {
+            if (activity.errorCount == activity.getNumberOfLives()) {
                 if (activity.countdownTimer != null) {
                     activity.countdownTimer.cancel();
                 }
                 activity.finished = true;
-                activity.sessionRecord.endDate = new Date();
+                activity.sessionRecord.endTime = new Date();
 
                 // Counts the current question as reached: index 5 is recorded as 6. On the last
                 // question, index 20, it is recorded as 20.
-                activity.sessionRecord.progress = activity.questionIndex + 1;
-                if (activity.sessionRecord.progress == 21) {
-                    activity.sessionRecord.progress = activity.questionIndex;
+                activity.sessionRecord.score = activity.questionIndex + 1;
+                if (activity.sessionRecord.score == 21) {
+                    activity.sessionRecord.score = activity.questionIndex;
                 }
-                activity.sessionRecord.total = 21;
+                activity.sessionRecord.numberOfQuestions = 21;
                 activity.sessionRecord.errors = activity.errorCount;
-                activity.sessionRecord.gameId = "zzzzzzzzzzgame14";
+                activity.sessionRecord.quiz = "zzzzzzzzzzgame14";
                 activity.scoreSaver.saveScore(activity, activity.sessionRecord);
                 // Drops pending next and timeout steps before the end-of-session step runs on the
                 // UI thread.
@@ -683,15 +683,15 @@ public class Quiz14Activity extends QuizResultActivity {
         // A completed session was already saved when the last answer came in. Any other exit saves
         // the partial progress here.
         if (this.questionIndex != 21) {
-            this.sessionRecord.endDate = new Date();
+            this.sessionRecord.endTime = new Date();
 
-            this.sessionRecord.progress = this.questionIndex + 1;
-            if (this.sessionRecord.progress == 21) {
-                this.sessionRecord.progress = this.questionIndex;
+            this.sessionRecord.score = this.questionIndex + 1;
+            if (this.sessionRecord.score == 21) {
+                this.sessionRecord.score = this.questionIndex;
             }
-            this.sessionRecord.total = 21;
+            this.sessionRecord.numberOfQuestions = 21;
             this.sessionRecord.errors = this.errorCount;
-            this.sessionRecord.gameId = "zzzzzzzzzzgame14";
+            this.sessionRecord.quiz = "zzzzzzzzzzgame14";
             this.scoreSaver.saveScore(this, this.sessionRecord);
         }
         finish();
@@ -700,7 +700,7 @@ public class Quiz14Activity extends QuizResultActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492899);
+        setContentView(R.layout.activity_quiz14);
         Bundle extras = getIntent().getExtras();
         getResources();
 
@@ -744,7 +744,7 @@ public class Quiz14Activity extends QuizResultActivity {
         this.lifeIcon8 = findViewById(R.id.lifeIcon8);
 
         // Show only as many life icons as the player has lives
-        switch (getPreferredLives()) {
+        switch (getNumberOfLives()) {
             case 1:
                 this.lifeIcon2.setVisibility(View.GONE);
                 this.lifeIcon3.setVisibility(View.GONE);
@@ -840,7 +840,7 @@ public class Quiz14Activity extends QuizResultActivity {
         this.imageResources.put("broccoli_green", "broccoli_r1");
         this.imageResources.put("tomato_red", "tomato_r1");
         this.imageResources.put("tomato_green", "tomato_r3");
-        toolbar.setTitle(getString(2131821647));
+        toolbar.setTitle(getString(R.string.quiz14_title));
         // Menu item 0 is hidden only when no cardColor was passed in.
         if (this.cardColor == null) {
             this.cardColor = "white";
@@ -851,14 +851,14 @@ public class Quiz14Activity extends QuizResultActivity {
 
         this.toolbar.getMenu().getItem(1).setVisible(false);
 
-        this.themeDrawable = AppBarBuilder.create(this);
-        AppBarBuilder drawable = this.themeDrawable;
+        this.themeDrawable = BadgeDrawable.create(this);
+        BadgeDrawable drawable = this.themeDrawable;
         // The badge has a red background (0xFFFF0000) and white text (0xFFFFFFFF) and shows the
         // number of lives.
         drawable.setBackgroundColor(-65536);
-        drawable.setTextColor(-1);
-        drawable.setNumber(getPreferredLives());
-        ToolbarStyler.attachBadge(this.toolbar, drawable);
+        drawable.setBadgeTextColor(-1);
+        drawable.setNumber(getNumberOfLives());
+        BadgeUtils.attachBadgeDrawable(drawable, this.toolbar, R.id.action_lives);
 
         // Shuffled before the first loadQuestion, so a session starts in a random order.
         Collections.shuffle(Arrays.asList(FRUIT_NAMES));
@@ -869,7 +869,7 @@ public class Quiz14Activity extends QuizResultActivity {
         // locked to the current one (1 portrait, 0 landscape), so a rotation won't recreate the
         // activity with a saved bundle, which would skip loadQuestion.
         if (bundle == null) {
-            this.sessionRecord.startDate = new Date();
+            this.sessionRecord.startTime = new Date();
             loadQuestion();
             if (getResources().getConfiguration().orientation == 1) {
                 setRequestedOrientation(1);
@@ -928,20 +928,20 @@ public class Quiz14Activity extends QuizResultActivity {
         int color = 0;
         switch (theme) {
             case "theme2":
-               color = ColorResources.getColor(this, 2131099789);
+               color = ContextCompat.getColor(this, 2131099789);
             break;
             case "theme1":
             case "theme3":
-               color = ColorResources.getColor(this, 2131100264);
+               color = ContextCompat.getColor(this, 2131100264);
             break;
             case "theme4":
-               color = ColorResources.getColor(this, 2131099722);
+               color = ContextCompat.getColor(this, 2131099722);
             break;
             case "theme5":
-               color = ColorResources.getColor(this, 2131099788);
+               color = ContextCompat.getColor(this, 2131099788);
             break;
             case "theme6":
-               color = ColorResources.getColor(this, 2131100257);
+               color = ContextCompat.getColor(this, 2131100257);
             break;
         }
         this.progressMain.setIndicatorColor(color);

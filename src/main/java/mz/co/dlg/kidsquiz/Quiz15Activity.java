@@ -1,6 +1,6 @@
 package mz.co.dlg.kidsquiz;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import app.quiz.listeners.MenuActionHandler;
 
@@ -12,9 +12,9 @@ import app.quiz.handlers.BaseActivity;
 import app.quiz.handlers.QuizResultActivity;
 import app.quiz.handlers.ProgressTimerTask;
 
-import styling.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -37,7 +37,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import helpers.HandlerFactory;
+import util.HandlerFactory;
 
 import app.quiz.anim.TaskRunner;
 
@@ -48,13 +48,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 
-import appbar.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
 import text.TextBuilder;
 
-import util.StringUtils;
+import strings.StringUtils;
 
-import game.GameUtils;
+import util.GameUtils;
 
 /**
  * One colour-recognition round per entry of colors. Each round shows the mixed question image and
@@ -148,7 +148,7 @@ public class Quiz15Activity extends QuizResultActivity {
     public ImageView mistakeImage7;
     public ImageView mistakeImage8;
 
-    public AppBarBuilder themeConfig;
+    public BadgeDrawable themeConfig;
 
     /**
      * Set once the lives run out. After that, further wrong taps are ignored.
@@ -174,11 +174,11 @@ public class Quiz15Activity extends QuizResultActivity {
         int progressColor;
 
         progressColor = switch (themeKey) {
-            case "theme1", "theme3" -> ColorResources.getColor(this, R.color.white_lavendar);
-            case "theme2" -> ColorResources.getColor(this, R.color.ks_blue);
-            case "theme4" -> ColorResources.getColor(this, R.color.green);
-            case "theme5" -> ColorResources.getColor(this, R.color.ks_sky_blue);
-            case "theme6" -> ColorResources.getColor(this, R.color.white);
+            case "theme1", "theme3" -> ContextCompat.getColor(this, R.color.white_lavendar);
+            case "theme2" -> ContextCompat.getColor(this, R.color.ks_blue);
+            case "theme4" -> ContextCompat.getColor(this, R.color.green);
+            case "theme5" -> ContextCompat.getColor(this, R.color.ks_sky_blue);
+            case "theme6" -> ContextCompat.getColor(this, R.color.white);
             default -> 0;
         };
         progressBar.setIndicatorColor(progressColor);
@@ -202,15 +202,15 @@ public class Quiz15Activity extends QuizResultActivity {
         // saved. Any other exit saves a partial result here.
         if (currentIndex != 6) {
             Date date3 = new Date();
-            resultRecord.endDate = date3;
+            resultRecord.endTime = date3;
             int displayProgress = currentIndex + 1;
             // The 1-based round is capped below the full count, so a partial game never looks
             // finished. Example: currentIndex 5 gives 6, which is stored as 5.
-            resultRecord.progress = (displayProgress == 6) ? --displayProgress : displayProgress;
-            resultRecord.total = totalRounds;
-            resultRecord.mistakes = mistakeCount;
-            resultRecord.gameName = "zzzzzzzzzzgame15"; // coloca o nome do teu jogo
-            resultSaver.save(Quiz15Activity.this, resultRecord);
+            resultRecord.score = (displayProgress == 6) ? --displayProgress : displayProgress;
+            resultRecord.numberOfQuestions = totalRounds;
+            resultRecord.errors = mistakeCount;
+            resultRecord.quiz = "zzzzzzzzzzgame15"; // coloca o nome do teu jogo
+            resultSaver.saveScore(Quiz15Activity.this, resultRecord);
         }
         finish();
     }
@@ -321,13 +321,13 @@ public class Quiz15Activity extends QuizResultActivity {
         MenuItem item = toolbar.getMenu().getItem(3);
         item.setVisible(false);
 
-        themeConfig = AppBarBuilder.create(this);
+        themeConfig = BadgeDrawable.create(this);
         themeConfig.setBackgroundColor(0xFFFF0000);
-        themeConfig.setTextColor(0xFFFFFFFF);
+        themeConfig.setBadgeTextColor(0xFFFFFFFF);
         // The toolbar badge shows the number of lives.
         themeConfig.setNumber(getNumberOfLives());
 
-        ToolbarStyler.attachBadge(toolbar, themeConfig);
+        BadgeUtils.attachBadgeDrawable(themeConfig, toolbar, R.id.action_lives);
 
         totalRounds = 6;
         // Fixes the question order for this game before the first startRound reads colors[0].
@@ -341,7 +341,7 @@ public class Quiz15Activity extends QuizResultActivity {
         // locked to the current one, so rotating does not recreate the activity mid-game.
         if (savedInstanceState == null) {
             Date dateX = new Date();
-            resultRecord.startDate = dateX;
+            resultRecord.startTime = dateX;
             startRound();
             Configuration configuration = getResources().getConfiguration();
             if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -476,7 +476,7 @@ public class Quiz15Activity extends QuizResultActivity {
             }
 
             // Constrói o nome do ficheiro de áudio
-            String currentAnswer = TextBuilder.startWith(selectedAnswer, "_girl_")
+            String currentAnswer = TextBuilder.of(selectedAnswer, "_girl_")
                     .append(activity.getCurrentLanguage()).toString();
             GameUtils.playSound(activity.getApplicationContext(), currentAnswer);
             // Obtem o id gerado para o áudio
@@ -529,15 +529,15 @@ public class Quiz15Activity extends QuizResultActivity {
                         finalDelay);
 
                 Date dateY = new Date();
-                activity.resultRecord.endDate = dateY;
-                activity.resultRecord.progress = activity.currentIndex + 1;
-                activity.resultRecord.total = activity.totalRounds;
-                activity.resultRecord.mistakes = activity.mistakeCount;
+                activity.resultRecord.endTime = dateY;
+                activity.resultRecord.score = activity.currentIndex + 1;
+                activity.resultRecord.numberOfQuestions = activity.totalRounds;
+                activity.resultRecord.errors = activity.mistakeCount;
                 // Define o tipo de jogo que fora jogado
-                activity.resultRecord.gameName = "zzzzzzzzzzgame15";
+                activity.resultRecord.quiz = "zzzzzzzzzzgame15";
                 activity.progressBar.setProgressCompat((int) (((activity.currentIndex + 1) * 1.0
                         / activity.totalRounds) * 100), true);
-                activity.resultSaver.save(activity, activity.resultRecord);
+                activity.resultSaver.saveScore(activity, activity.resultRecord);
                 final MediaPlayer mediaPlayer2;
                 int resourceId2;
 
@@ -597,16 +597,16 @@ public class Quiz15Activity extends QuizResultActivity {
 
 
                 Date dateX = new Date();
-                activity.resultRecord.endDate = dateX;
+                activity.resultRecord.endTime = dateX;
                 int progress = (activity.currentIndex + 1);
 
                 // Nada de progresso de 100%
-                activity.resultRecord.progress = (progress == 6) ? activity.currentIndex : progress;
-                activity.resultRecord.total = activity.totalRounds;
-                activity.resultRecord.mistakes = activity.mistakeCount;
+                activity.resultRecord.score = (progress == 6) ? activity.currentIndex : progress;
+                activity.resultRecord.numberOfQuestions = activity.totalRounds;
+                activity.resultRecord.errors = activity.mistakeCount;
                 // Define o tipo de jogo que fora jogado
-                activity.resultRecord.gameName = "zzzzzzzzzzgame15";
-                activity.resultSaver.save(activity, activity.resultRecord);
+                activity.resultRecord.quiz = "zzzzzzzzzzgame15";
+                activity.resultSaver.saveScore(activity, activity.resultRecord);
 
                 // Drops the pending timeout before the game-over step runs.
                 activity.uiHandler2.removeCallbacksAndMessages(null);

@@ -1,6 +1,6 @@
 package mz.co.dlg.kidsquiz;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.quiz.stats.ScoreStore;
 
@@ -8,9 +8,9 @@ import app.quiz.handlers.Quiz16StepRunnable;
 import app.quiz.handlers.Quiz16ClickHandler;
 import app.quiz.handlers.QuizResultActivity;
 import app.quiz.handlers.ProgressTimerTask;
-import quizbase.ThemeColors;
+import app.quiz.handlers.BaseActivity;
 
-import ui.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import app.cache.FileCache;
 
@@ -39,11 +39,11 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import handlers.HandlerFactory;
+import util.HandlerFactory;
 
 import app.quiz.anim.TaskRunner;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,11 +53,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
-import appbar.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
-import gameutil.GameUtils;
+import util.GameUtils;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shape quiz screen: each round names one shape and shows six images, with the answer in a random
@@ -75,7 +75,7 @@ public class Quiz16Activity extends QuizResultActivity {
      */
     public final Handler mainHandler = new Handler();
     public final Handler answerHandler = new Handler();
-    public final Handler delayHandler = HandlerFactory.create();
+    public final Handler delayHandler = HandlerFactory.createHandler();
     public final Handler feedbackHandler = new Handler();
     public int wrongCount = 0;
     public final ScoreStore resultsSaver = new ScoreStore(3);
@@ -139,7 +139,7 @@ public class Quiz16Activity extends QuizResultActivity {
     public MaterialCardView cardOption5;
     public MaterialCardView cardOption6;
     public String cardColor;
-    public AppBarBuilder themeHelper;
+    public BadgeDrawable themeHelper;
 
     // UI Components
     public ImageView optionImage1, optionImage2, optionImage3, optionImage4, optionImage5, optionImage6,resultIcon,questionIcon,wrongMark1,wrongMark2,wrongMark3,wrongMark4,wrongMark5,wrongMark6,wrongMark7,wrongMark8;
@@ -263,14 +263,14 @@ public class Quiz16Activity extends QuizResultActivity {
 
 
 
-        themeHelper = AppBarBuilder.create(this);
+        themeHelper = BadgeDrawable.create(this);
 
 
         themeHelper.setBackgroundColor(Color.RED);
-        themeHelper.setTextColor(Color.WHITE);
+        themeHelper.setBadgeTextColor(Color.WHITE);
         themeHelper.setNumber(getNumberOfLives());
 
-        ToolbarStyler.attachBadge(toolbar, themeHelper);
+        BadgeUtils.attachBadgeDrawable(themeHelper, toolbar, R.id.action_lives);
 
         // Shuffling through Arrays.asList reorders these arrays in place. Because they are
         // shuffled separately and then joined, all eight m1 shapes always come before the four m2
@@ -571,27 +571,27 @@ public class Quiz16Activity extends QuizResultActivity {
     public final void onResume() {
         super.onResume();
         String selectedTheme = getPreferredTheme();
-        rootLayout.setBackgroundColor(ThemeColors.backgroundFor(selectedTheme));
+        rootLayout.setBackgroundColor(BaseActivity.getThemeColor(selectedTheme));
         // An unknown theme name leaves 0, which is a fully transparent indicator.
         int color = 0;
         switch (selectedTheme) {
             case "theme1":
-                color = ColorResources.getColor(this, R.color.medium_turquoise);
+                color = ContextCompat.getColor(this, R.color.medium_turquoise);
                 break;
             case "theme2":
-                color = ColorResources.getColor(this, R.color.aero);
+                color = ContextCompat.getColor(this, R.color.aero);
                 break;
             case "theme3":
-                color = ColorResources.getColor(this, R.color.medium_turquoise);
+                color = ContextCompat.getColor(this, R.color.medium_turquoise);
                 break;
             case "theme4":
-                color = ColorResources.getColor(this, R.color.mint);
+                color = ContextCompat.getColor(this, R.color.mint);
                 break;
             case "theme5":
-                color = ColorResources.getColor(this, R.color.rose_red);
+                color = ContextCompat.getColor(this, R.color.rose_red);
                 break;
             case "theme6":
-                color = ColorResources.getColor(this, R.color.king);
+                color = ContextCompat.getColor(this, R.color.king);
                 break;
         }
         progressBar.setIndicatorColor(color);
@@ -618,15 +618,15 @@ public class Quiz16Activity extends QuizResultActivity {
             // equal the total. With 12 rounds, index 3 records 4 and index 11 records 11.
             int i = currentIndex + 1;
             if (i != shapeSequence.length) {
-                gameProgress.reached = i;
+                gameProgress.score = i;
             } else {
-                gameProgress.reached = currentIndex;
+                gameProgress.score = currentIndex;
             }
 
-            gameProgress.total = shapeSequence.length;
-            gameProgress.mistakes = wrongCount;
-            gameProgress.gameCode = "zzzzzzzzzzgame17";
-            resultsSaver.save(this, gameProgress);
+            gameProgress.numberOfQuestions = shapeSequence.length;
+            gameProgress.errors = wrongCount;
+            gameProgress.quiz = "zzzzzzzzzzgame17";
+            resultsSaver.saveScore(this, gameProgress);
         }
         finish();
 
@@ -755,7 +755,7 @@ public class Quiz16Activity extends QuizResultActivity {
         // getIdentifier returns 0 when no font has this name.
         int resId = res.getIdentifier(typename, "font", activity.getPackageName());
 
-        fnew = FontLoader.getFont(activity, resId);
+        fnew = ResourcesCompat.getFont(activity, resId);
 
         activity.questionText.setTypeface(fnew);
 
@@ -799,14 +799,14 @@ public class Quiz16Activity extends QuizResultActivity {
                 activity.delayHandler.postDelayed(new Quiz16StepRunnable(activity, 0), 400);
                 Date date = new Date();
                 activity.gameProgress.endTime = date;
-                activity.gameProgress.reached = (activity.currentIndex + 1);
-                activity.gameProgress.total = shapeSequence.length;
-                activity.gameProgress.mistakes = activity.wrongCount;
-                activity.gameProgress.gameCode = "zzzzzzzzzzgame17";
+                activity.gameProgress.score = (activity.currentIndex + 1);
+                activity.gameProgress.numberOfQuestions = shapeSequence.length;
+                activity.gameProgress.errors = activity.wrongCount;
+                activity.gameProgress.quiz = "zzzzzzzzzzgame17";
                 double percentage = ((activity.currentIndex + 1) * 1.0) / shapeSequence.length * 100;
                 activity.progressBar.setProgressCompat((int) percentage, true);
 
-                activity.resultsSaver.save(activity, activity.gameProgress);
+                activity.resultsSaver.saveScore(activity, activity.gameProgress);
 
                 // Step 2 waits for the length of the clapping sound in ms. It falls back to 100 ms
                 // when no such raw resource exists.
@@ -871,15 +871,15 @@ public class Quiz16Activity extends QuizResultActivity {
                 activity.gameProgress.endTime = date;
                 int i = activity.currentIndex + 1;
                 if (i != shapeSequence.length) {
-                    activity.gameProgress.reached = i;
+                    activity.gameProgress.score = i;
                 } else {
-                    activity.gameProgress.reached = activity.currentIndex;
+                    activity.gameProgress.score = activity.currentIndex;
                 }
 
-                activity.gameProgress.total = shapeSequence.length;
-                activity.gameProgress.mistakes = activity.wrongCount;
-                activity.gameProgress.gameCode = "zzzzzzzzzzgame17";
-                activity.resultsSaver.save(activity, activity.gameProgress);
+                activity.gameProgress.numberOfQuestions = shapeSequence.length;
+                activity.gameProgress.errors = activity.wrongCount;
+                activity.gameProgress.quiz = "zzzzzzzzzzgame17";
+                activity.resultsSaver.saveScore(activity, activity.gameProgress);
 
                 activity.mainHandler.removeCallbacksAndMessages(null);
                 activity.runOnUiThread(new Quiz16StepRunnable(activity, 4));

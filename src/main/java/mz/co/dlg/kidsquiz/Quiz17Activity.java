@@ -1,8 +1,8 @@
 package mz.co.dlg.kidsquiz;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.quiz.listeners.MenuActionHandler;
 
@@ -14,9 +14,9 @@ import app.quiz.handlers.BaseActivity;
 import app.quiz.handlers.QuizResultActivity;
 import app.quiz.handlers.ProgressTimerTask;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
-import styling.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -49,11 +49,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 
-import appbar.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
 import util.GameUtils;
 
-import menus.HandlerFactory;
+import util.HandlerFactory;
 
 /**
  * Ten-question counting quiz. Each round shows an image for a prompt key and six numeric options,
@@ -78,7 +78,7 @@ public class Quiz17Activity extends QuizResultActivity {
     public ImageView questionImage;
     public LinearProgressIndicator progressBar, secondProgressBar;
     public LottieAnimationView hintAnimation, rewardAnimation;
-    public AppBarBuilder themeHelper;
+    public BadgeDrawable themeHelper;
     public ConstraintLayout rootLayout;
 
     public MaterialCardView  infoCard, choiceCard1, choiceCard2, choiceCard3, choiceCard4, choiceCard5, choiceCard6;
@@ -195,21 +195,21 @@ public class Quiz17Activity extends QuizResultActivity {
         // applyThemeColors then shows white cards over any stored preference.
         if (this.cardColor == null) {
             this.cardColor = "white";
-            HandlerFactory.setMenuItemsVisible(toolbar, 0, false);
+            HandlerFactory.setMenuItemVisible(toolbar, 0, false);
         }
 
-        HandlerFactory.setMenuItemsVisible(toolbar, 2, false);
-        HandlerFactory.setMenuItemsVisible(toolbar, 1, false);
+        HandlerFactory.setMenuItemVisible(toolbar, 2, false);
+        HandlerFactory.setMenuItemVisible(toolbar, 1, false);
 
         // Hide the menu item at index 3
         MenuItem item3 = toolbar.getMenu().getItem(3);
         item3.setVisible(false);
-        themeHelper = AppBarBuilder.create(this);
+        themeHelper = BadgeDrawable.create(this);
         themeHelper.setBackgroundColor(Color.RED);
-        themeHelper.setTextColor(Color.WHITE);
+        themeHelper.setBadgeTextColor(Color.WHITE);
         themeHelper.setNumber(getNumberOfLives());
 
-        ToolbarStyler.applyStyle(toolbar, this.themeHelper);
+        BadgeUtils.attachBadgeDrawable(this.themeHelper, toolbar, R.id.action_lives);
         // Arrays.asList is backed by the static promptKeys array, so this shuffle reorders
         // promptKeys itself. The question order stays in the class and is shared by later
         // instances of this activity.
@@ -423,11 +423,11 @@ public class Quiz17Activity extends QuizResultActivity {
             if (activity.currentIndex == 10) {
                 activity.finishHandler.postDelayed(new Quiz17StepRunnable(activity, 6), delay);
                 activity.quizResult.endTime = new Date();
-                activity.quizResult.answered = activity.currentIndex + 1;
-                activity.quizResult.total = 10;
-                activity.quizResult.mistakes = activity.mistakes;
-                activity.quizResult.gameId = "zzzzzzzzzzgame16";
-                int percentile = (int) ((100.0 / 10) * activity.quizResult.answered);
+                activity.quizResult.score = activity.currentIndex + 1;
+                activity.quizResult.numberOfQuestions = 10;
+                activity.quizResult.errors = activity.mistakes;
+                activity.quizResult.quiz = "zzzzzzzzzzgame16";
+                int percentile = (int) ((100.0 / 10) * activity.quizResult.score);
                 activity.progressBar.setProgressCompat(percentile, true);
                 activity.statsReporter.saveScore(activity, activity.quizResult);
                 int applauseSoundResId = activity.getResources().getIdentifier("claps", "raw", activity.getPackageName());
@@ -492,10 +492,10 @@ public class Quiz17Activity extends QuizResultActivity {
                 activity.quizResult.endTime = new Date();
                 // answered is one past the index unless that would be 10: index 3 gives 4, while
                 // index 9 gives 9.
-                activity.quizResult.answered = (activity.currentIndex + 1) == 10 ? activity.currentIndex : (activity.currentIndex + 1);
-                activity.quizResult.total = 10;
-                activity.quizResult.mistakes = activity.mistakes;
-                activity.quizResult.gameId = "zzzzzzzzzzgame16";
+                activity.quizResult.score = (activity.currentIndex + 1) == 10 ? activity.currentIndex : (activity.currentIndex + 1);
+                activity.quizResult.numberOfQuestions = 10;
+                activity.quizResult.errors = activity.mistakes;
+                activity.quizResult.quiz = "zzzzzzzzzzgame16";
                 activity.statsReporter.saveScore(activity, activity.quizResult);
                 activity.mainHandler.removeCallbacksAndMessages(null);
                 activity.runOnUiThread(new Quiz17StepRunnable(activity, 3));
@@ -509,7 +509,7 @@ public class Quiz17Activity extends QuizResultActivity {
     public static void setTypeface(Quiz17Activity activity, String fontName) {
         Resources res = activity.getResources();
         int resourceId = res.getIdentifier(fontName, "font", activity.getPackageName());
-        Typeface typeface = FontLoader.getFont(activity, resourceId);
+        Typeface typeface = ResourcesCompat.getFont(activity, resourceId);
         activity.optionText1.setTypeface(typeface);
         activity.optionText2.setTypeface(typeface);
         activity.optionText3.setTypeface(typeface);
@@ -633,19 +633,19 @@ public class Quiz17Activity extends QuizResultActivity {
         switch (theme) {
             case "theme1":
             case "theme3":
-                indicatorColor = ColorResources.getColor(this, R.color.orange);
+                indicatorColor = ContextCompat.getColor(this, R.color.orange);
                 break;
             case "theme2":
-                indicatorColor = ColorResources.getColor(this, R.color.green);
+                indicatorColor = ContextCompat.getColor(this, R.color.green);
                 break;
             case "theme4":
-                indicatorColor = ColorResources.getColor(this, R.color.blue);
+                indicatorColor = ContextCompat.getColor(this, R.color.blue);
                 break;
             case "theme5":
-                indicatorColor = ColorResources.getColor(this, R.color.grassgreen);
+                indicatorColor = ContextCompat.getColor(this, R.color.grassgreen);
                 break;
             case "theme6":
-                indicatorColor = ColorResources.getColor(this, R.color.tealBlue);
+                indicatorColor = ContextCompat.getColor(this, R.color.tealBlue);
                 break;
             default:
                 break;
@@ -761,12 +761,12 @@ public class Quiz17Activity extends QuizResultActivity {
     @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
-        GameUtils.stopMusic();
+        GameUtils.stopSound();
     }
 
     @Override
     public final void onBackPressed() {
-        GameUtils.stopMusic();
+        GameUtils.stopSound();
         super.onBackPressed();
         mainHandler.removeCallbacksAndMessages(null);
         feedbackHandler.removeCallbacksAndMessages(null);
@@ -778,10 +778,10 @@ public class Quiz17Activity extends QuizResultActivity {
         }
         if (currentIndex != 10) {
             quizResult.endTime = new Date();
-            quizResult.answered = (currentIndex + 1) == 10 ? currentIndex : (currentIndex + 1);
-            quizResult.total = 10;
-            quizResult.mistakes = mistakes;
-            quizResult.gameId = "zzzzzzzzzzgame16";
+            quizResult.score = (currentIndex + 1) == 10 ? currentIndex : (currentIndex + 1);
+            quizResult.numberOfQuestions = 10;
+            quizResult.errors = mistakes;
+            quizResult.quiz = "zzzzzzzzzzgame16";
             statsReporter.saveScore(this, quizResult);
         }
         finish();

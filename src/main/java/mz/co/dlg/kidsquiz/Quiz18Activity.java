@@ -8,9 +8,9 @@ import app.quiz.handlers.BaseActivity;
 import app.quiz.handlers.QuizResultActivity;
 import app.quiz.handlers.ProgressTimerTask;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
-import styling.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import app.cache.FileCache;
 
@@ -35,7 +35,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import helpers.HandlerFactory;
+import util.HandlerFactory;
 
 import app.quiz.anim.TaskRunner;
 
@@ -46,11 +46,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 
-import widgets.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
 import strings.StringUtils;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * A seventeen-question picture quiz. Each round shows one hero and six options from that hero's
@@ -64,14 +64,14 @@ public class Quiz18Activity
   public final Handler nextHandler = new Handler();
   public LinearProgressIndicator progressBar;
   public LinearProgressIndicator secondaryProgressBar;
-  public final Handler finishHandler = HandlerFactory.newHandler();
+  public final Handler finishHandler = HandlerFactory.createHandler();
   public final Handler stepHandler = new Handler();
   public int wrongAnswers = 0;
   public final ScoreStore scoreStore = new ScoreStore(3);
   public final QuizResult quizResult = new QuizResult();
   public String correctColor = "#98FB98";
   public String wrongColor = "#FFC0CB";
-  public AppBarBuilder livesBadge;
+  public BadgeDrawable livesBadge;
   public ImageView optionImage1;
   public ImageView optionImage2;
   public ImageView optionImage3;
@@ -200,7 +200,7 @@ public class Quiz18Activity
     int imageResourceId = res.getIdentifier(StringUtils.concat("q10_", heroName), "drawable", getPackageName());
     questionImage.setImageResource(imageResourceId);
     this.toolbar.setTitle("");
-    int randomSlot = GameUtils.randomBetween(1, 6);
+    int randomSlot = GameUtils.randomInt(1, 6);
     
     // The correct hero goes to randomSlot by swapping that view with optionImage1 in the argument
     // list. The slot numbers are swapped the same way, so selectedNameN always describes
@@ -413,11 +413,11 @@ public class Quiz18Activity
       if (activity.currentIndex == activity.questionCount) {
         activity.finishHandler.postDelayed(new Quiz18StepRunnable(activity, 6), finalDuration);
         activity.quizResult.startTime = new Date();
-        activity.quizResult.reachedQuestion = activity.currentIndex + 1;
-        activity.quizResult.totalQuestions = activity.questionCount;
-        activity.quizResult.mistakes = activity.wrongAnswers;
-        activity.quizResult.gameId = "zzzzzzzzzzgame18";
-        activity.progressBar.setProgressCompat((int)(activity.quizResult.reachedQuestion * 1.0 / activity.quizResult.totalQuestions * 100.0), true);
+        activity.quizResult.score = activity.currentIndex + 1;
+        activity.quizResult.numberOfQuestions = activity.questionCount;
+        activity.quizResult.errors = activity.wrongAnswers;
+        activity.quizResult.quiz = "zzzzzzzzzzgame18";
+        activity.progressBar.setProgressCompat((int)(activity.quizResult.score * 1.0 / activity.quizResult.numberOfQuestions * 100.0), true);
         activity.scoreStore.saveScore(activity, activity.quizResult);
         int clapResId = res.getIdentifier("claps", "raw", activity.getPackageName());
         int clapDuration = 100;
@@ -480,10 +480,10 @@ public class Quiz18Activity
         activity.quizResult.startTime = new Date();
         // Reports currentIndex + 1, except that a result of 17 becomes 16: index 5 gives 6, and
         // index 16 gives 16.
-        activity.quizResult.reachedQuestion = activity.currentIndex + 1 != 17 ? activity.currentIndex + 1 : activity.currentIndex;
-        activity.quizResult.totalQuestions = activity.questionCount;
-        activity.quizResult.mistakes = activity.wrongAnswers;
-        activity.quizResult.gameId = "zzzzzzzzzzgame18";
+        activity.quizResult.score = activity.currentIndex + 1 != 17 ? activity.currentIndex + 1 : activity.currentIndex;
+        activity.quizResult.numberOfQuestions = activity.questionCount;
+        activity.quizResult.errors = activity.wrongAnswers;
+        activity.quizResult.quiz = "zzzzzzzzzzgame18";
         activity.scoreStore.saveScore(activity, activity.quizResult);
         activity.timeoutHandler.removeCallbacksAndMessages(null);
         // On the UI thread, runOnUiThread runs the step at once; from any other thread it is
@@ -549,10 +549,10 @@ public class Quiz18Activity
     // unfinished runs are saved here.
     if (currentIndex != 17) {
       quizResult.startTime = new Date();
-      quizResult.reachedQuestion = currentIndex + 1 != 17 ? currentIndex + 1 : currentIndex;
-      quizResult.totalQuestions = questionCount;
-      quizResult.mistakes = wrongAnswers;
-      quizResult.gameId = "zzzzzzzzzzgame18";
+      quizResult.score = currentIndex + 1 != 17 ? currentIndex + 1 : currentIndex;
+      quizResult.numberOfQuestions = questionCount;
+      quizResult.errors = wrongAnswers;
+      quizResult.quiz = "zzzzzzzzzzgame18";
       scoreStore.saveScore(this, quizResult);
     }
     
@@ -670,11 +670,11 @@ public class Quiz18Activity
     // through HandlerFactory.
     MenuItem item = menu.getItem(3);
     item.setVisible(false);
-    livesBadge = AppBarBuilder.create(this);
+    livesBadge = BadgeDrawable.create(this);
     livesBadge.setBackgroundColor(Color.RED);
-    livesBadge.setTextColor(Color.WHITE);
+    livesBadge.setBadgeTextColor(Color.WHITE);
     livesBadge.setNumber(getNumberOfLives());
-    ToolbarStyler.attachBadge(toolbar, livesBadge);
+    BadgeUtils.attachBadgeDrawable(livesBadge, toolbar, R.id.action_lives);
     toolbar.setNavigationOnClickListener(new Quiz18ClickHandler(this, 0));
     toolbar.setOnMenuItemClickListener(new FileCache(this, 8));
     
@@ -729,20 +729,20 @@ public class Quiz18Activity
     
     switch (theme) {
       case "theme2":
-        progressColor = ColorResources.getColor(this, R.color.fundo_4);
+        progressColor = ContextCompat.getColor(this, R.color.fundo_4);
         break;
       case "theme1":
       case "theme3":
-        progressColor = ColorResources.getColor(this, R.color.progress_color);
+        progressColor = ContextCompat.getColor(this, R.color.progress_color);
         break;
       case "theme5":
-        progressColor = ColorResources.getColor(this, R.color.fundo_3);
+        progressColor = ContextCompat.getColor(this, R.color.fundo_3);
         break;
       case "theme4":
-        progressColor = ColorResources.getColor(this, R.color.background_6);
+        progressColor = ContextCompat.getColor(this, R.color.background_6);
         break;
       case "theme6":
-        progressColor = ColorResources.getColor(this, R.color.progress_color_tema6);
+        progressColor = ContextCompat.getColor(this, R.color.progress_color_tema6);
         break;
     }
     

@@ -1,6 +1,6 @@
 package mz.co.dlg.kidsquiz;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import app.quiz.listeners.MenuActionHandler;
 
@@ -12,9 +12,9 @@ import app.quiz.handlers.BaseActivity;
 import app.quiz.handlers.QuizResultActivity;
 import app.quiz.handlers.ProgressTimerTask;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
-import ui.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -47,13 +47,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 
-import widgets.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
 import text.TextBuilder;
 
 import strings.StringUtils;
 
-import game.GameUtils;
+import util.GameUtils;
 
 public class Quiz19Activity extends QuizResultActivity {
 
@@ -82,7 +82,7 @@ public class Quiz19Activity extends QuizResultActivity {
     public final Handler resultHandler = new Handler();
     public int wrongAnswers = 0;
     public Timer timer;
-    public AppBarBuilder toolbarStyler;
+    public BadgeDrawable toolbarStyler;
     public final ScoreStore statsReporter = new ScoreStore(3);
     public final QuizResult sessionRecord = new QuizResult();
     public LinearProgressIndicator progressBar, secondaryProgressBar;
@@ -121,7 +121,7 @@ public class Quiz19Activity extends QuizResultActivity {
             } catch (Resources.NotFoundException unused) {
                 activity.toolbar.setTitle("");
             }
-            String soundName = TextBuilder.begin(cleanedOption, "_girl_").append(activity.getCurrentLanguage()).toString();
+            String soundName = TextBuilder.of(cleanedOption, "_girl_").append(activity.getCurrentLanguage()).toString();
             GameUtils.playSound(activity.getApplicationContext(), soundName);
             int soundResId = heroStringResources.getIdentifier(soundName, "raw", activity.getPackageName());
             // The clip length sets the pacing of the next steps, and a missing raw resource falls
@@ -141,15 +141,15 @@ public class Quiz19Activity extends QuizResultActivity {
             activity.roundHandler.removeCallbacksAndMessages(null);
             if (activity.roundIndex == activity.totalRounds) {
                 activity.delayHandler.postDelayed(new Quiz19StepRunnable(activity, 6), totalDelayMs);
-                activity.sessionRecord.endDate = new Date();
-                activity.sessionRecord.reachedQuestion = activity.roundIndex + 1;
-                activity.sessionRecord.totalQuestions = activity.totalRounds;
-                activity.sessionRecord.wrongAnswers = activity.wrongAnswers;
+                activity.sessionRecord.endTime = new Date();
+                activity.sessionRecord.score = activity.roundIndex + 1;
+                activity.sessionRecord.numberOfQuestions = activity.totalRounds;
+                activity.sessionRecord.errors = activity.wrongAnswers;
                 // The same game id is also written in the game-over branch and in onBackPressed,
                 // and all copies must stay equal.
-                activity.sessionRecord.gameId = "zzzzzzzzzzgame19";
-                activity.progressBar.setProgressCompat((int) ((((double) activity.sessionRecord.reachedQuestion) * 1.0d
-                        / ((double) activity.sessionRecord.totalQuestions)) * 100.0d), true);
+                activity.sessionRecord.quiz = "zzzzzzzzzzgame19";
+                activity.progressBar.setProgressCompat((int) ((((double) activity.sessionRecord.score) * 1.0d
+                        / ((double) activity.sessionRecord.numberOfQuestions)) * 100.0d), true);
                 activity.statsReporter.saveScore(activity, activity.sessionRecord);
                 int undoResId = heroStringResources.getIdentifier("claps", "raw", activity.getPackageName());
                 int undoDurationMs = undoResId != 0
@@ -194,17 +194,17 @@ public class Quiz19Activity extends QuizResultActivity {
                 if (timer2 != null)
                     timer2.cancel();
                 activity.gameOver = true;
-                activity.sessionRecord.endDate = new Date();
+                activity.sessionRecord.endTime = new Date();
                 // reachedQuestion counts from 1 but is capped at the literal 14. For example,
                 // roundIndex 5 gives 6, while roundIndex 13 stays 13. The literal matches the
                 // totalRounds value set in onCreate.
                 int round = activity.roundIndex;
                 if (round + 1 != 14)
                     round++;
-                activity.sessionRecord.reachedQuestion = round;
-                activity.sessionRecord.totalQuestions = activity.totalRounds;
-                activity.sessionRecord.wrongAnswers = activity.wrongAnswers;
-                activity.sessionRecord.gameId = "zzzzzzzzzzgame19";
+                activity.sessionRecord.score = round;
+                activity.sessionRecord.numberOfQuestions = activity.totalRounds;
+                activity.sessionRecord.errors = activity.wrongAnswers;
+                activity.sessionRecord.quiz = "zzzzzzzzzzgame19";
                 activity.statsReporter.saveScore(activity, activity.sessionRecord);
                 activity.roundHandler.removeCallbacksAndMessages(null);
                 activity.runOnUiThread(new Quiz19StepRunnable(activity, 3));
@@ -483,7 +483,7 @@ public class Quiz19Activity extends QuizResultActivity {
 
     @Override
     public final void onBackPressed() {
-        GameUtils.stopMusic();
+        GameUtils.stopSound();
         super.onBackPressed();
         // All four handlers and the timer are stopped so that no delayed step runs after the
         // activity is closed.
@@ -497,14 +497,14 @@ public class Quiz19Activity extends QuizResultActivity {
         }
         // A roundIndex of 14 means the finished run was already saved in checkAnswer.
         if (this.roundIndex != 14) {
-            this.sessionRecord.endDate = new Date();
+            this.sessionRecord.endTime = new Date();
             int lastRound = this.roundIndex;
             if (lastRound + 1 != 14)
                 lastRound++;
-            this.sessionRecord.reachedQuestion = lastRound;
-            this.sessionRecord.totalQuestions = this.totalRounds;
-            this.sessionRecord.wrongAnswers = this.wrongAnswers;
-            this.sessionRecord.gameId = "zzzzzzzzzzgame19";
+            this.sessionRecord.score = lastRound;
+            this.sessionRecord.numberOfQuestions = this.totalRounds;
+            this.sessionRecord.errors = this.wrongAnswers;
+            this.sessionRecord.quiz = "zzzzzzzzzzgame19";
             this.statsReporter.saveScore(this, this.sessionRecord);
         }
         this.finish();
@@ -606,28 +606,28 @@ public class Quiz19Activity extends QuizResultActivity {
         this.toolbar.setTitle(getString(R.string.which_hero));
         if (this.cardColor == null) {
             this.cardColor = "white";
-            HandlerFactory.applyToolbarFlag(this.toolbar, 0, false);
+            HandlerFactory.setMenuItemVisible(this.toolbar, 0, false);
         }
-        HandlerFactory.applyToolbarFlag(this.toolbar, 2, false);
-        HandlerFactory.applyToolbarFlag(this.toolbar, 3, false);
+        HandlerFactory.setMenuItemVisible(this.toolbar, 2, false);
+        HandlerFactory.setMenuItemVisible(this.toolbar, 3, false);
         this.totalRounds = 14;
         // This reorders the static heroNames array itself, which sets the question order for the
         // run. It must happen before startRound reads heroNames[0].
         Collections.shuffle(Arrays.asList(heroNames));
         // This assumes the toolbar menu has at least two items, because getItem throws otherwise.
         this.toolbar.getMenu().getItem(1).setVisible(false);
-        this.toolbarStyler = AppBarBuilder.create(this);
+        this.toolbarStyler = BadgeDrawable.create(this);
         this.toolbarStyler.setBackgroundColor(Color.RED);
         // As an ARGB int, -1 is opaque white.
-        this.toolbarStyler.setTextColor(-1);
-        this.toolbarStyler.setLives(getNumberOfLives());
-        ToolbarStyler.apply(this.toolbar, this.toolbarStyler);
+        this.toolbarStyler.setBadgeTextColor(-1);
+        this.toolbarStyler.setNumber(getNumberOfLives());
+        BadgeUtils.attachBadgeDrawable(this.toolbarStyler, this.toolbar, R.id.action_lives);
         this.toolbar.setNavigationOnClickListener(new Quiz19ClickListener(this, 0));
         this.toolbar.setOnMenuItemClickListener(new MenuActionHandler(this, 8));
         // On recreation, the start date is not set again and startRound is not called. The
         // orientation is locked to the one in use at the first start.
         if (savedInstanceState == null) {
-            this.sessionRecord.startDate = new Date();
+            this.sessionRecord.startTime = new Date();
             startRound();
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -667,19 +667,19 @@ public class Quiz19Activity extends QuizResultActivity {
         switch (themeName) {
             case "theme1":
             case "theme3":
-                selectedColor = ColorResources.getColor(this, R.color.q12_color);
+                selectedColor = ContextCompat.getColor(this, R.color.q12_color);
                 break;
             case "theme2":
-                selectedColor = ColorResources.getColor(this, R.color.q8_color);
+                selectedColor = ContextCompat.getColor(this, R.color.q8_color);
                 break;
             case "theme4":
-                selectedColor = ColorResources.getColor(this, R.color.q4_color);
+                selectedColor = ContextCompat.getColor(this, R.color.q4_color);
                 break;
             case "theme5":
-                selectedColor = ColorResources.getColor(this, R.color.q_8_color_answer);
+                selectedColor = ContextCompat.getColor(this, R.color.q_8_color_answer);
                 break;
             case "theme6":
-                selectedColor = ColorResources.getColor(this, R.color.q10_color);
+                selectedColor = ContextCompat.getColor(this, R.color.q10_color);
                 break;
             default:
                 selectedColor = 0;
@@ -693,6 +693,6 @@ public class Quiz19Activity extends QuizResultActivity {
         super.onUserLeaveHint();
         // This stops the music when the user leaves the activity, for example with the home
         // button.
-        GameUtils.stopMusic();
+        GameUtils.stopSound();
     }
 }

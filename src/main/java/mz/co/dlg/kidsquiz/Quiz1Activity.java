@@ -1,5 +1,6 @@
 package mz.co.dlg.kidsquiz;
 
+import androidx.core.content.ContextCompat;
 import app.quiz.stats.ScoreStore;
 
 import app.quiz.handlers.Quiz1Runnable;
@@ -10,7 +11,7 @@ import app.quiz.handlers.ProgressTimerTask;
 
 import rate.prompt.WordLists;
 
-import ui.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -45,14 +46,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
-import m2.b_2;
+import com.google.android.material.badge.BadgeDrawable;
 
 import mz.co.dlg.kidsquiz.quiz.QuizCategoryActivity;
 
 import app.quiz.anim.TaskRunner;
-import stats.QuizResult;
+import app.quiz.handlers.QuizResult;
 import app.cache.FileCache;
-import game.GameUtils;
+import util.GameUtils;
 
 public class Quiz1Activity extends QuizResultActivity {
 
@@ -121,7 +122,7 @@ public class Quiz1Activity extends QuizResultActivity {
     public int wrongCount = 0;
     public int totalCount;
     public MaterialToolbar toolbar;
-    public b_2 toolbarStyler;
+    public BadgeDrawable toolbarStyler;
     public ConstraintLayout rootLayout;
 
     public ImageView stepIcon1, stepIcon2, stepIcon3, stepIcon4, stepIcon5, stepIcon6,stepIcon7,stepIcon8;
@@ -389,11 +390,11 @@ public class Quiz1Activity extends QuizResultActivity {
 
         toolbar.getMenu().getItem(3).setVisible(false);
 
-        toolbarStyler = b_2.b(this);
-        toolbarStyler.e(Color.RED);
-        toolbarStyler.f(Color.WHITE);
-        toolbarStyler.g(getNumberOfLives());
-        ToolbarStyler.attachBadge(toolbar, toolbarStyler);
+        toolbarStyler = BadgeDrawable.create(this);
+        toolbarStyler.setBackgroundColor(Color.RED);
+        toolbarStyler.setBadgeTextColor(Color.WHITE);
+        toolbarStyler.setNumber(getNumberOfLives());
+        BadgeUtils.attachBadgeDrawable(toolbarStyler, toolbar, R.id.action_lives);
 
         toolbar.setOnMenuItemClickListener(new FileCache(this, 9));
 
@@ -438,7 +439,7 @@ public class Quiz1Activity extends QuizResultActivity {
             prarray = option;
         }
         // Alternate between the two picture variants of the same word
-        int nimage = GameUtils.randomBetween(1, 2);
+        int nimage = GameUtils.randomInt(1, 2);
         // The first use picks 1 or 2 at random; each later use of the same word switches to the
         // other, e.g. 2, 1, 2.
         if (this.imageVariants.containsKey(prarray)) {
@@ -488,7 +489,7 @@ public class Quiz1Activity extends QuizResultActivity {
                 && !option.contains("energy") && !option.contains("billiards") && !option.contains("ai")&& !option.contains("ambulance") && !option.contains("bus")
                 && !option.contains("jupiter")&& !option.contains("harmonica") && !option.contains("bluetooth")
         ) {
-            int orient = GameUtils.randomBetween(1, 2);
+            int orient = GameUtils.randomInt(1, 2);
             if (orient==1){
                 optionImage.setScaleX(1);
                 // Mirroring is stored as a scale value so checkAnswer can apply it to answerImage
@@ -588,11 +589,11 @@ public class Quiz1Activity extends QuizResultActivity {
                 //Calculate result
                 Date date = new Date();
                 holder.resultRecord.endTime = date;
-                holder.resultRecord.reachedQuestion = holder.currentIndex + 1;
-                holder.resultRecord.totalQuestions = holder.totalCount;
-                holder.resultRecord.wrongAnswers = holder.wrongCount;
-                holder.resultRecord.quizCode = (String) holder.quizCode;
-                double percentCompleted = 1.0 * holder.resultRecord.reachedQuestion / holder.resultRecord.totalQuestions * 100;
+                holder.resultRecord.score = holder.currentIndex + 1;
+                holder.resultRecord.numberOfQuestions = holder.totalCount;
+                holder.resultRecord.errors = holder.wrongCount;
+                holder.resultRecord.quiz = (String) holder.quizCode;
+                double percentCompleted = 1.0 * holder.resultRecord.score / holder.resultRecord.numberOfQuestions * 100;
                 holder.progressBar.setProgressCompat((int)percentCompleted, true);
                 holder.resultSaver.saveScore(holder, holder.resultRecord);
 
@@ -661,22 +662,22 @@ public class Quiz1Activity extends QuizResultActivity {
                     // Calculate result
                     Date date = new Date();
                     holder.resultRecord.endTime = date;
-                    holder.resultRecord.reachedQuestion = holder.currentIndex + 1;
+                    holder.resultRecord.score = holder.currentIndex + 1;
                     // When the failing question is the last one, the count falls back to
                     // currentIndex. For example, 14 words failing on index 13 records 13, not 14.
-                    if (holder.resultRecord.reachedQuestion == holder.quizWords.length) {
-                        holder.resultRecord.reachedQuestion = holder.currentIndex;
+                    if (holder.resultRecord.score == holder.quizWords.length) {
+                        holder.resultRecord.score = holder.currentIndex;
                     }
-                    holder.resultRecord.totalQuestions = holder.totalCount;
-                    holder.resultRecord.wrongAnswers = holder.wrongCount;
-                    holder.resultRecord.quizCode = holder.quizCode;
+                    holder.resultRecord.numberOfQuestions = holder.totalCount;
+                    holder.resultRecord.errors = holder.wrongCount;
+                    holder.resultRecord.quiz = holder.quizCode;
 
                     holder.resultSaver.saveScore(holder, holder.resultRecord);
                     // Clears the pending timeout so it cannot run alongside the game-over routine.
                     holder.mainHandler.removeCallbacksAndMessages(null);
 
                     // Run game over routine
-                    holder.animationView2.d();
+                    holder.animationView2.cancelAnimation();
                     holder.runOnUiThread(new Quiz1Runnable(holder, 3));
 
                 }
@@ -946,7 +947,7 @@ public class Quiz1Activity extends QuizResultActivity {
         Resources res = getResources();
         String quizWord = quizWords[currentIndex];
 
-        int random2 = GameUtils.randomBetween(1, 2);
+        int random2 = GameUtils.randomInt(1, 2);
 
         // Words that always use the first animation variant
         switch (quizWord){
@@ -1068,7 +1069,7 @@ public class Quiz1Activity extends QuizResultActivity {
                 && quizWord != "mars" && quizWord != "moon" && quizWord != "saturn"  && quizWord != "jupiter"&& quizWord != "galaxy"&& quizWord != "blackhole" && quizWord != "nebula"
                 && quizWord != "neptune"&& quizWord != "billiards"&& quizWord != "ai" && quizWord != "joystick" && quizWord != "desktop"&& quizWord != "door"
                 && quizWord != "magnetism"&& quizWord != "physicslight" && quizWord != "harmonica" && quizWord != "bluetooth") {
-            int myint = GameUtils.randomBetween(1, 2);
+            int myint = GameUtils.randomInt(1, 2);
             if (myint==1){
                 animationView2.setScaleX(1);
             }else{animationView2.setScaleX(-1);}
@@ -1078,7 +1079,7 @@ public class Quiz1Activity extends QuizResultActivity {
 
         // Picks the answer card 1..6; the other five images go to dealOptions in order. For
         // example, 3 puts the answer on card 3 and distractors on cards 2, 1, 4, 5, 6.
-        int myint = GameUtils.randomBetween(1, 6);
+        int myint = GameUtils.randomInt(1, 6);
         switch (myint){
             case 1:
                 dealOptions(quizWord, 1,optionImage1,optionImage2, optionImage3, optionImage4, optionImage5, optionImage6,2,3,4,5,6);
@@ -1243,14 +1244,14 @@ public class Quiz1Activity extends QuizResultActivity {
             // Calculate result
             Date date = new Date();
             resultRecord.endTime = date;
-            resultRecord.reachedQuestion = currentIndex + 1;
+            resultRecord.score = currentIndex + 1;
             // Same adjustment as on game over: leaving on the last question records currentIndex.
-            if (resultRecord.reachedQuestion == quizWords.length) {
-                resultRecord.reachedQuestion = currentIndex;
+            if (resultRecord.score == quizWords.length) {
+                resultRecord.score = currentIndex;
             }
-            resultRecord.totalQuestions = totalCount;
-            resultRecord.wrongAnswers = wrongCount;
-            resultRecord.quizCode = quizCode;
+            resultRecord.numberOfQuestions = totalCount;
+            resultRecord.errors = wrongCount;
+            resultRecord.quiz = quizCode;
 
             resultSaver.saveScore(this, resultRecord);
         }
@@ -1278,19 +1279,19 @@ public class Quiz1Activity extends QuizResultActivity {
         switch (theme) {
             case "theme1":
             case "theme3":
-                indicatorColor = A.c.a(this, R.color.colorHighlightDarkGold);
+                indicatorColor = ContextCompat.getColor(this, R.color.colorHighlightDarkGold);
                 break;
             case "theme2":
-                indicatorColor = A.c.a(this, R.color.colorHighlightMellowRed);
+                indicatorColor = ContextCompat.getColor(this, R.color.colorHighlightMellowRed);
                 break;
             case "theme4":
-                indicatorColor = A.c.a(this, R.color.colorHighlightIndigo);
+                indicatorColor = ContextCompat.getColor(this, R.color.colorHighlightIndigo);
                 break;
             case "theme5":
-                indicatorColor = A.c.a(this, R.color.colorHighlightMellowPink);
+                indicatorColor = ContextCompat.getColor(this, R.color.colorHighlightMellowPink);
                 break;
             case "theme6":
-                indicatorColor = A.c.a(this, R.color.colorHighlightDarkIndigo);
+                indicatorColor = ContextCompat.getColor(this, R.color.colorHighlightDarkIndigo);
                 break;
         }
         // A theme not listed above leaves the indicator color at 0.

@@ -1,8 +1,8 @@
 package mz.co.dlg.kidsquiz;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.quiz.listeners.MenuActionHandler;
 
@@ -14,9 +14,9 @@ import app.quiz.handlers.BaseActivity;
 import app.quiz.handlers.QuizResultActivity;
 import app.quiz.handlers.ProgressTimerTask;
 
-import model.QuizResult;
+import app.quiz.handlers.QuizResult;
 
-import styling.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -41,7 +41,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.quiz.anim.TaskRunner;
 
-import menus.HandlerFactory;
+import util.HandlerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,9 +52,9 @@ import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 
-import appbar.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
-import utils.GameUtils;
+import util.GameUtils;
 
 public class Quiz20Activity
         extends QuizResultActivity {
@@ -261,7 +261,7 @@ public class Quiz20Activity
 
     public int mistakeCount = 0;
 
-    public AppBarBuilder progressStyle;
+    public BadgeDrawable progressStyle;
 
     public final ScoreStore resultStore = new ScoreStore(3);
 
@@ -289,7 +289,7 @@ public class Quiz20Activity
      */
     public static void applyFont(Quiz20Activity activity, String fontName) {
         int fontResourceResId = activity.getResources().getIdentifier(fontName, "font", activity.getPackageName());
-        Typeface typeface = FontLoader.getFont(activity, fontResourceResId);
+        Typeface typeface = ResourcesCompat.getFont(activity, fontResourceResId);
         activity.questionText.setTypeface(typeface);
     }
 
@@ -365,18 +365,18 @@ public class Quiz20Activity
             if (activity.currentIndex == activity.questionCount) {
                 activity.delayEndHandler.postDelayed(new Quiz20Runnable(activity, 0), delayMs);
 
-                activity.currentResult.endDate = new Date();
+                activity.currentResult.endTime = new Date();
 
-                activity.currentResult.questionsAnswered = activity.currentIndex + 1;
+                activity.currentResult.score = activity.currentIndex + 1;
 
-                activity.currentResult.totalQuestions = activity.questionCount;
+                activity.currentResult.numberOfQuestions = activity.questionCount;
 
-                activity.currentResult.mistakes = activity.mistakeCount;
+                activity.currentResult.errors = activity.mistakeCount;
 
-                activity.currentResult.quizCode = activity.quizCode;
+                activity.currentResult.quiz = activity.quizCode;
 
                 // This is the completion percentage, for example 5 of 5 gives 100.
-                double progress = activity.currentResult.questionsAnswered * 1.0D / activity.currentResult.totalQuestions * 100.0D;
+                double progress = activity.currentResult.score * 1.0D / activity.currentResult.numberOfQuestions * 100.0D;
 
                 activity.progressBar.setProgressCompat((int) progress, true);
 
@@ -455,17 +455,17 @@ public class Quiz20Activity
 
                 activity.finished = true;
 
-                activity.currentResult.endDate = new Date();
+                activity.currentResult.endTime = new Date();
 
                 // currentIndex is counted 1-based unless that would equal the number of letters.
                 // For example, with 5 letters, index 2 records 3 and index 4 records 4.
-                activity.currentResult.questionsAnswered = (activity.currentIndex + 1 != letters.length) ? (activity.currentIndex + 1) : activity.currentIndex;
+                activity.currentResult.score = (activity.currentIndex + 1 != letters.length) ? (activity.currentIndex + 1) : activity.currentIndex;
 
-                activity.currentResult.totalQuestions = activity.questionCount;
+                activity.currentResult.numberOfQuestions = activity.questionCount;
 
-                activity.currentResult.mistakes = activity.mistakeCount;
+                activity.currentResult.errors = activity.mistakeCount;
 
-                activity.currentResult.quizCode = activity.quizCode;
+                activity.currentResult.quiz = activity.quizCode;
 
                 activity.resultStore.saveScore(activity, activity.currentResult);
 
@@ -919,11 +919,11 @@ public class Quiz20Activity
         // A partial result is saved unless currentIndex equals the number of letters.
         // questionsAnswered follows the same rule as in the out-of-lives path.
         if (this.currentIndex != (letters).length) {
-            this.currentResult.endDate = new Date();
-            this.currentResult.questionsAnswered = ((this.currentIndex + 1 != (letters).length) ? (this.currentIndex + 1) : this.currentIndex);
-            this.currentResult.totalQuestions = this.questionCount;
-            this.currentResult.mistakes = this.mistakeCount;
-            this.currentResult.quizCode = this.quizCode;
+            this.currentResult.endTime = new Date();
+            this.currentResult.score = ((this.currentIndex + 1 != (letters).length) ? (this.currentIndex + 1) : this.currentIndex);
+            this.currentResult.numberOfQuestions = this.questionCount;
+            this.currentResult.errors = this.mistakeCount;
+            this.currentResult.quiz = this.quizCode;
             this.resultStore.saveScore(this, this.currentResult);
         }
         finish();
@@ -993,10 +993,10 @@ public class Quiz20Activity
         // shuffle icon.
         if (randomSetting.equals("notSet")) {
             this.randomOrder = false;
-            HandlerFactory.setMenuIcon(this.toolbar, 1, R.drawable.ic_shuffle_circle_white_24);
+            HandlerFactory.setMenuItemIcon(this.toolbar, 1, R.drawable.ic_shuffle_circle_white_24);
         } else {
             this.randomOrder = true;
-            HandlerFactory.setMenuIcon(this.toolbar, 1, R.drawable.ic_shuffle_circle_orange_24);
+            HandlerFactory.setMenuItemIcon(this.toolbar, 1, R.drawable.ic_shuffle_circle_orange_24);
         }
         this.hintAnimation = (LottieAnimationView) findViewById(R.id.quiz20HintAnimation);
         this.correctAnimation = (LottieAnimationView) findViewById(R.id.quiz20CorrectAnimation);
@@ -1076,17 +1076,17 @@ public class Quiz20Activity
         this.questionCount = ( letters).length;
         HandlerFactory.setMenuItemVisible(this.toolbar, 3, false);
         this.toolbar.getMenu().getItem(5).setVisible(false);
-        this.progressStyle = AppBarBuilder.create(this);
+        this.progressStyle = BadgeDrawable.create(this);
         this.progressStyle.setBackgroundColor(Color.RED);
-        this.progressStyle.setTextColor(Color.WHITE);
-        this.progressStyle.setItemCount(getNumberOfLives());
-        ToolbarStyler.apply(this.toolbar, this.progressStyle);
+        this.progressStyle.setBadgeTextColor(Color.WHITE);
+        this.progressStyle.setNumber(getNumberOfLives());
+        BadgeUtils.attachBadgeDrawable(this.progressStyle, this.toolbar, R.id.action_lives);
         this.toolbar.setNavigationOnClickListener(new Quiz20ClickListener(this, 0));
         this.toolbar.setOnMenuItemClickListener(new MenuActionHandler(this, 9));
         // The start date and first question are set only on a fresh start. On a recreated instance
         // neither runs here.
         if (savedInstanceState == null) {
-            this.currentResult.startDate = new Date();
+            this.currentResult.startTime = new Date();
             showNextQuestion();
             // This locks the current orientation. Configuration reports 1 for portrait, and
             // setRequestedOrientation takes 1 for portrait and 0 for landscape.
@@ -1129,22 +1129,22 @@ public class Quiz20Activity
         int progressColor = Color.TRANSPARENT;
         switch (theme) {
             case "theme1":
-                progressColor = ColorResources.getColor(this, 2131100264);
+                progressColor = ContextCompat.getColor(this, 2131100264);
                 break;
             case "theme2":
-                progressColor = ColorResources.getColor(this, 2131099789);
+                progressColor = ContextCompat.getColor(this, 2131099789);
                 break;
             case "theme3":
-                progressColor = ColorResources.getColor(this, 2131100264);
+                progressColor = ContextCompat.getColor(this, 2131100264);
                 break;
             case "theme4":
-                progressColor = ColorResources.getColor(this, 2131099722);
+                progressColor = ContextCompat.getColor(this, 2131099722);
                 break;
             case "theme5":
-                progressColor = ColorResources.getColor(this, 2131099788);
+                progressColor = ContextCompat.getColor(this, 2131099788);
                 break;
             case "theme6":
-                progressColor = ColorResources.getColor(this, 2131100257);
+                progressColor = ContextCompat.getColor(this, 2131100257);
                 break;
         }
         this.progressBar.setIndicatorColor(progressColor);

@@ -2,7 +2,7 @@ package mz.co.dlg.kidsquiz;
 
 import audio.SoundRunnable;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.quiz.stats.ScoreStore;
 
@@ -14,19 +14,19 @@ import app.quiz.handlers.BaseActivity;
 import app.quiz.handlers.QuizResultActivity;
 import app.quiz.handlers.ProgressTimerTask;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
-import styling.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import app.cache.FileCache;
 
 import util.GameUtils;
 
-import menus.HandlerFactory;
+import util.HandlerFactory;
 
-import badge.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -92,7 +92,7 @@ public class Quiz21Activity extends QuizResultActivity {
     public ImageView wrongMark1, wrongMark2, wrongMark3,wrongMark4,wrongMark5, wrongMark6,wrongMark7, wrongMark8, questionImage;
     public LottieAnimationView loadingAnimation, celebrationAnimation;
     public String quizCode, quizKey, cardColor;
-    public AppBarBuilder confettiConfig;
+    public BadgeDrawable confettiConfig;
     public Timer countdownTimer;
     public String answerValue1, answerValue2, answerValue3, answerValue4, answerValue5, answerValue6;
     public TextView answerText1, answerText2, answerText3, answerText4, answerText5, answerText6;
@@ -173,11 +173,11 @@ public class Quiz21Activity extends QuizResultActivity {
         rootLayout.setBackgroundColor(BaseActivity.getThemeColor(selectedTheme));
 
         switch (selectedTheme) {
-            case "theme3": case "theme1": toolbarColor = ColorResources.getColor(this, 2131100264); break;
-            case "theme2": toolbarColor = ColorResources.getColor(this, 2131099789); break;
-            case "theme4": toolbarColor = ColorResources.getColor(this, 2131099722); break;
-            case "theme5": toolbarColor = ColorResources.getColor(this, 2131099788); break;
-            case "theme6": toolbarColor = ColorResources.getColor(this, 2131100257); break;
+            case "theme3": case "theme1": toolbarColor = ContextCompat.getColor(this, 2131100264); break;
+            case "theme2": toolbarColor = ContextCompat.getColor(this, 2131099789); break;
+            case "theme4": toolbarColor = ContextCompat.getColor(this, 2131099722); break;
+            case "theme5": toolbarColor = ContextCompat.getColor(this, 2131099788); break;
+            case "theme6": toolbarColor = ContextCompat.getColor(this, 2131100257); break;
         }
 
         progressIndicator.setIndicatorColor(toolbarColor);
@@ -185,7 +185,7 @@ public class Quiz21Activity extends QuizResultActivity {
     @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
-        GameUtils.stopMusic();
+        GameUtils.stopSound();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class Quiz21Activity extends QuizResultActivity {
 
     @Override
     public final void onBackPressed() {
-        GameUtils.stopMusic();
+        GameUtils.stopSound();
         super.onBackPressed();
 
         // Drops every pending delayed step so none touches the views after the activity finishes.
@@ -215,10 +215,10 @@ public class Quiz21Activity extends QuizResultActivity {
         // nothing is saved again here.
         if (questionIndex != alphabet.length) {
             resultRecord.endTime = new Date();
-            resultRecord.questionsAnswered = (questionIndex + 1 == alphabet.length) ? questionIndex : questionIndex + 1;
-            resultRecord.totalQuestions = questionCount;
-            resultRecord.mistakes = mistakeCount;
-            resultRecord.quizCode = quizCode;
+            resultRecord.score = (questionIndex + 1 == alphabet.length) ? questionIndex : questionIndex + 1;
+            resultRecord.numberOfQuestions = questionCount;
+            resultRecord.errors = mistakeCount;
+            resultRecord.quiz = quizCode;
             resultLogger.saveScore(this, resultRecord);
         }
         finish();
@@ -228,7 +228,7 @@ public class Quiz21Activity extends QuizResultActivity {
      * The font is looked up by resource name and applied to all six options.
      */
     public static void setAnswerFont(Quiz21Activity activity, String fontName) {
-        Typeface typeface = FontLoader.getFont(activity, activity.getResources().getIdentifier(fontName, "font", activity.getPackageName()));
+        Typeface typeface = ResourcesCompat.getFont(activity, activity.getResources().getIdentifier(fontName, "font", activity.getPackageName()));
         activity.answerText1.setTypeface(typeface);
         activity.answerText2.setTypeface(typeface);
         activity.answerText3.setTypeface(typeface);
@@ -302,12 +302,12 @@ public class Quiz21Activity extends QuizResultActivity {
 
                 activity.finishHandler.postDelayed(new Quiz21Runnable(activity, 0), 1200);
 
-                resultRecord(activity).endTime = new Date();
-                activity.resultRecord.questionsAnswered = activity.questionIndex + 1;
-                activity.resultRecord.totalQuestions = activity.questionCount;
-                activity.resultRecord.mistakes = activity.mistakeCount;
-                activity.resultRecord.quizCode = activity.quizCode;
-                activity.progressIndicator.setProgressCompat((int) (((activity.resultRecord.questionsAnswered * 1.0) / activity.resultRecord.totalQuestions) * 100), true);
+                activity.resultRecord.endTime = new Date();
+                activity.resultRecord.score = activity.questionIndex + 1;
+                activity.resultRecord.numberOfQuestions = activity.questionCount;
+                activity.resultRecord.errors = activity.mistakeCount;
+                activity.resultRecord.quiz = activity.quizCode;
+                activity.progressIndicator.setProgressCompat((int) (((activity.resultRecord.score * 1.0) / activity.resultRecord.numberOfQuestions) * 100), true);
 
                 //Log result
                 activity.resultLogger.saveScore(activity, activity.resultRecord);
@@ -362,10 +362,10 @@ public class Quiz21Activity extends QuizResultActivity {
                 activity.resultRecord.endTime = new Date();
                 // Counts the current question as answered unless it is the last one. With 26
                 // letters, index 5 gives 6, and index 25 gives 25.
-                activity.resultRecord.questionsAnswered = (activity.questionIndex + 1 == alphabet.length) ? activity.questionIndex : activity.questionIndex + 1;
-                activity.resultRecord.totalQuestions = activity.questionCount;
-                activity.resultRecord.mistakes = activity.mistakeCount;
-                activity.resultRecord.quizCode = activity.quizCode;
+                activity.resultRecord.score = (activity.questionIndex + 1 == alphabet.length) ? activity.questionIndex : activity.questionIndex + 1;
+                activity.resultRecord.numberOfQuestions = activity.questionCount;
+                activity.resultRecord.errors = activity.mistakeCount;
+                activity.resultRecord.quiz = activity.quizCode;
                 activity.resultLogger.saveScore(activity, activity.resultRecord);
 
                 activity.mainHandler.removeCallbacksAndMessages(null);
@@ -806,7 +806,7 @@ public class Quiz21Activity extends QuizResultActivity {
         List<String> alphabetList = Arrays.asList(alphabet);
         Collections.shuffle(alphabetList);
         // The layout must be set before any findViewById call below.
-        setContentView(2131492898);
+        setContentView(R.layout.activity_quiz21);
 
         answerText1 = findViewById(R.id.answerOption1);
         answerText2 = findViewById(R.id.answerOption2);
@@ -832,9 +832,9 @@ public class Quiz21Activity extends QuizResultActivity {
         String order = getSharedPreferences("application", Context.MODE_PRIVATE).getString(orderidentifier, "notSet");
         // The saved random-order setting selects which toolbar icon is shown.
         if (order.equals("notSet")) {
-            HandlerFactory.setToolbarIcon(toolbar,1, 2131231516);
+            HandlerFactory.setMenuItemIcon(toolbar,1, 2131231516);
         } else {
-            HandlerFactory.setToolbarIcon(toolbar,1, 2131231517);
+            HandlerFactory.setMenuItemIcon(toolbar,1, 2131231517);
         }
 
 
@@ -875,21 +875,21 @@ public class Quiz21Activity extends QuizResultActivity {
         // A missing card color means white, and toolbar option 0 is hidden.
         if (cardColor == null) {
             cardColor = "white";
-            HandlerFactory.setToolbarOption(toolbar,0,false);
+            HandlerFactory.setMenuItemVisible(toolbar,0,false);
         }
-        HandlerFactory.setToolbarOption(toolbar,1,false);
-        HandlerFactory.setToolbarOption(toolbar,4,false);
-        HandlerFactory.setToolbarOption(toolbar,5,false);
+        HandlerFactory.setMenuItemVisible(toolbar,1,false);
+        HandlerFactory.setMenuItemVisible(toolbar,4,false);
+        HandlerFactory.setMenuItemVisible(toolbar,5,false);
         MenuItem visibleItem = toolbar.getMenu().getItem(3);
         visibleItem.setVisible(false);
 
 
-        confettiConfig = AppBarBuilder.create(this);
+        confettiConfig = BadgeDrawable.create(this);
         confettiConfig.setBackgroundColor(Color.RED);
-        confettiConfig.setTextColor(Color.WHITE);
+        confettiConfig.setBadgeTextColor(Color.WHITE);
         confettiConfig.setNumber(getNumberOfLives());
-        ToolbarStyler.apply(toolbar,confettiConfig);
-        toolbar.setTitle(2131821281);
+        BadgeUtils.attachBadgeDrawable(confettiConfig, toolbar, R.id.action_lives);
+        toolbar.setTitle(R.string.quiz21_title);
         // Taken after any vowel or consonant replacement, so the vowel quiz has 5 questions.
         questionCount = alphabet.length;
 

@@ -1,6 +1,6 @@
 package mz.co.dlg.kidsquiz;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import app.quiz.listeners.MenuActionHandler;
 
@@ -12,7 +12,7 @@ import app.quiz.handlers.Quiz22ClickListener;
 import app.quiz.handlers.Quiz22Runnable;
 import app.quiz.handlers.QuizResultActivity;
 
-import styling.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -35,7 +35,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import threading.HandlerFactory;
+import util.HandlerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,11 +47,11 @@ import java.util.Timer;
 
 import app.quiz.anim.TaskRunner;
 
-import appbar.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
-import game.GameUtils;
+import util.GameUtils;
 
 import text.TextBuilder;
 
@@ -61,7 +61,7 @@ import text.TextBuilder;
  */
 public class Quiz22Activity extends QuizResultActivity {
 
-	public AppBarBuilder toolbarStyle;
+	public BadgeDrawable toolbarStyle;
 	public MaterialToolbar toolbar;
 
 	/**
@@ -523,11 +523,11 @@ public class Quiz22Activity extends QuizResultActivity {
 
 			if (activity.currentIndex == activity.totalQuestions) {
 				activity.classH4.postDelayed(new Quiz22Runnable(activity, 6), delay);
-				activity.resultRecord.endDate = new Date();
-				activity.resultRecord.questionsReached = activity.currentIndex + 1;
-				activity.resultRecord.totalQuestions = activity.totalQuestions;
-				activity.resultRecord.mistakes = activity.mistakeCount;
-				activity.resultRecord.category = "zzzzzzzzzzzzzzzzzzzzzz-shapes";
+				activity.resultRecord.endTime = new Date();
+				activity.resultRecord.score = activity.currentIndex + 1;
+				activity.resultRecord.numberOfQuestions = activity.totalQuestions;
+				activity.resultRecord.errors = activity.mistakeCount;
+				activity.resultRecord.quiz = "zzzzzzzzzzzzzzzzzzzzzz-shapes";
 				double pct = (activity.currentIndex + 1) * 1.0 / activity.totalQuestions * 100;
 				activity.progressBar.setProgressCompat((int) pct, true);
 				activity.resultReporter.saveScore( activity,  activity.resultRecord);
@@ -591,13 +591,13 @@ public class Quiz22Activity extends QuizResultActivity {
 				activity.hintTimer.cancel();
 			}
 			activity.finished = true;
-			activity.resultRecord.endDate = new Date();
+			activity.resultRecord.endTime = new Date();
 			// Reports the one-based question number, except at index 24, where it reports 24.
-			activity.resultRecord.questionsReached = activity.currentIndex + 1 == 25 ? activity.currentIndex : activity.currentIndex + 1;
-			activity.resultRecord.totalQuestions = activity.totalQuestions;
-			activity.resultRecord.mistakes = activity.mistakeCount;
+			activity.resultRecord.score = activity.currentIndex + 1 == 25 ? activity.currentIndex : activity.currentIndex + 1;
+			activity.resultRecord.numberOfQuestions = activity.totalQuestions;
+			activity.resultRecord.errors = activity.mistakeCount;
 			String cat = "zzzzzzzzzzzzzzzzzzzzzz-shapes";
-			activity.resultRecord.category = cat;
+			activity.resultRecord.quiz = cat;
 			activity.resultReporter.saveScore( activity,  activity.resultRecord);
 			activity.mainHandler.removeCallbacksAndMessages(null);
 			activity.runOnUiThread(new Quiz22Runnable(activity, 3));
@@ -614,19 +614,19 @@ public class Quiz22Activity extends QuizResultActivity {
 		switch (theme) {
 			case "theme1":
 			case "theme3":
-				color = ColorResources.getColor(this, 2131100264);
+				color = ContextCompat.getColor(this, 2131100264);
 				break;
 			case "theme2":
-				color = ColorResources.getColor(this, 2131099789);
+				color = ContextCompat.getColor(this, 2131099789);
 				break;
 			case "theme4":
-				color = ColorResources.getColor(this, 2131099722);
+				color = ContextCompat.getColor(this, 2131099722);
 				break;
 			case "theme5":
-				color = ColorResources.getColor(this, 2131099788);
+				color = ContextCompat.getColor(this, 2131099788);
 				break;
 			case "theme6":
-				color = ColorResources.getColor(this, 2131100257);
+				color = ContextCompat.getColor(this, 2131100257);
 				break;
 		}
 		progressBar.setIndicatorColor(color);
@@ -635,7 +635,7 @@ public class Quiz22Activity extends QuizResultActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131492895);
+		setContentView(R.layout.activity_quiz22);
 
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
@@ -720,7 +720,7 @@ public class Quiz22Activity extends QuizResultActivity {
 
 		toolbar = findViewById(R.id.toolbar);
 		rootLayout = findViewById(R.id.layout_id);
-		toolbar.setTitle(getString(2131821647));
+		toolbar.setTitle(getString(R.string.quiz14_title));
 
 		// Must run before loadQuestion, which calls applyCardTheme and reads cardColor.
 		if (cardColor == null) {
@@ -736,11 +736,11 @@ public class Quiz22Activity extends QuizResultActivity {
 		List<String> questionKeysNew = Arrays.asList(questionKeys);
 		java.util.Collections.shuffle(questionKeysNew);
 		toolbar.getMenu().getItem(1).setVisible(false);
-		toolbarStyle = AppBarBuilder.create(this);
+		toolbarStyle = BadgeDrawable.create(this);
 		toolbarStyle.setBackgroundColor(Color.RED);
-		toolbarStyle.setTextColor(Color.WHITE);
+		toolbarStyle.setBadgeTextColor(Color.WHITE);
 		toolbarStyle.setNumber(getNumberOfLives());
-		ToolbarStyler.attach(toolbar, toolbarStyle); // aplica estilo
+		BadgeUtils.attachBadgeDrawable(toolbarStyle, toolbar, R.id.action_lives); // aplica estilo
 
 		// Botão de voltar
 		toolbar.setNavigationOnClickListener(new Quiz22ClickListener(this, 0));
@@ -752,7 +752,7 @@ public class Quiz22Activity extends QuizResultActivity {
 		// activity loads none here.
 		if (savedInstanceState == null) {
 			Date startDate = new Date();
-			resultRecord.startDate = startDate;
+			resultRecord.startTime = startDate;
 			loadQuestion();
 			// Locks the current orientation so turning the device does not recreate the activity.
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -809,12 +809,12 @@ public class Quiz22Activity extends QuizResultActivity {
 		// saved again here.
 		if (currentIndex != 25) {
 			Date date = new Date();
-			resultRecord.endDate = date;
-			resultRecord.questionsReached = currentIndex + 1 == 25 ? currentIndex : currentIndex + 1;
-			resultRecord.totalQuestions = totalQuestions;
-			resultRecord.mistakes = mistakeCount;
+			resultRecord.endTime = date;
+			resultRecord.score = currentIndex + 1 == 25 ? currentIndex : currentIndex + 1;
+			resultRecord.numberOfQuestions = totalQuestions;
+			resultRecord.errors = mistakeCount;
 			String cat = "zzzzzzzzzzzzzzzzzzzzzz-shapes";
-			resultRecord.category = cat;
+			resultRecord.quiz = cat;
 			resultReporter.saveScore( this,  resultRecord);
 		}
 		finish();

@@ -6,15 +6,15 @@ import app.quiz.handlers.Quiz23ClickListener;
 import app.quiz.handlers.Quiz23Runnable;
 import app.quiz.handlers.QuizResultActivity;
 import app.quiz.handlers.ProgressTimerTask;
-import handlers.ThemeColors;
+import app.quiz.handlers.BaseActivity;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
-import styling.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import app.cache.FileCache;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -38,7 +38,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import helpers.HandlerFactory;
+import util.HandlerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,13 +47,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 
-import appbar.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
 import text.TextBuilder;
 
 import strings.StringUtils;
 
-import utils.GameUtils;
+import util.GameUtils;
 
 /**
  * Picture quiz of 12 questions, each with six choices. A right answer advances, a wrong one costs
@@ -66,11 +66,11 @@ public class Quiz23Activity extends QuizResultActivity {
      * reshuffled in place in onCreate.
      */
     public static final String[] ALL_CHARACTERS = {"moana", "littlemermaid", "jasmine", "cinderella", "snowwhite", "beautybeast", "lionking", "frozen", "mulan", "pocahontas", "princessfrog", "bravemerida"};
-    public AppBarBuilder themeHelper;
+    public BadgeDrawable themeHelper;
     public int questionIndex = 0;
     public final Handler advanceHandler = new Handler();
     public final Handler retryHandler = new Handler();
-    public final Handler finishHandler = HandlerFactory.create();
+    public final Handler finishHandler = HandlerFactory.createHandler();
     public final Handler effectHandler = new Handler();
     public int wrongCount = 0;
     public String correctColor = "#98FB98";
@@ -111,7 +111,7 @@ public class Quiz23Activity extends QuizResultActivity {
     @Override
     public final void onBackPressed() {
 
-        GameUtils.stopMusic();
+        GameUtils.stopSound();
 
         super.onBackPressed();
         // Pending delayed runnables are dropped so none of them runs after the activity is left.
@@ -132,12 +132,12 @@ public class Quiz23Activity extends QuizResultActivity {
             // index 11 reports 11.
             int answeredSoFar = questionIndex + 1;
             if (answeredSoFar == 12) answeredSoFar = questionIndex;
-            sessionStats.questionsAnswered = answeredSoFar;
-            sessionStats.totalQuestions = totalQuestions;
-            sessionStats.wrong = wrongCount;
+            sessionStats.score = answeredSoFar;
+            sessionStats.numberOfQuestions = totalQuestions;
+            sessionStats.errors = wrongCount;
 
-            sessionStats.quizId = "zzzzzzzzzzzzzzzzzzzzzzz" + "-cartoon-n1";
-            resultReporter.accept(this, sessionStats);
+            sessionStats.quiz = "zzzzzzzzzzzzzzzzzzzzzzz" + "-cartoon-n1";
+            resultReporter.saveScore(this, sessionStats);
         }
 
         finish();
@@ -244,10 +244,10 @@ public class Quiz23Activity extends QuizResultActivity {
         // on it. showNextQuestion reaches applyTheme later in this method.
         if (this.cardColorName == null) {
             this.cardColorName = "white";
-            HandlerFactory.setupToolbar(this.toolbar, 0, false);
+            HandlerFactory.setMenuItemVisible(this.toolbar, 0, false);
         }
-        HandlerFactory.setupToolbar(this.toolbar, 2, false);
-        HandlerFactory.setupToolbar(this.toolbar, 3, false);
+        HandlerFactory.setMenuItemVisible(this.toolbar, 2, false);
+        HandlerFactory.setMenuItemVisible(this.toolbar, 3, false);
 
         // Must not exceed ALL_CHARACTERS.length, because questions are read as
         // ALL_CHARACTERS[questionIndex].
@@ -261,11 +261,11 @@ public class Quiz23Activity extends QuizResultActivity {
         // The toolbar menu must have at least two items, or getItem(1) throws.
         this.toolbar.getMenu().getItem(1).setVisible(false);
 
-        this.themeHelper = AppBarBuilder.create(this);
-        themeHelper.setIconColor(Color.RED);
-        themeHelper.setTitleColor(Color.WHITE);
-        this.themeHelper.setItemCount(getNumberOfLives());
-        ToolbarStyler.apply(this.toolbar, this.themeHelper);
+        this.themeHelper = BadgeDrawable.create(this);
+        themeHelper.setBackgroundColor(Color.RED);
+        themeHelper.setBadgeTextColor(Color.WHITE);
+        this.themeHelper.setNumber(getNumberOfLives());
+        BadgeUtils.attachBadgeDrawable(this.themeHelper, this.toolbar, R.id.action_lives);
 
         this.toolbar.setNavigationOnClickListener(new Quiz23ClickListener(this, 0));
         this.toolbar.setOnMenuItemClickListener(new FileCache(this, 11));
@@ -309,7 +309,7 @@ public class Quiz23Activity extends QuizResultActivity {
         // Both branches yield the same name. The drawable is looked up by a name built from "q10_"
         // and this name, and getIdentifier returns 0 when none matches.
         String imageName = characterName.contains("_r") ? characterName + "" : characterName;
-        String imageTag = StringUtils.prefixed("q10_", imageName);
+        String imageTag = StringUtils.concat("q10_", imageName);
         final Resources resources = this.getResources();
         int resourceId = resources.getIdentifier(imageTag, "drawable", this.getPackageName());
 
@@ -542,7 +542,7 @@ public class Quiz23Activity extends QuizResultActivity {
 
         final Resources resources = this.getResources();
         String characterName = ALL_CHARACTERS[this.questionIndex];
-        int resourceId = resources.getIdentifier(StringUtils.prefixed("q10_",
+        int resourceId = resources.getIdentifier(StringUtils.concat("q10_",
                         characterName),
                 "drawable", this.getPackageName());
         this.questionImage.setImageResource(resourceId);
@@ -660,11 +660,11 @@ public class Quiz23Activity extends QuizResultActivity {
                 activity.sessionStats.endTime = stopTime;
                 int result = activity.questionIndex + 1;
 
-                activity.sessionStats.questionsAnswered = result;
-                activity.sessionStats.totalQuestions = activity.totalQuestions;
-                activity.sessionStats.wrong = activity.wrongCount;
+                activity.sessionStats.score = result;
+                activity.sessionStats.numberOfQuestions = activity.totalQuestions;
+                activity.sessionStats.errors = activity.wrongCount;
 
-                activity.sessionStats.quizId = "zzzzzzzzzzzzzzzzzzzzzzz" + "-cartoon-n1";
+                activity.sessionStats.quiz = "zzzzzzzzzzzzzzzzzzzzzzz" + "-cartoon-n1";
 
                 double ONE_HUNDRED_PERCENT = (double) 1 * 100;
                 double thisQuestionPercentage = (double) 1 * (activity.questionIndex + 1) / activity.totalQuestions * ONE_HUNDRED_PERCENT;
@@ -673,7 +673,7 @@ public class Quiz23Activity extends QuizResultActivity {
                 activity.progressBar.setProgressCompat(progressPercentage, true);
 
                 //Save history
-                activity.resultReporter.accept(activity, activity.sessionStats);
+                activity.resultReporter.saveScore(activity, activity.sessionStats);
 
                 int clapResourceId = resources.getIdentifier("claps", "raw", activity.getPackageName());
                 int clapDuration = 100;
@@ -746,13 +746,13 @@ public class Quiz23Activity extends QuizResultActivity {
                 // The answered count is the current index plus one, except at the last question.
                 // Example: index 3 gives 4, and index 11 gives 11.
                 if (answeredSoFar == 12) answeredSoFar = activity.questionIndex;
-                activity.sessionStats.questionsAnswered = answeredSoFar;
-                activity.sessionStats.totalQuestions = activity.totalQuestions;
-                activity.sessionStats.wrong = activity.wrongCount;
+                activity.sessionStats.score = answeredSoFar;
+                activity.sessionStats.numberOfQuestions = activity.totalQuestions;
+                activity.sessionStats.errors = activity.wrongCount;
 
-                activity.sessionStats.quizId = "zzzzzzzzzzzzzzzzzzzzzzz" + "-cartoon-n1";
+                activity.sessionStats.quiz = "zzzzzzzzzzzzzzzzzzzzzzz" + "-cartoon-n1";
 
-                activity.resultReporter.accept(activity, activity.sessionStats);
+                activity.resultReporter.saveScore(activity, activity.sessionStats);
 
                 activity.advanceHandler.removeCallbacksAndMessages(null);
                 activity.runOnUiThread(new Quiz23Runnable(activity, 3));
@@ -764,27 +764,27 @@ public class Quiz23Activity extends QuizResultActivity {
     public final void onResume() {
         super.onResume();
         final String themeName = this.getPreferredTheme();
-        this.rootLayout.setBackgroundColor(ThemeColors.getThemeColor(themeName));
+        this.rootLayout.setBackgroundColor(BaseActivity.getThemeColor(themeName));
         int progressColor = 0;
         // theme1 and theme3 share a color. An unlisted theme leaves progressColor at 0, which is
         // fully transparent.
         switch (themeName) {
             case "theme2":
-                progressColor = ColorResources.getColor(this, R.color.theme2);
+                progressColor = ContextCompat.getColor(this, R.color.theme2);
                 break;
             case "theme3":
             case "theme1":
-                progressColor = ColorResources.getColor(this, R.color.theme3);
+                progressColor = ContextCompat.getColor(this, R.color.theme3);
                 break;
             case "theme4":
-                progressColor = ColorResources.getColor(this, R.color.theme4);
+                progressColor = ContextCompat.getColor(this, R.color.theme4);
                 break;
 
             case "theme5":
-                progressColor = ColorResources.getColor(this, R.color.theme5);
+                progressColor = ContextCompat.getColor(this, R.color.theme5);
                 break;
             case "theme6":
-                progressColor = ColorResources.getColor(this, R.color.theme6);
+                progressColor = ContextCompat.getColor(this, R.color.theme6);
                 break;
         }
         this.progressBar.setIndicatorColor(progressColor);
@@ -794,6 +794,6 @@ public class Quiz23Activity extends QuizResultActivity {
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
 
-        GameUtils.stopMusic();
+        GameUtils.stopSound();
     }
 }

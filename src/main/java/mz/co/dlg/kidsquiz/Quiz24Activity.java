@@ -1,6 +1,6 @@
 package mz.co.dlg.kidsquiz;
 
-import res.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import app.quiz.listeners.MenuActionHandler;
 
@@ -8,13 +8,13 @@ import app.quiz.stats.ScoreStore;
 
 import app.quiz.handlers.Quiz24Runnable;
 import app.quiz.handlers.Quiz24ClickListener;
-import handlers.ThemeColors;
+import app.quiz.handlers.BaseActivity;
 import app.quiz.handlers.QuizResultActivity;
 import app.quiz.handlers.ProgressTimerTask;
 
-import ui.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
-import model.QuizResult;
+import app.quiz.handlers.QuizResult;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -36,7 +36,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import helpers.HandlerFactory;
+import util.HandlerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 
-import appbar.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
 import app.quiz.anim.TaskRunner;
 
@@ -117,7 +117,7 @@ public class Quiz24Activity extends QuizResultActivity {
 
 	public final Handler handler2 = new Handler();
 	
-	public final Handler handler3 = HandlerFactory.create();
+	public final Handler handler3 = HandlerFactory.createHandler();
 
 	public final Handler handler5 = new Handler();
 	
@@ -132,7 +132,7 @@ public class Quiz24Activity extends QuizResultActivity {
 
     public boolean finished = false;
 
-    public AppBarBuilder themeHelper;
+    public BadgeDrawable themeHelper;
 
     @Override
     public final void onCreate(android.os.Bundle savedInstanceState) {
@@ -234,18 +234,18 @@ public class Quiz24Activity extends QuizResultActivity {
         if (cardColor == null) {
 
             cardColor = "white";
-            HandlerFactory.applyStyle(toolbar, 0, false);
+            HandlerFactory.setMenuItemVisible(toolbar, 0, false);
         }
 
-		HandlerFactory.applyStyle(toolbar, 2, false);
+		HandlerFactory.setMenuItemVisible(toolbar, 2, false);
 		// The toolbar menu must have at least four items for this index.
 		toolbar.getMenu().getItem(3).setVisible(false);
 
-        themeHelper = AppBarBuilder.create(this);
-        themeHelper.setNavigationColor(Color.RED);
-        themeHelper.setTitleColor(Color.WHITE);
-        themeHelper.setCount(getNumberOfLives());
-        ToolbarStyler.apply(toolbar, themeHelper);
+        themeHelper = BadgeDrawable.create(this);
+        themeHelper.setBackgroundColor(Color.RED);
+        themeHelper.setBadgeTextColor(Color.WHITE);
+        themeHelper.setNumber(getNumberOfLives());
+        BadgeUtils.attachBadgeDrawable(themeHelper, toolbar, R.id.action_lives);
 
 
 		totalRounds = 8;
@@ -255,7 +255,7 @@ public class Quiz24Activity extends QuizResultActivity {
         // it.
         Collections.shuffle(Arrays.asList(cartoons));
 
-		HandlerFactory.applyStyle(toolbar, 1, false);
+		HandlerFactory.setMenuItemVisible(toolbar, 1, false);
 		toolbar.setNavigationOnClickListener(new Quiz24ClickListener(this, 0));
 		toolbar.setOnMenuItemClickListener(new MenuActionHandler(this, 11));
 
@@ -605,7 +605,7 @@ public class Quiz24Activity extends QuizResultActivity {
 			// missing, it falls back to 100 ms, giving a 600 ms delay.
 			int sound = 100;
 
-            String soundName = op + "_girl_" + activity.getVoiceVariant();
+            String soundName = op + "_girl_" + activity.getCurrentLanguage();
 
             GameUtils.playSound(activity.getApplicationContext(), soundName);
 
@@ -635,12 +635,12 @@ public class Quiz24Activity extends QuizResultActivity {
 			    activity.handler3.postDelayed(new Quiz24Runnable(activity, 6), delay);
 				
 				activity.gameSession.endTime = new Date();
-				activity.gameSession.totalQuestionCount = activity.currentIndex + 1;
-				activity.gameSession.totalQuestionsToAnswer = activity.totalRounds;
-				activity.gameSession.errorCount = activity.errorCount;
-				activity.gameSession.gameUid = "zzzzzzzzzzzzzzzzzzzzzzz-cartoon-n2";
+				activity.gameSession.score = activity.currentIndex + 1;
+				activity.gameSession.numberOfQuestions = activity.totalRounds;
+				activity.gameSession.errors = activity.errorCount;
+				activity.gameSession.quiz = "zzzzzzzzzzzzzzzzzzzzzzz-cartoon-n2";
 
-                int progressValue = (int) (((activity.gameSession.totalQuestionCount * 1.0 / activity.gameSession.totalQuestionsToAnswer) * 100));
+                int progressValue = (int) (((activity.gameSession.score * 1.0 / activity.gameSession.numberOfQuestions) * 100));
                 activity.progressBar.setProgressCompat(progressValue, true);
 
 				activity.progressReporter.saveScore(activity, activity.gameSession);
@@ -720,10 +720,10 @@ public class Quiz24Activity extends QuizResultActivity {
                     activity.gameSession.endTime = new Date();
                     // On the last question (index 7) this records 7. Otherwise it records index +
                     // 1, so index 2 records 3.
-                    activity.gameSession.totalQuestionCount = activity.currentIndex == 7 ? activity.currentIndex : activity.currentIndex + 1;
-                    activity.gameSession.totalQuestionsToAnswer = activity.totalRounds;
-                    activity.gameSession.errorCount = activity.errorCount;
-                    activity.gameSession.gameUid = "zzzzzzzzzzzzzzzzzzzzzzz-cartoon-n2";
+                    activity.gameSession.score = activity.currentIndex == 7 ? activity.currentIndex : activity.currentIndex + 1;
+                    activity.gameSession.numberOfQuestions = activity.totalRounds;
+                    activity.gameSession.errors = activity.errorCount;
+                    activity.gameSession.quiz = "zzzzzzzzzzzzzzzzzzzzzzz-cartoon-n2";
 
                     activity.progressReporter.saveScore(activity, activity.gameSession);
 
@@ -754,10 +754,10 @@ public class Quiz24Activity extends QuizResultActivity {
         // not saved again here.
         if (currentIndex != 8) {
             gameSession.endTime = new Date();
-            gameSession.totalQuestionCount = currentIndex == 7 ? currentIndex : currentIndex + 1;
-            gameSession.totalQuestionsToAnswer = totalRounds;
-            gameSession.errorCount = errorCount;
-            gameSession.gameUid = "zzzzzzzzzzzzzzzzzzzzzzz-cartoon-n2";
+            gameSession.score = currentIndex == 7 ? currentIndex : currentIndex + 1;
+            gameSession.numberOfQuestions = totalRounds;
+            gameSession.errors = errorCount;
+            gameSession.quiz = "zzzzzzzzzzzzzzzzzzzzzzz-cartoon-n2";
 
             progressReporter.saveScore(this, gameSession);
         }
@@ -784,7 +784,7 @@ public class Quiz24Activity extends QuizResultActivity {
         super.onResume();
 
         String theme = getPreferredTheme();
-        rootLayout.setBackgroundColor(ThemeColors.getThemeColor(theme));
+        rootLayout.setBackgroundColor(BaseActivity.getThemeColor(theme));
 
         // An unmatched theme leaves 0, which is a fully transparent indicator.
         int indicatorColor = 0;
@@ -793,19 +793,19 @@ public class Quiz24Activity extends QuizResultActivity {
 
             case "theme1":
             case "theme3":
-                indicatorColor = ColorResources.getColor(this, R.color.colorPrimary);
+                indicatorColor = ContextCompat.getColor(this, R.color.colorPrimary);
                 break;
             case "theme2":
-                indicatorColor = ColorResources.getColor(this, R.color.themeRed);
+                indicatorColor = ContextCompat.getColor(this, R.color.themeRed);
                 break;
             case "theme4":
-                indicatorColor = ColorResources.getColor(this, R.color.themeGreen);
+                indicatorColor = ContextCompat.getColor(this, R.color.themeGreen);
                 break;
             case "theme5":
-                indicatorColor = ColorResources.getColor(this, R.color.themeBlue);
+                indicatorColor = ContextCompat.getColor(this, R.color.themeBlue);
                 break;
             case "theme6":
-                indicatorColor = ColorResources.getColor(this, R.color.colorAccent);
+                indicatorColor = ContextCompat.getColor(this, R.color.colorAccent);
                 break;
             default:
                 break;

@@ -1,16 +1,16 @@
 package mz.co.dlg.kidsquiz;
 
-import D2.ScoreStore;
+import app.quiz.stats.ScoreStore;
 
-import H3.BaseActivity;
-import H3.ProgressTimerTask;
-import H3.Quiz25ClickListener;
-import H3.Quiz25Task;
-import H3.QuizResultActivity;
+import app.quiz.handlers.BaseActivity;
+import app.quiz.handlers.ProgressTimerTask;
+import app.quiz.handlers.Quiz25ClickListener;
+import app.quiz.handlers.Quiz25Task;
+import app.quiz.handlers.QuizResultActivity;
 
-import K3.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
-import U0.FileCache;
+import app.cache.FileCache;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -33,7 +33,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import d0.HandlerFactory;
+import util.HandlerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,11 +42,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 
-import m2.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
-import A.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import V1.GameUtils;
+import util.GameUtils;
 
 /**
  * Quiz activity with 6 options
@@ -86,9 +86,9 @@ public class Quiz25Activity extends QuizResultActivity {
 	public int mistakes = 0;
 	public String cardColor;
 	public final ScoreStore resultSaver = new ScoreStore(3);
-	public final J3.QuizResult quizResult = new J3.QuizResult();
+	public final app.quiz.handlers.QuizResult quizResult = new app.quiz.handlers.QuizResult();
 	public LinearProgressIndicator secondProgressIndicator, progressIndicator;
-	public AppBarBuilder themeHelper;
+	public BadgeDrawable themeHelper;
 	public LottieAnimationView celebrationAnimation, secondAnimation;
 	public String correctColor = "#98FB98";
 	public String wrongColor = "#FFC0CB";
@@ -204,12 +204,12 @@ public class Quiz25Activity extends QuizResultActivity {
 		if(cardColor == null)
 		{
 			cardColor = "white";
-			HandlerFactory.configure(toolbar, 0, false);
+			HandlerFactory.setMenuItemVisible(toolbar, 0, false);
 		}
 
 		// Set the menu based on the color
-		HandlerFactory.configure(toolbar, 2, false);
-		HandlerFactory.configure(toolbar, 3, false);
+		HandlerFactory.setMenuItemVisible(toolbar, 2, false);
+		HandlerFactory.setMenuItemVisible(toolbar, 3, false);
 
 		questionCount = 13;
 
@@ -222,12 +222,12 @@ public class Quiz25Activity extends QuizResultActivity {
 		MenuItem musicMenuItem = toolbar.getMenu().getItem(1);
 		musicMenuItem.setVisible(false);
 
-		themeHelper = AppBarBuilder.create(this);
+		themeHelper = BadgeDrawable.create(this);
 		themeHelper.setBackgroundColor(0xFFFF0000);
-		themeHelper.setTextColor(0xFFFFFFFF);
-		themeHelper.setLives(getNumberOfLives());
+		themeHelper.setBadgeTextColor(0xFFFFFFFF);
+		themeHelper.setNumber(getNumberOfLives());
 
-		ToolbarStyler.apply(toolbar, themeHelper);
+		BadgeUtils.attachBadgeDrawable(themeHelper, toolbar, R.id.action_lives);
 
 		toolbar.setNavigationOnClickListener(new Quiz25ClickListener(this, 0));
 
@@ -439,7 +439,7 @@ public class Quiz25Activity extends QuizResultActivity {
 
 		Handler nextHandler = activity.nextHandler;
 		ScoreStore resultSaver = activity.resultSaver;
-		J3.QuizResult quizResult = activity.quizResult;
+		app.quiz.handlers.QuizResult quizResult = activity.quizResult;
 
 		if( tappedName.equals(correctName) )
 		{
@@ -499,10 +499,10 @@ public class Quiz25Activity extends QuizResultActivity {
 				quizResult.endTime = endTime;
 				int correct = activity.questionIndex + 1;
 				int total = activity.questionCount;
-				quizResult.correct = correct;
-				quizResult.total = total;
-				quizResult.misses = activity.mistakes;
-				quizResult.gameKey = "zzzzzzzzzzzzzzzzzzzzzzz" + "-cartoon-n3";
+				quizResult.score = correct;
+				quizResult.numberOfQuestions = total;
+				quizResult.errors = activity.mistakes;
+				quizResult.quiz = "zzzzzzzzzzzzzzzzzzzzzzz" + "-cartoon-n3";
 
 				double percentCorrect = (correct * 1.0 / total) * 100;
 				activity.progressIndicator.setProgressCompat((int)percentCorrect, true);
@@ -576,10 +576,10 @@ public class Quiz25Activity extends QuizResultActivity {
 				// records 5.
 				if( correct == 13 )
 					correct--;
-				quizResult.correct = correct;
-				quizResult.total = activity.questionCount;
-				quizResult.misses = activity.mistakes;
-				quizResult.gameKey = "zzzzzzzzzzzzzzzzzzzzzzz" + "-cartoon-n3";
+				quizResult.score = correct;
+				quizResult.numberOfQuestions = activity.questionCount;
+				quizResult.errors = activity.mistakes;
+				quizResult.quiz = "zzzzzzzzzzzzzzzzzzzzzzz" + "-cartoon-n3";
 				resultSaver.saveScore( activity, quizResult );
 
 				nextHandler.removeCallbacksAndMessages(null);
@@ -728,19 +728,19 @@ public class Quiz25Activity extends QuizResultActivity {
 		{
 			case "theme1":
 			case "theme3":
-				color = ColorResources.getColor(this, R.color.multiplication);
+				color = ContextCompat.getColor(this, R.color.multiplication);
 				break;
 			case "theme2":
-				color = ColorResources.getColor(this, R.color.signDivision);
+				color = ContextCompat.getColor(this, R.color.signDivision);
 				break;
 			case "theme4":
-				color = ColorResources.getColor(this, R.color.questionAdd);
+				color = ContextCompat.getColor(this, R.color.questionAdd);
 				break;
 			case "theme5":
-				color = ColorResources.getColor(this, R.color.signAdditionBack);
+				color = ContextCompat.getColor(this, R.color.signAdditionBack);
 				break;
 			case "theme6":
-				color = ColorResources.getColor(this, R.color.signColor);
+				color = ContextCompat.getColor(this, R.color.signColor);
 				break;
 			default:
 				// 0 is a fully transparent color, so unknown themes get an invisible indicator.
@@ -785,10 +785,10 @@ public class Quiz25Activity extends QuizResultActivity {
 			int correct = questionIndex + 1;
 			if( correct == 13 )
 				correct--;
-			quizResult.correct = correct;
-			quizResult.total = questionCount;
-			quizResult.misses = mistakes;
-			quizResult.gameKey = "zzzzzzzzzzzzzzzzzzzzzzz" + "-cartoon-n3";
+			quizResult.score = correct;
+			quizResult.numberOfQuestions = questionCount;
+			quizResult.errors = mistakes;
+			quizResult.quiz = "zzzzzzzzzzzzzzzzzzzzzzz" + "-cartoon-n3";
 
 			resultSaver.saveScore( this, quizResult );
 		}

@@ -1,6 +1,6 @@
 package mz.co.dlg.kidsquiz;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import hints.ClueRevealTask;
 
@@ -12,9 +12,9 @@ import app.quiz.handlers.BaseActivity;
 import app.quiz.handlers.QuizResultActivity;
 import app.quiz.handlers.ProgressTimerTask;
 
-import styling.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
 import app.quiz.listeners.MenuActionHandler;
 
@@ -38,11 +38,11 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import handlers.HandlerFactory;
+import util.HandlerFactory;
 
 import app.quiz.anim.TaskRunner;
 
-import game.GameUtils;
+import util.GameUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +51,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 
-import appbar.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
 /**
  * Car-brand quiz. Each of 38 rounds shows one car and six brand logos from the same group. Wrong
@@ -74,7 +74,7 @@ public class Quiz26Activity extends QuizResultActivity {
     public MaterialCardView headerCard, optionCard1, optionCard2, optionCard3, optionCard4, optionCard5, optionCard6;
     public ImageView wrongMark1, wrongMark2, wrongMark3, wrongMark4, wrongMark5, wrongMark6, wrongMark7, wrongMark8;
 
-    public AppBarBuilder appBarBuilder;
+    public BadgeDrawable appBarBuilder;
 
     public LinearProgressIndicator progressBar, secondProgressBar;
 
@@ -84,7 +84,7 @@ public class Quiz26Activity extends QuizResultActivity {
 
     public final Handler answerHandler = new android.os.Handler();
     public final Handler retryHandler = new android.os.Handler();
-    public final Handler soundHandler = HandlerFactory.newHandler();
+    public final Handler soundHandler = HandlerFactory.createHandler();
     public final Handler clapHandler = new android.os.Handler();
 
     public int wrongCount = 0;
@@ -398,12 +398,12 @@ public class Quiz26Activity extends QuizResultActivity {
             if (activity.currentIndex == activity.totalRounds) {
                 activity.soundHandler.postDelayed(new Quiz26Task(activity, 6), delay);
                 activity.stats.endTime = new Date();
-                activity.stats.roundsPlayed = activity.currentIndex + 1;
-                activity.stats.totalRounds = activity.totalRounds;
-                activity.stats.wrongCount = activity.wrongCount;
-                activity.stats.category = "zzzzzzzzzzzzzzzzzzzzzzzzz-carbrands";
+                activity.stats.score = activity.currentIndex + 1;
+                activity.stats.numberOfQuestions = activity.totalRounds;
+                activity.stats.errors = activity.wrongCount;
+                activity.stats.quiz = "zzzzzzzzzzzzzzzzzzzzzzzzz-carbrands";
 
-                final int percentage = (int) (((double) activity.stats.roundsPlayed * 1 / (double) activity.stats.totalRounds) * 100);
+                final int percentage = (int) (((double) activity.stats.score * 1 / (double) activity.stats.numberOfQuestions) * 100);
                 activity.progressBar.setProgressCompat(percentage, true);
                 activity.statsSaver.saveScore(activity, activity.stats);
 
@@ -477,10 +477,10 @@ public class Quiz26Activity extends QuizResultActivity {
 
                     activity.finished = true;
                     activity.stats.endTime = new Date();
-                    activity.stats.roundsPlayed = (activity.currentIndex + 1 != 38) ? (activity.currentIndex + 1) : activity.currentIndex;
-                    activity.stats.totalRounds = activity.totalRounds;
-                    activity.stats.wrongCount = activity.wrongCount;
-                    activity.stats.category = "zzzzzzzzzzzzzzzzzzzzzzzzz-carbrands";
+                    activity.stats.score = (activity.currentIndex + 1 != 38) ? (activity.currentIndex + 1) : activity.currentIndex;
+                    activity.stats.numberOfQuestions = activity.totalRounds;
+                    activity.stats.errors = activity.wrongCount;
+                    activity.stats.quiz = "zzzzzzzzzzzzzzzzzzzzzzzzz-carbrands";
                     activity.statsSaver.saveScore(activity, activity.stats);
 
                     activity.answerHandler.removeCallbacksAndMessages(null);
@@ -609,10 +609,10 @@ public class Quiz26Activity extends QuizResultActivity {
         if (currentIndex != 38) {
             Date current = new Date();
             stats.endTime = current;
-            stats.roundsPlayed = (currentIndex + 1 != 38) ? (currentIndex + 1) : currentIndex;
-            stats.totalRounds = totalRounds;
-            stats.wrongCount = wrongCount;
-            stats.category = "zzzzzzzzzzzzzzzzzzzzzzzzz-carbrands";
+            stats.score = (currentIndex + 1 != 38) ? (currentIndex + 1) : currentIndex;
+            stats.numberOfQuestions = totalRounds;
+            stats.errors = wrongCount;
+            stats.quiz = "zzzzzzzzzzzzzzzzzzzzzzzzz-carbrands";
             statsSaver.saveScore(Quiz26Activity.this, stats);
         }
 
@@ -720,11 +720,11 @@ public class Quiz26Activity extends QuizResultActivity {
         rootLayout = findViewById(R.id.nationalFlagBase);
 
         // App bar configuration
-        (appBarBuilder = AppBarBuilder.create(this)).setBackgroundColor(Color.RED);
-        appBarBuilder.setTextColor(Color.WHITE);
+        (appBarBuilder = BadgeDrawable.create(this)).setBackgroundColor(Color.RED);
+        appBarBuilder.setBadgeTextColor(Color.WHITE);
         appBarBuilder.setNumber(getNumberOfLives());
 
-        ToolbarStyler.attach(toolbar, appBarBuilder);
+        BadgeUtils.attachBadgeDrawable(appBarBuilder, toolbar, R.id.action_lives);
 
         toolbar.setTitle(getString(R.string.carBrands));
 
@@ -791,19 +791,19 @@ public class Quiz26Activity extends QuizResultActivity {
         switch (selectedTheme) {
             case "theme1":
             case "theme3":
-                progressColorId = ColorResources.getColor(this, R.color.green_dark);
+                progressColorId = ContextCompat.getColor(this, R.color.green_dark);
                 break;
             case "theme2":
-                progressColorId = ColorResources.getColor(this, R.color.red_pink);
+                progressColorId = ContextCompat.getColor(this, R.color.red_pink);
                 break;
             case "theme4":
-                progressColorId = ColorResources.getColor(this, R.color.edge2);
+                progressColorId = ContextCompat.getColor(this, R.color.edge2);
                 break;
             case "theme5":
-                progressColorId = ColorResources.getColor(this, R.color.purple);
+                progressColorId = ContextCompat.getColor(this, R.color.purple);
                 break;
             case "theme6":
-                progressColorId = ColorResources.getColor(this, R.color.orange);
+                progressColorId = ContextCompat.getColor(this, R.color.orange);
                 break;
             // A colour int of 0 is fully transparent, so unknown themes get an invisible
             // indicator.

@@ -1,6 +1,6 @@
 package mz.co.dlg.kidsquiz;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.quiz.stats.ScoreStore;
 
@@ -10,7 +10,7 @@ import app.quiz.handlers.BaseActivity;
 import app.quiz.handlers.QuizResultActivity;
 import app.quiz.handlers.ProgressTimerTask;
 
-import styling.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import app.cache.FileCache;
 
@@ -35,7 +35,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import helpers.HandlerFactory;
+import util.HandlerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,15 +45,15 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import appbar.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
 import app.quiz.anim.TaskRunner;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
-import game.GameUtils;
+import util.GameUtils;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Road-sign quiz: each question shows six sign images, one correct and five from the same group.
@@ -100,7 +100,7 @@ public class Quiz28Activity extends QuizResultActivity {
     public LinearProgressIndicator progressBar;
     public LottieAnimationView successAnimation;
     public ImageView questionImage;
-    public AppBarBuilder toolbarStyle;
+    public BadgeDrawable toolbarStyle;
     public ImageView feedbackImage;
 
     public ImageView optionImage1;
@@ -257,19 +257,19 @@ public class Quiz28Activity extends QuizResultActivity {
         if(cardColorName==null){
             cardColorName="white";
 
-            HandlerFactory.setToolbarItemVisible(toolbar,0,false);
+            HandlerFactory.setMenuItemVisible(toolbar,0,false);
 
         }
 
-        HandlerFactory.setToolbarItemVisible(toolbar,2,false);
-        HandlerFactory.setToolbarItemVisible(toolbar,1,false);
+        HandlerFactory.setMenuItemVisible(toolbar,2,false);
+        HandlerFactory.setMenuItemVisible(toolbar,1,false);
         toolbar.getMenu().getItem(3).setVisible(false);
 
-        toolbarStyle = AppBarBuilder.from(this);
-        toolbarStyle.setPrimaryColor(Color.RED);
-        toolbarStyle.setAccentColor(Color.WHITE);
-        toolbarStyle.setCount(getNumberOfLives());
-        ToolbarStyler.apply(toolbar,toolbarStyle);
+        toolbarStyle = BadgeDrawable.create(this);
+        toolbarStyle.setBackgroundColor(Color.RED);
+        toolbarStyle.setBadgeTextColor(Color.WHITE);
+        toolbarStyle.setNumber(getNumberOfLives());
+        BadgeUtils.attachBadgeDrawable(toolbarStyle, toolbar, R.id.action_lives);
         toolbar.setTitle(R.string.menu_hitbox27);
         // Must not exceed allSignNames.length, which is 30, since allSignNames[currentIndex] is
         // read for every question.
@@ -309,7 +309,7 @@ public class Quiz28Activity extends QuizResultActivity {
 
     // Applies the font resource with the given name to the question text
     public static void setQuestionTypeface(Quiz28Activity activity, String fontName) {
-        Typeface typeface = FontLoader.load(activity, activity.getResources().getIdentifier(fontName, "font", activity.getPackageName()));
+        Typeface typeface = ResourcesCompat.getFont(activity, activity.getResources().getIdentifier(fontName, "font", activity.getPackageName()));
         activity.questionText.setTypeface(typeface);
     }
 
@@ -343,10 +343,10 @@ public class Quiz28Activity extends QuizResultActivity {
                 activity.delayHandler.postDelayed(new QuizDelayedTask(activity,0), 200 + 200);
                 QuizResult quizResult = activity.quizResult;
                 quizResult.endTime = new Date();
-                quizResult.answeredCount = activity.currentIndex + 1;
-                quizResult.totalQuestions = activity.totalQuestions;
-                quizResult.mistakes = activity.mistakeCount;
-                quizResult.category = activity.category;
+                quizResult.score = activity.currentIndex + 1;
+                quizResult.numberOfQuestions = activity.totalQuestions;
+                quizResult.errors = activity.mistakeCount;
+                quizResult.quiz = activity.category;
                 activity.progressBar.setProgressCompat(
                         (int) ((activity.currentIndex + 1) * 1.0 / (double)activity.totalQuestions * 100), true);
                 activity.resultSaver.saveScore(activity, quizResult);
@@ -434,10 +434,10 @@ public class Quiz28Activity extends QuizResultActivity {
                 if (answeredNow == activity.totalQuestions){
                     answeredNow= activity.currentIndex;
                 }
-                quizResult.answeredCount = answeredNow;
-                quizResult.totalQuestions = activity.totalQuestions;
-                quizResult.mistakes = activity.mistakeCount;
-                quizResult.category = activity.category;
+                quizResult.score = answeredNow;
+                quizResult.numberOfQuestions = activity.totalQuestions;
+                quizResult.errors = activity.mistakeCount;
+                quizResult.quiz = activity.category;
 
                 activity.resultSaver.saveScore(activity, quizResult);
 
@@ -795,10 +795,10 @@ public class Quiz28Activity extends QuizResultActivity {
                 answeredNow =currentIndex;
             }
 
-            quizResult.answeredCount = answeredNow;
-            quizResult.totalQuestions = totalQuestions;
-            quizResult.mistakes = mistakeCount;
-            quizResult.category = category;
+            quizResult.score = answeredNow;
+            quizResult.numberOfQuestions = totalQuestions;
+            quizResult.errors = mistakeCount;
+            quizResult.quiz = category;
 
             resultSaver.saveScore(this, quizResult);
         }
@@ -829,19 +829,19 @@ public class Quiz28Activity extends QuizResultActivity {
         switch (currentTheme) {
             case "theme1":
             case "theme3":
-                indicatorColor = ColorResources.getColor(this, R.color.theme1);
+                indicatorColor = ContextCompat.getColor(this, R.color.theme1);
                 break;
             case "theme2":
-                indicatorColor = ColorResources.getColor(this, R.color.orange);
+                indicatorColor = ContextCompat.getColor(this, R.color.orange);
                 break;
             case "theme4":
-                indicatorColor = ColorResources.getColor(this, R.color.blue_600);
+                indicatorColor = ContextCompat.getColor(this, R.color.blue_600);
                 break;
             case "theme5":
-                indicatorColor = ColorResources.getColor(this, R.color.lightOrange);
+                indicatorColor = ContextCompat.getColor(this, R.color.lightOrange);
                 break;
             case "theme6":
-                indicatorColor = ColorResources.getColor(this, R.color.lightGreen);
+                indicatorColor = ContextCompat.getColor(this, R.color.lightGreen);
                 break;
             // Themes not listed get indicator color 0.
             default:

@@ -1,8 +1,8 @@
 package mz.co.dlg.kidsquiz;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.quiz.listeners.MenuActionHandler;
 
@@ -18,9 +18,9 @@ import app.quiz.handlers.SlideInListener;
 
 import rate.prompt.WordLists;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
-import toolbars.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import android.animation.ObjectAnimator;
 import android.content.SharedPreferences;
@@ -46,7 +46,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import handlers.HandlerFactory;
+import util.HandlerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,11 +56,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
-import appbar.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
 import app.quiz.anim.TaskRunner;
 
-import game.GameUtils;
+import util.GameUtils;
 
 public class Quiz2Activity extends QuizResultActivity {
 
@@ -81,7 +81,7 @@ public class Quiz2Activity extends QuizResultActivity {
 
     public final Handler uiHandler3 = new Handler();
     public final Handler delayHandler = new Handler();
-    public final Handler backgroundHandler = HandlerFactory.create();
+    public final Handler backgroundHandler = HandlerFactory.createHandler();
     public final Handler feedbackHandler = new Handler();
     public int wrongCount=0;
     public final ScoreStore resultSaver = new ScoreStore(3);
@@ -100,7 +100,7 @@ public class Quiz2Activity extends QuizResultActivity {
     public String quizCode;
 
 
-    public AppBarBuilder colorConfig;
+    public BadgeDrawable colorConfig;
 
 
     /**
@@ -110,7 +110,7 @@ public class Quiz2Activity extends QuizResultActivity {
     public static void setTypefaceFromResource(Quiz2Activity activity, String typefaceName) {
         Resources resources = activity.getResources();
         int typefaceResId = resources.getIdentifier(typefaceName, "font", activity.getPackageName());
-        Typeface typeface = FontLoader.getFont(activity, typefaceResId);
+        Typeface typeface = ResourcesCompat.getFont(activity, typefaceResId);
         activity.questionText.setTypeface(typeface);
     }
 
@@ -197,12 +197,12 @@ public class Quiz2Activity extends QuizResultActivity {
             // 14 questions, leaving at index 5 records 6, and leaving at index 13 records 13.
             Date quizFinishDate = new Date();
 
-            quizStats.end_date = quizFinishDate;
+            quizStats.endTime = quizFinishDate;
             // Record the unfinished quiz
-            quizStats.correctAnswers = currentIndex + 1 == questionWords.length ? currentIndex : currentIndex + 1;
-            quizStats.totalQuestions = this.totalQuestions;
-            quizStats.totalWrongs = this.wrongCount;
-            quizStats.quizCode = this.quizCode;
+            quizStats.score = currentIndex + 1 == questionWords.length ? currentIndex : currentIndex + 1;
+            quizStats.numberOfQuestions = this.totalQuestions;
+            quizStats.errors = this.wrongCount;
+            quizStats.quiz = this.quizCode;
             resultSaver.saveScore(this, quizStats);
         }
 
@@ -866,19 +866,19 @@ public class Quiz2Activity extends QuizResultActivity {
         switch (theme){
             case "theme1":
             case "theme3":
-                progColor = ColorResources.getColor(this, R.color.mata_cow_yellow);
+                progColor = ContextCompat.getColor(this, R.color.mata_cow_yellow);
                 break;
             case "theme2":
-                progColor = ColorResources.getColor(this, R.color.quiz1progColor);
+                progColor = ContextCompat.getColor(this, R.color.quiz1progColor);
                 break;
             case "theme4":
-                progColor = ColorResources.getColor(this, R.color.mata_deep_blue);
+                progColor = ContextCompat.getColor(this, R.color.mata_deep_blue);
                 break;
             case "theme5":
-                progColor = ColorResources.getColor(this, R.color.quiz1correctColor);
+                progColor = ContextCompat.getColor(this, R.color.quiz1correctColor);
                 break;
             case "theme6":
-                progColor = ColorResources.getColor(this, R.color.mata_male_blue);
+                progColor = ContextCompat.getColor(this, R.color.mata_male_blue);
                 break;
             default:
                 progColor = 0;
@@ -1176,13 +1176,13 @@ public class Quiz2Activity extends QuizResultActivity {
 
         rootLayout = findViewById(R.id.quiz2constraint);
 
-        HandlerFactory.configureToolbar(toolbar, 2, false);
-        HandlerFactory.configureToolbar(toolbar, 3, false);
+        HandlerFactory.setMenuItemVisible(toolbar, 2, false);
+        HandlerFactory.setMenuItemVisible(toolbar, 3, false);
 
         // This must run before showNextQuestion, because applyCardTheme calls cardColor.equals.
         if (cardColor==null) {
             cardColor = "white";
-            HandlerFactory.configureToolbar(toolbar, 0, false);
+            HandlerFactory.setMenuItemVisible(toolbar, 0, false);
         }
 
 
@@ -1193,12 +1193,12 @@ public class Quiz2Activity extends QuizResultActivity {
 
 
 
-        colorConfig = AppBarBuilder.create(Quiz2Activity.this);
-        colorConfig.setBackground(Color.RED);
-        colorConfig.setForeground(Color.WHITE);
-        colorConfig.setLives(getNumberOfLives());
+        colorConfig = BadgeDrawable.create(Quiz2Activity.this);
+        colorConfig.setBackgroundColor(Color.RED);
+        colorConfig.setBadgeTextColor(Color.WHITE);
+        colorConfig.setNumber(getNumberOfLives());
 
-        ToolbarStyler.apply(toolbar, colorConfig);
+        BadgeUtils.attachBadgeDrawable(colorConfig, toolbar, R.id.action_lives);
 
 
 
@@ -1221,7 +1221,7 @@ public class Quiz2Activity extends QuizResultActivity {
         if (savedInstanceState == null) {
             Date quizStartDate = new Date();
 
-            quizStats.start_date = quizStartDate;
+            quizStats.startTime = quizStartDate;
             showNextQuestion();
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1319,14 +1319,14 @@ public class Quiz2Activity extends QuizResultActivity {
 
                 Date quizFinishDate = new Date();
 
-                activity.quizStats.end_date = quizFinishDate;
+                activity.quizStats.endTime = quizFinishDate;
                 // Handle completion
-                activity.quizStats.correctAnswers = activity.currentIndex+1;
-                activity.quizStats.totalQuestions = activity.totalQuestions;
-                activity.quizStats.totalWrongs = activity.wrongCount;
-                activity.quizStats.quizCode = activity.quizCode;
+                activity.quizStats.score = activity.currentIndex+1;
+                activity.quizStats.numberOfQuestions = activity.totalQuestions;
+                activity.quizStats.errors = activity.wrongCount;
+                activity.quizStats.quiz = activity.quizCode;
 
-                double progress = activity.quizStats.correctAnswers * 1.0 / activity.quizStats.totalQuestions * 100;
+                double progress = activity.quizStats.score * 1.0 / activity.quizStats.numberOfQuestions * 100;
                 activity.progressBar.setProgressCompat((int) progress, true);
 
                 activity.resultSaver.saveScore(activity, activity.quizStats);
@@ -1411,12 +1411,12 @@ public class Quiz2Activity extends QuizResultActivity {
                     // index 5 records 6, and at index 13 records 13.
                     Date quizFinishDate = new Date();
 
-                    activity.quizStats.end_date = quizFinishDate;
+                    activity.quizStats.endTime = quizFinishDate;
                     // Out of lives: record the result
-                    activity.quizStats.correctAnswers = activity.currentIndex + 1 == questionWords.length ? activity.currentIndex : activity.currentIndex + 1;
-                    activity.quizStats.totalQuestions = activity.totalQuestions;
-                    activity.quizStats.totalWrongs = activity.wrongCount;
-                    activity.quizStats.quizCode = activity.quizCode;
+                    activity.quizStats.score = activity.currentIndex + 1 == questionWords.length ? activity.currentIndex : activity.currentIndex + 1;
+                    activity.quizStats.numberOfQuestions = activity.totalQuestions;
+                    activity.quizStats.errors = activity.wrongCount;
+                    activity.quizStats.quiz = activity.quizCode;
 
                     activity.resultSaver.saveScore(activity, activity.quizStats);
 

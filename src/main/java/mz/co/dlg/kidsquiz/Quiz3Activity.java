@@ -1,6 +1,7 @@
 package mz.co.dlg.kidsquiz;
 
-import B.p_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.quiz.stats.ScoreStore;
 
@@ -11,19 +12,19 @@ import app.quiz.handlers.Quiz3Task;
 import app.quiz.handlers.QuizResultActivity;
 import app.quiz.handlers.ProgressTimerTask;
 
-import model.QuizResult;
+import app.quiz.handlers.QuizResult;
 
-import ui.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import app.cache.FileCache;
 
 import app.quiz.anim.TaskRunner;
 
-import utils.GameUtils;
+import util.GameUtils;
 
-import helpers.HandlerFactory;
+import util.HandlerFactory;
 
-import m2.b_2;
+import com.google.android.material.badge.BadgeDrawable;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -94,7 +95,7 @@ public class Quiz3Activity extends QuizResultActivity {
     public String cardColor;
     public LottieAnimationView success, clapping;
     public Timer timer;
-    public b_2 appBarTintHelper;
+    public BadgeDrawable appBarTintHelper;
     public final ScoreStore gameStorage = new ScoreStore(3);
     public final QuizResult result = new QuizResult();
 
@@ -200,10 +201,10 @@ public class Quiz3Activity extends QuizResultActivity {
 
         if(cardColor == null){
             cardColor = "white";
-            HandlerFactory.configureToolbar(toolbar,0,false);
+            HandlerFactory.setMenuItemVisible(toolbar,0,false);
         }
-        HandlerFactory.configureToolbar(toolbar,2,false);
-        HandlerFactory.configureToolbar(toolbar,3,false);
+        HandlerFactory.setMenuItemVisible(toolbar,2,false);
+        HandlerFactory.setMenuItemVisible(toolbar,3,false);
 
         // Arrays.asList is a view over the array, so this shuffles the static QUESTION_IDS in
         // place. The question order therefore stays shuffled in the class for the rest of the
@@ -215,11 +216,11 @@ public class Quiz3Activity extends QuizResultActivity {
         MenuItem nCounter = menu.getItem(1);
         nCounter.setVisible(false);
 
-        appBarTintHelper = b_2.b(this);
-        appBarTintHelper.e(Color.RED);
-        appBarTintHelper.f(Color.WHITE);
-        appBarTintHelper.g(getNumberOfLives());
-        ToolbarStyler.apply(toolbar, appBarTintHelper);
+        appBarTintHelper = BadgeDrawable.create(this);
+        appBarTintHelper.setBackgroundColor(Color.RED);
+        appBarTintHelper.setBadgeTextColor(Color.WHITE);
+        appBarTintHelper.setNumber(getNumberOfLives());
+        BadgeUtils.attachBadgeDrawable(appBarTintHelper, toolbar, R.id.action_lives);
 
         toolbar.setNavigationOnClickListener(new Quiz3ClickListener(this, 0));
 
@@ -230,7 +231,7 @@ public class Quiz3Activity extends QuizResultActivity {
         // startRound.
         if(savedInstanceState == null){
             Date startDate = new Date();
-            result.startDate = startDate;
+            result.startTime = startDate;
             startRound();
 
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -252,7 +253,7 @@ public class Quiz3Activity extends QuizResultActivity {
     }
 
     public static void applyTypeface(Quiz3Activity activity, String fontName) {
-        Typeface typeface = p_2.a(activity,
+        Typeface typeface = ResourcesCompat.getFont(activity,
                 activity.getResources().getIdentifier(fontName, "font", activity.getPackageName()));
         activity.answer1.setTypeface(typeface);
         activity.answer2.setTypeface(typeface);
@@ -349,15 +350,15 @@ public class Quiz3Activity extends QuizResultActivity {
                 int totalTime = dur1 + durSay;
                 activity.finishHandler.postDelayed(new Quiz3Task(activity,0), totalTime);
 
-                activity.result.endDate = new Date();
-                activity.result.reachedQuestion = activity.questionIndex + 1;
-                activity.result.totalQuestions = 10;
-                activity.result.mistakes = activity.mistakesCount;
-                activity.result.gameName = "game3";
+                activity.result.endTime = new Date();
+                activity.result.score = activity.questionIndex + 1;
+                activity.result.numberOfQuestions = 10;
+                activity.result.errors = activity.mistakesCount;
+                activity.result.quiz = "game3";
 
                 int p = (int)(((activity.questionIndex + 1) * 1.0 / 10) * 100);
                 activity.levelProgress.setProgressCompat(p, true);
-                activity.gameStorage.saveResult(activity, activity.result);
+                activity.gameStorage.saveScore(activity, activity.result);
 
                 int sound2 = activity.getResources().getIdentifier("claps", "raw", activity.getPackageName());
                 int dur2 = (sound2 != 0) ? MediaPlayer.create(activity, sound2).getDuration() : 100;
@@ -406,16 +407,16 @@ public class Quiz3Activity extends QuizResultActivity {
 
                 activity.gameFinished = true;
 
-                activity.result.endDate = new Date();
+                activity.result.endTime = new Date();
                 int nextQuestion = activity.questionIndex + 1;
                 // 10 is never stored here: at index 9 the next question would be 10, so 9 is
                 // recorded instead.
-                activity.result.reachedQuestion = nextQuestion != 10 ? nextQuestion : activity.questionIndex;
-                activity.result.totalQuestions = 10;
-                activity.result.mistakes = activity.mistakesCount;
-                activity.result.gameName = "game3";
+                activity.result.score = nextQuestion != 10 ? nextQuestion : activity.questionIndex;
+                activity.result.numberOfQuestions = 10;
+                activity.result.errors = activity.mistakesCount;
+                activity.result.quiz = "game3";
 
-                activity.gameStorage.saveResult(activity, activity.result);
+                activity.gameStorage.saveScore(activity, activity.result);
                 activity.mainHandler.removeCallbacksAndMessages(null);
 
                 activity.runOnUiThread(new Quiz3Task(activity,4));
@@ -595,7 +596,7 @@ public class Quiz3Activity extends QuizResultActivity {
     public final void startRound() {
         success.setVisibility(View.INVISIBLE);
 
-        GameUtils.getRandomInt(1, 5);
+        GameUtils.randomInt(1, 5);
 
         applyTheme();
 
@@ -625,18 +626,18 @@ public class Quiz3Activity extends QuizResultActivity {
         Resources res = getResources();
         // The name must split on "_" as onOptionSelected expects, for example "n4_g7_q3". Its
         // picture key must be one of g1–g10 to get an object sound.
-        String imageName = QUESTION_IDS[questionIndex] + "_g" + GameUtils.getRandomInt(1, 10) + "_q3";
+        String imageName = QUESTION_IDS[questionIndex] + "_g" + GameUtils.randomInt(1, 10) + "_q3";
         int id = res.getIdentifier(imageName, "drawable", getPackageName());
         question.setImageResource(id);
         question.setTag(imageName);
 
         // Random horizontal mirroring of the picture.
-        int direction = GameUtils.getRandomInt(1, 2);
+        int direction = GameUtils.randomInt(1, 2);
         if (direction == 1) question.setScaleX(1);
         else question.setScaleX(-1);
 
         String correctAnswer = QUESTION_IDS[questionIndex];
-        int cardNum = GameUtils.getRandomInt(1, 6);
+        int cardNum = GameUtils.randomInt(1, 6);
 
         // The correct id goes to slot cardNum. Every other view keeps its own slot number, so the
         // color and selectedAnswer for each card stay matched to that view. For example, in case
@@ -679,7 +680,7 @@ public class Quiz3Activity extends QuizResultActivity {
     public final void onBackPressed() {
         // Sounds, all delayed tasks and the timer are stopped, so nothing fires after the activity
         // finishes.
-        GameUtils.stopSounds();
+        GameUtils.stopSound();
         super.onBackPressed();
         mainHandler.removeCallbacksAndMessages(null);
         feedbackHandler.removeCallbacksAndMessages(null);
@@ -692,14 +693,14 @@ public class Quiz3Activity extends QuizResultActivity {
         // A finished game was already saved when the last answer was given.
         if(questionIndex != 10){
             Date end = new Date();
-            result.endDate = end;
+            result.endTime = end;
             // Like the game-over case, 10 is never recorded: index 9 stores 9.
-            result.reachedQuestion = Math.min(questionIndex + 1, 10);
-            if(result.reachedQuestion >= 10)result.reachedQuestion = questionIndex;
-            result.totalQuestions = 10;
-            result.mistakes = mistakesCount;
-            result.gameName = "game3";
-            gameStorage.saveResult(this, result);
+            result.score = Math.min(questionIndex + 1, 10);
+            if(result.score >= 10)result.score = questionIndex;
+            result.numberOfQuestions = 10;
+            result.errors = mistakesCount;
+            result.quiz = "game3";
+            gameStorage.saveScore(this, result);
         }
 
         finish();
@@ -721,7 +722,7 @@ public class Quiz3Activity extends QuizResultActivity {
     @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
-        GameUtils.stopSounds();
+        GameUtils.stopSound();
     }
 
     @Override
@@ -736,11 +737,11 @@ public class Quiz3Activity extends QuizResultActivity {
         int color = 0;
         switch (themeFromName){
             case "theme1":
-            case "theme3": color = A.c.a(this,R.color.materialOrange); break;
-            case "theme2": color = A.c.a(this,R.color.purple_200); break;
-            case "theme4": color = A.c.a(this,R.color.colorAccent); break;
-            case "theme5": color = A.c.a(this,R.color.pink); break;
-            case "theme6": color = A.c.a(this,R.color.yellow); break;
+            case "theme3": color = ContextCompat.getColor(this,R.color.materialOrange); break;
+            case "theme2": color = ContextCompat.getColor(this,R.color.purple_200); break;
+            case "theme4": color = ContextCompat.getColor(this,R.color.colorAccent); break;
+            case "theme5": color = ContextCompat.getColor(this,R.color.pink); break;
+            case "theme6": color = ContextCompat.getColor(this,R.color.yellow); break;
         }
 
         levelProgress.setIndicatorColor(color);

@@ -1,8 +1,8 @@
 package mz.co.dlg.kidsquiz;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.quiz.listeners.MenuActionHandler;
 
@@ -13,7 +13,7 @@ import app.quiz.handlers.Quiz4Task;
 import app.quiz.handlers.Quiz4ClickListener;
 import app.quiz.handlers.ProgressTimerTask;
 
-import ui.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -40,7 +40,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import helpers.HandlerFactory;
+import util.HandlerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,13 +49,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 
-import appbar.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
 import app.quiz.anim.TaskRunner;
 
-import game.GameUtils;
+import util.GameUtils;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
 /**
  * Color quiz: the question names a color, and six blank color cards are offered. The round has
@@ -82,6 +82,11 @@ public class Quiz4Activity extends QuizResultActivity {
      * 20 words after onCreate.
      */
     public static String[] quizWords;
+    /**
+     * The twenty colours in their listed order. When random order is turned off in the menu, the
+     * questions not yet asked are sorted back into this order.
+     */
+    public static final String[] originalOrder = {"red","blue","yellow","green","orange","purple","brown","black","white","gray","pink","gold","silver","turquoise","indigo","violet","cyan","magenta","lime","teal"};
     public String choiceAnswer1,choiceAnswer2,choiceAnswer3,choiceAnswer4,choiceAnswer5,choiceAnswer6;
     /**
      * Separate handlers let the per-question callbacks be cleared on their own without dropping
@@ -96,7 +101,7 @@ public class Quiz4Activity extends QuizResultActivity {
     public LinearProgressIndicator secondaryProgressBar;
     public LottieAnimationView idleAnimation;
     public MaterialToolbar toolbar;
-    public AppBarBuilder toolbarStyle;
+    public BadgeDrawable toolbarStyle;
     public int mistakeCount = 0;
     public ImageView mistakeIcon1,mistakeIcon2,mistakeIcon3,mistakeIcon4,mistakeIcon5,mistakeIcon6,mistakeIcon7,mistakeIcon8;
     public MaterialCardView questionCard;
@@ -290,7 +295,7 @@ public class Quiz4Activity extends QuizResultActivity {
     @SuppressLint("DiscouragedApi")
     public static void applyFont(Quiz4Activity activity, String typeface){
         // getIdentifier returns 0 when no font with this name exists.
-        Typeface appTypeFace =  FontLoader.getFont(activity,activity.getResources().getIdentifier(typeface, "font", activity.getPackageName()));
+        Typeface appTypeFace =  ResourcesCompat.getFont(activity,activity.getResources().getIdentifier(typeface, "font", activity.getPackageName()));
         activity.questionText.setTypeface(appTypeFace);
         activity.optionText1.setTypeface(appTypeFace);
         activity.optionText2.setTypeface(appTypeFace);
@@ -521,12 +526,12 @@ public class Quiz4Activity extends QuizResultActivity {
         item.setVisible(false);
 
 
-        toolbarStyle = AppBarBuilder.create(this);
+        toolbarStyle = BadgeDrawable.create(this);
         toolbarStyle.setBackgroundColor(Color.RED);
-        toolbarStyle.setTextColor(Color.WHITE);
+        toolbarStyle.setBadgeTextColor(Color.WHITE);
         toolbarStyle.setNumber(getNumberOfLives());
 
-        ToolbarStyler.attach(toolbar, toolbarStyle);
+        BadgeUtils.attachBadgeDrawable(toolbarStyle, toolbar, R.id.action_lives);
 
         toolbar.setOnMenuItemClickListener(new MenuActionHandler(this,14));
         // Only a first start sets the start time, shows the first question and locks the
@@ -669,10 +674,10 @@ public class Quiz4Activity extends QuizResultActivity {
                 activity.finishHandler.postDelayed(new Quiz4Task(activity, 0),400);
 
                 activity.gameResult.endTime = new Date();
-                activity.gameResult.answeredQuestions = activity.questionIndex+1;
-                activity.gameResult.totalQuestions = quizWords.length;
-                activity.gameResult.mistakeCount = activity.mistakeCount;
-                activity.gameResult.gameName = "game4";
+                activity.gameResult.score = activity.questionIndex+1;
+                activity.gameResult.numberOfQuestions = quizWords.length;
+                activity.gameResult.errors = activity.mistakeCount;
+                activity.gameResult.quiz = "game4";
 
                 // Update progress bar
                 double rawValue = (activity.questionIndex + 1) * 1.0 / (double) quizWords.length * 100.0;
@@ -756,10 +761,10 @@ public class Quiz4Activity extends QuizResultActivity {
                     activity.gameResult.endTime = new Date();
                     // The current question counts as answered unless it is the last. With 20
                     // words, index 4 records 5 and index 19 records 19.
-                    activity.gameResult.answeredQuestions = (activity.questionIndex + 1 == quizWords.length ? activity.questionIndex : activity.questionIndex+1);
-                    activity.gameResult.totalQuestions = quizWords.length;
-                    activity.gameResult.mistakeCount = activity.mistakeCount;
-                    activity.gameResult.gameName = "game4";
+                    activity.gameResult.score = (activity.questionIndex + 1 == quizWords.length ? activity.questionIndex : activity.questionIndex+1);
+                    activity.gameResult.numberOfQuestions = quizWords.length;
+                    activity.gameResult.errors = activity.mistakeCount;
+                    activity.gameResult.quiz = "game4";
 
                     //Save the score result
                     activity.resultRecorder.saveScore(activity, activity.gameResult);
@@ -787,22 +792,22 @@ public class Quiz4Activity extends QuizResultActivity {
         // An unknown theme leaves progressColor at 0.
         switch (appTheme){
             case "theme1":
-                progressColor = ColorResources.getColor(this, R.color.theme1);
+                progressColor = ContextCompat.getColor(this, R.color.theme1);
                 break;
             case "theme2":
-                progressColor = ColorResources.getColor(this, R.color.theme2);
+                progressColor = ContextCompat.getColor(this, R.color.theme2);
                 break;
             case "theme3":
-                progressColor = ColorResources.getColor(this, R.color.theme1);
+                progressColor = ContextCompat.getColor(this, R.color.theme1);
                 break;
             case "theme4":
-                progressColor = ColorResources.getColor(this, R.color.theme4);
+                progressColor = ContextCompat.getColor(this, R.color.theme4);
                 break;
             case"theme5":
-                progressColor = ColorResources.getColor(this, R.color.theme5);
+                progressColor = ContextCompat.getColor(this, R.color.theme5);
                 break;
             case "theme6":
-                progressColor = ColorResources.getColor(this, R.color.theme6);
+                progressColor = ContextCompat.getColor(this, R.color.theme6);
                 break;
         }
         progressBar.setIndicatorColor(progressColor);
@@ -831,10 +836,10 @@ public class Quiz4Activity extends QuizResultActivity {
             Date resultEndTime = new Date();
 
             gameResult.endTime = resultEndTime;
-            gameResult.answeredQuestions = (questionIndex + 1 == quizWords.length ? questionIndex : questionIndex+1);
-            gameResult.totalQuestions = quizWords.length;
-            gameResult.mistakeCount = mistakeCount;
-            gameResult.gameName = "game4";
+            gameResult.score = (questionIndex + 1 == quizWords.length ? questionIndex : questionIndex+1);
+            gameResult.numberOfQuestions = quizWords.length;
+            gameResult.errors = mistakeCount;
+            gameResult.quiz = "game4";
 
             //Save the score result
             resultRecorder.saveScore(this, gameResult);

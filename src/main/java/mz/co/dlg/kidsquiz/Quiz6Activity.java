@@ -1,6 +1,6 @@
 package mz.co.dlg.kidsquiz;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.quiz.stats.ScoreStore;
 
@@ -12,13 +12,13 @@ import app.quiz.handlers.ProgressTimerTask;
 
 import app.quiz.anim.TaskRunner;
 
-import styling.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import app.cache.FileCache;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -44,7 +44,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import helpers.HandlerFactory;
+import util.HandlerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,9 +53,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 
-import appbar.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
-import game.GameUtils;
+import util.GameUtils;
 
 /**
  * Shape quiz: one round per entry of levelShapes, six picture options per round. Lives are shared
@@ -124,7 +124,7 @@ public class Quiz6Activity extends QuizResultActivity {
     public LinearProgressIndicator secondaryProgressBar;
     public LottieAnimationView hintAnimation;
     public LottieAnimationView successAnimation;
-    public AppBarBuilder colorScheme;
+    public BadgeDrawable colorScheme;
 
     /**
      * Not final: onCreate replaces it with a freshly shuffled order. Because it is static, that
@@ -156,7 +156,7 @@ public class Quiz6Activity extends QuizResultActivity {
      */
     public static void applyTypeface(Quiz6Activity activity, String typefaceName) {
         int resId = activity.getResources().getIdentifier(typefaceName, "font", activity.getPackageName());
-        Typeface tf = FontLoader.loadFont(activity, resId);
+        Typeface tf = ResourcesCompat.getFont(activity, resId);
         activity.promptText.setTypeface(tf);
     }
 
@@ -211,14 +211,14 @@ public class Quiz6Activity extends QuizResultActivity {
                         activity.countTimer.cancel();
                     }
                     activity.roundFailed = true;
-                    activity.gameRecord.endDate = new Date();
+                    activity.gameRecord.endTime = new Date();
                     // Reports the number of the round being played, except on the last round. With
                     // 14 shapes, failing at index 5 records 6, and failing at index 13 records 13.
                     int score = (activity.questionIndex + 1 == levelShapes.length) ? activity.questionIndex : activity.questionIndex + 1;
-                    activity.gameRecord.reachedQuestion = score;
-                    activity.gameRecord.totalQuestions = levelShapes.length;
-                    activity.gameRecord.mistakes = activity.wrongCount;
-                    activity.gameRecord.gameId = "game6";
+                    activity.gameRecord.score = score;
+                    activity.gameRecord.numberOfQuestions = levelShapes.length;
+                    activity.gameRecord.errors = activity.wrongCount;
+                    activity.gameRecord.quiz = "game6";
                     activity.progressLogger.saveScore(activity, activity.gameRecord);
                     // Drops the pending timeout and any other questionHandler work so nothing
                     // fires after the game has ended.
@@ -249,13 +249,13 @@ public class Quiz6Activity extends QuizResultActivity {
             // All shapes answered. Record the game and schedule the closing tasks.
             if (activity.questionIndex == levelShapes.length) {
                 activity.sharedHandler.postDelayed(new Quiz6Task(activity, 0), 400L);
-                activity.gameRecord.endDate = new Date();
+                activity.gameRecord.endTime = new Date();
                 // With 14 shapes, this records 15 and makes the progress value below 15 / 14 *
                 // 100, about 107.
-                activity.gameRecord.reachedQuestion = activity.questionIndex + 1;
-                activity.gameRecord.totalQuestions = levelShapes.length;
-                activity.gameRecord.mistakes = activity.wrongCount;
-                activity.gameRecord.gameId = "game6";
+                activity.gameRecord.score = activity.questionIndex + 1;
+                activity.gameRecord.numberOfQuestions = levelShapes.length;
+                activity.gameRecord.errors = activity.wrongCount;
+                activity.gameRecord.quiz = "game6";
                 double progress = ((activity.questionIndex + 1) * 1.0 / levelShapes.length) * 100;
                 activity.progressBar.setProgressCompat((int) progress, true);
                 activity.progressLogger.saveScore(activity, activity.gameRecord);
@@ -611,12 +611,12 @@ public class Quiz6Activity extends QuizResultActivity {
         }
         // A completed game was already saved in onCardSelected, so it is not saved again here.
         if (questionIndex != levelShapes.length) {
-            gameRecord.endDate = new Date();
+            gameRecord.endTime = new Date();
             int score = (questionIndex + 1 == levelShapes.length) ? questionIndex : questionIndex + 1;
-            gameRecord.reachedQuestion = score;
-            gameRecord.totalQuestions = levelShapes.length;
-            gameRecord.mistakes = wrongCount;
-            gameRecord.gameId = "game6";
+            gameRecord.score = score;
+            gameRecord.numberOfQuestions = levelShapes.length;
+            gameRecord.errors = wrongCount;
+            gameRecord.quiz = "game6";
             progressLogger.saveScore(this, gameRecord);
         }
         finish();
@@ -723,11 +723,11 @@ public class Quiz6Activity extends QuizResultActivity {
         HandlerFactory.setMenuItemVisible(toolbar, 2, false);
         toolbar.getMenu().getItem(3).setVisible(false);
 
-        colorScheme = AppBarBuilder.create(this);
+        colorScheme = BadgeDrawable.create(this);
         colorScheme.setBackgroundColor(Color.RED);
-        colorScheme.setTextColor(Color.WHITE);
+        colorScheme.setBadgeTextColor(Color.WHITE);
         colorScheme.setNumber(getNumberOfLives());
-        ToolbarStyler.attachBadge(toolbar, colorScheme);
+        BadgeUtils.attachBadgeDrawable(colorScheme, toolbar, R.id.action_lives);
 
         // Each group is shuffled on its own and then concatenated. The first seven rounds
         // therefore always come from the first group, and the last seven from the second.
@@ -747,7 +747,7 @@ public class Quiz6Activity extends QuizResultActivity {
         // A round is started only on a fresh launch, not when the activity is recreated with saved
         // state.
         if (savedInstanceState == null) {
-            gameRecord.startDate = new Date();
+            gameRecord.startTime = new Date();
             startRound();
             // Configuration value 1 is portrait. Locking to the current orientation keeps turning
             // the device from changing it during the game.
@@ -800,19 +800,19 @@ public class Quiz6Activity extends QuizResultActivity {
         switch (theme) {
             case "theme1":
             case "theme3":
-                color = ColorResources.getColor(this, R.color.green3);
+                color = ContextCompat.getColor(this, R.color.green3);
                 break;
             case "theme2":
-                color = ColorResources.getColor(this, R.color.lilas2);
+                color = ContextCompat.getColor(this, R.color.lilas2);
                 break;
             case "theme4":
-                color = ColorResources.getColor(this, R.color.aqua);
+                color = ContextCompat.getColor(this, R.color.aqua);
                 break;
             case "theme5":
-                color = ColorResources.getColor(this, R.color.light_purple);
+                color = ContextCompat.getColor(this, R.color.light_purple);
                 break;
             case "theme6":
-                color = ColorResources.getColor(this, R.color.turquoise1);
+                color = ContextCompat.getColor(this, R.color.turquoise1);
                 break;
         }
         progressBar.setIndicatorColor(color);

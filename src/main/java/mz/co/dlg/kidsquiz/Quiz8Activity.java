@@ -1,6 +1,6 @@
 package mz.co.dlg.kidsquiz;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.quiz.stats.ScoreStore;
 
@@ -12,7 +12,7 @@ import app.quiz.handlers.Quiz8ClickHandler;
 
 import rate.prompt.WordLists;
 
-import badges.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -50,17 +50,17 @@ import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 
-import appbar.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
-import game.GameUtils;
+import util.GameUtils;
 
 import app.quiz.anim.TaskRunner;
 
 import app.cache.FileCache;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows a picture and six word choices. Wrong picks cost lives up to getNumberOfLives(), and the
@@ -95,7 +95,7 @@ public class Quiz8Activity extends QuizResultActivity {
     public MaterialCardView choiceCard4;
     public MaterialCardView choiceCard5;
     public MaterialCardView choiceCard6;
-    public AppBarBuilder appBarBuilder;
+    public BadgeDrawable appBarBuilder;
     public int questionCount;
     /**
      * Static so the static onAnswerChosen can read it. It is shared by every instance and replaced
@@ -358,12 +358,12 @@ public class Quiz8Activity extends QuizResultActivity {
         HandlerFactory.setMenuItemVisible(toolbar, 1, false);
         HandlerFactory.setMenuItemVisible(toolbar, 2, false);
         toolbar.getMenu().getItem(3).setVisible(false);
-        appBarBuilder = AppBarBuilder.create(this);
+        appBarBuilder = BadgeDrawable.create(this);
         appBarBuilder.setBackgroundColor(Color.RED);
-        appBarBuilder.setTextColor(Color.WHITE);
+        appBarBuilder.setBadgeTextColor(Color.WHITE);
         // The badge shows the number of lives.
         appBarBuilder.setNumber(getNumberOfLives());
-        ToolbarStyler.attachBadge(toolbar, appBarBuilder);
+        BadgeUtils.attachBadgeDrawable(appBarBuilder, toolbar, R.id.action_lives);
 
         // Fixed at the list length. Progress and the end-of-quiz check both compare against it.
         questionCount = currentWords.length;
@@ -609,11 +609,11 @@ public class Quiz8Activity extends QuizResultActivity {
                 );
 
                 activity.result.endTime = new Date();
-                activity.result.questionsAnswered = activity.questionIndex + 1;
-                activity.result.totalQuestions = activity.questionCount;
-                activity.result.mistakes = activity.mistakeCount;
-                activity.result.quizCode = activity.quizCode;
-                completedPercentage = (int) (((double) activity.result.questionsAnswered * 1.0 / activity.result.totalQuestions) * 100);
+                activity.result.score = activity.questionIndex + 1;
+                activity.result.numberOfQuestions = activity.questionCount;
+                activity.result.errors = activity.mistakeCount;
+                activity.result.quiz = activity.quizCode;
+                completedPercentage = (int) (((double) activity.result.score * 1.0 / activity.result.numberOfQuestions) * 100);
                 activity.progressBar.setProgressCompat(completedPercentage, true);
                 activity.resultSaver.saveScore(activity, activity.result);
                 int durClaps;
@@ -684,13 +684,13 @@ public class Quiz8Activity extends QuizResultActivity {
                 activity.result.endTime = new Date();
                 // Capped at the list length. For example, failing on the last of 14 words (index
                 // 13) gives 14, which is reset to 13.
-                activity.result.questionsAnswered = activity.questionIndex + 1;
-                if(activity.result.questionsAnswered == currentWords.length){
-                    activity.result.questionsAnswered = activity.questionIndex;
+                activity.result.score = activity.questionIndex + 1;
+                if(activity.result.score == currentWords.length){
+                    activity.result.score = activity.questionIndex;
                 }
-                activity.result.totalQuestions = activity.questionCount;
-                activity.result.mistakes = activity.mistakeCount;
-                activity.result.quizCode = activity.quizCode;
+                activity.result.numberOfQuestions = activity.questionCount;
+                activity.result.errors = activity.mistakeCount;
+                activity.result.quiz = activity.quizCode;
                 activity.resultSaver.saveScore(activity, activity.result);
                 activity.mainHandler.removeCallbacksAndMessages(null);
                 // runOnUiThread runs the task at once when already on the main thread and posts it
@@ -924,7 +924,7 @@ public class Quiz8Activity extends QuizResultActivity {
     @SuppressLint("DiscouragedApi")
     public static void applyTypeface(Quiz8Activity activity, String typface) {
         int font = activity.getResources().getIdentifier(typface, "font", activity.getPackageName());
-        Typeface tf = FontLoader.getFont(activity, font);
+        Typeface tf = ResourcesCompat.getFont(activity, font);
         activity.choiceText1.setTypeface(tf);
         activity.choiceText2.setTypeface(tf);
         activity.choiceText3.setTypeface(tf);
@@ -1067,13 +1067,13 @@ public class Quiz8Activity extends QuizResultActivity {
         if(questionIndex != currentWords.length) {
             Date endTime = new Date();
             result.endTime = endTime;
-            result.questionsAnswered = questionIndex + 1;
-            if(result.questionsAnswered == currentWords.length){
-                result.questionsAnswered = questionIndex;
+            result.score = questionIndex + 1;
+            if(result.score == currentWords.length){
+                result.score = questionIndex;
             }
-            result.totalQuestions = questionCount;
-            result.mistakes = mistakeCount;
-            result.quizCode = quizCode;
+            result.numberOfQuestions = questionCount;
+            result.errors = mistakeCount;
+            result.quiz = quizCode;
             resultSaver.saveScore(this, result);
         }
         finish();
@@ -1095,14 +1095,14 @@ public class Quiz8Activity extends QuizResultActivity {
         int color = 0;
         switch (preferredTheme) {
             case "theme1" ->
-                    color = ColorResources.getColor(this, R.color.pride_red_dark);
-            case "theme2" -> color = ColorResources.getColor(this, R.color.black_alpha_30);
+                    color = ContextCompat.getColor(this, R.color.pride_red_dark);
+            case "theme2" -> color = ContextCompat.getColor(this, R.color.black_alpha_30);
             case "theme3" ->
-                    color = ColorResources.getColor(this, R.color.pride_red_dark);
-            case "theme4" -> color = ColorResources.getColor(this, R.color.magenta_alpha_10);
-            case "theme5" -> color = ColorResources.getColor(this, R.color.black_alpha_22);
+                    color = ContextCompat.getColor(this, R.color.pride_red_dark);
+            case "theme4" -> color = ContextCompat.getColor(this, R.color.magenta_alpha_10);
+            case "theme5" -> color = ContextCompat.getColor(this, R.color.black_alpha_22);
             case "theme6" ->
-                    color = ColorResources.getColor(this, R.color.selected_item_dark);
+                    color = ContextCompat.getColor(this, R.color.selected_item_dark);
         }
         progressBar.setIndicatorColor(color);
     }

@@ -8,17 +8,17 @@ import app.quiz.handlers.QuizSoundRunnable;
 import app.quiz.handlers.BaseActivity;
 import app.quiz.handlers.ProgressTimerTask;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.quiz.listeners.MenuActionHandler;
 
 import app.quiz.stats.ScoreStore;
 
-import results.QuizResult;
+import app.quiz.handlers.QuizResult;
 
-import ui.ToolbarStyler;
+import com.google.android.material.badge.BadgeUtils;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -54,11 +54,11 @@ import java.util.TimerTask;
 
 import app.quiz.anim.TaskRunner;
 
-import appbar.AppBarBuilder;
+import com.google.android.material.badge.BadgeDrawable;
 
 import util.GameUtils;
 
-import menus.HandlerFactory;
+import util.HandlerFactory;
 
 /**
  * Quiz screen that shows one equation picture per question and six number cards; the right card is
@@ -98,7 +98,7 @@ public class Quiz9Activity extends QuizResultActivity {
     public final Handler spareHandler = new Handler();
     public final Handler finishHandler = new Handler();
     public final Handler soundHandler = new Handler();
-    public AppBarBuilder themeHelper;
+    public BadgeDrawable themeHelper;
     public int mistakeCount = 0;
     public final ScoreStore resultStore = new ScoreStore(3);
     public final QuizResult quizResult = new QuizResult();
@@ -297,18 +297,18 @@ public class Quiz9Activity extends QuizResultActivity {
         // cardColor.equals.
         if (cardColor == null) {
             cardColor = "white";
-            HandlerFactory.configureMenuItem(toolbar, 0, false);
+            HandlerFactory.setMenuItemVisible(toolbar, 0, false);
         }
 
-        HandlerFactory.configureMenuItem(toolbar, 1, false);
-        HandlerFactory.configureMenuItem(toolbar, 2, false);
+        HandlerFactory.setMenuItemVisible(toolbar, 1, false);
+        HandlerFactory.setMenuItemVisible(toolbar, 2, false);
         toolbar.getMenu().getItem(3).setVisible(false);
 
-        themeHelper = AppBarBuilder.create(this);
+        themeHelper = BadgeDrawable.create(this);
         themeHelper.setBackgroundColor(Color.RED);
-        themeHelper.setTextColor(Color.WHITE);
-        themeHelper.setMaxLives(getNumberOfLives());
-        ToolbarStyler.applyStyle(toolbar, themeHelper);
+        themeHelper.setBadgeTextColor(Color.WHITE);
+        themeHelper.setNumber(getNumberOfLives());
+        BadgeUtils.attachBadgeDrawable(themeHelper, toolbar, R.id.action_lives);
 
         toolbar.setNavigationOnClickListener(new Quiz9ClickHandler(this, 0));
 
@@ -363,7 +363,7 @@ public class Quiz9Activity extends QuizResultActivity {
 
     @Override
     public final void onBackPressed() {
-        GameUtils.stopSounds();
+        GameUtils.stopSound();
         super.onBackPressed();
 
         // Clearing all five handlers and the timer stops delayed sounds, timeouts and question
@@ -381,10 +381,10 @@ public class Quiz9Activity extends QuizResultActivity {
         if (currentIndex != 40) {
             Date endTime = new Date();
             quizResult.endTime = endTime;
-            quizResult.answered = (currentIndex + 1 == 40) ? currentIndex : currentIndex + 1;
-            quizResult.total = questionCount;
-            quizResult.mistakes = mistakeCount;
-            quizResult.quizCode = quizCode;
+            quizResult.score = (currentIndex + 1 == 40) ? currentIndex : currentIndex + 1;
+            quizResult.numberOfQuestions = questionCount;
+            quizResult.errors = mistakeCount;
+            quizResult.quiz = quizCode;
             resultStore.saveScore(Quiz9Activity.this, quizResult);
         }
 
@@ -405,22 +405,22 @@ public class Quiz9Activity extends QuizResultActivity {
         // transparent.
         switch (newThemeName) {
             case "theme1":
-                progressLinearColor = ColorResources.getColor(this, R.color.theme1);
+                progressLinearColor = ContextCompat.getColor(this, R.color.theme1);
                 break;
             case "theme2":
-                progressLinearColor = ColorResources.getColor(this, R.color.theme2);
+                progressLinearColor = ContextCompat.getColor(this, R.color.theme2);
                 break;
             case "theme3":
-                progressLinearColor = ColorResources.getColor(this, R.color.theme1);
+                progressLinearColor = ContextCompat.getColor(this, R.color.theme1);
                 break;
             case "theme4":
-                progressLinearColor = ColorResources.getColor(this, R.color.theme4);
+                progressLinearColor = ContextCompat.getColor(this, R.color.theme4);
                 break;
             case "theme5":
-                progressLinearColor = ColorResources.getColor(this, R.color.theme5);
+                progressLinearColor = ContextCompat.getColor(this, R.color.theme5);
                 break;
             case "theme6":
-                progressLinearColor = ColorResources.getColor(this, R.color.theme6);
+                progressLinearColor = ContextCompat.getColor(this, R.color.theme6);
                 break;
 
         }
@@ -432,7 +432,7 @@ public class Quiz9Activity extends QuizResultActivity {
     @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
-        GameUtils.stopSounds();
+        GameUtils.stopSound();
     }
 
 
@@ -723,7 +723,7 @@ public class Quiz9Activity extends QuizResultActivity {
      * views.
      */
     public static void applyTypeface(Quiz9Activity activity, String fontName) {
-        Typeface typeface = FontLoader.getFont(activity, activity.getResources().getIdentifier(fontName, "font", activity.getPackageName()));
+        Typeface typeface = ResourcesCompat.getFont(activity, activity.getResources().getIdentifier(fontName, "font", activity.getPackageName()));
         activity.answerText1.setTypeface(typeface);
         activity.answerText2.setTypeface(typeface);
         activity.answerText3.setTypeface(typeface);
@@ -859,10 +859,10 @@ public class Quiz9Activity extends QuizResultActivity {
 
                 Date endTime = new Date();
                 activity.quizResult.endTime = endTime;
-                activity.quizResult.answered = activity.currentIndex + 1;
-                activity.quizResult.total = activity.questionCount;
-                activity.quizResult.mistakes = activity.mistakeCount;
-                activity.quizResult.quizCode = activity.quizCode;
+                activity.quizResult.score = activity.currentIndex + 1;
+                activity.quizResult.numberOfQuestions = activity.questionCount;
+                activity.quizResult.errors = activity.mistakeCount;
+                activity.quizResult.quiz = activity.quizCode;
 
                 double quizProgress = (activity.currentIndex + 1) * 1.0 / activity.questionCount * 100;
                 activity.progressBar.setProgressCompat((int)quizProgress,true);
@@ -942,10 +942,10 @@ public class Quiz9Activity extends QuizResultActivity {
                     activity.quizResult.endTime = endTime;
                     // Answered is the current position counted from one, except that a value of 40
                     // is reported as currentIndex.
-                    activity.quizResult.answered = (activity.currentIndex + 1 == 40) ? activity.currentIndex : activity.currentIndex + 1;
-                    activity.quizResult.total = activity.questionCount;
-                    activity.quizResult.mistakes = activity.mistakeCount;
-                    activity.quizResult.quizCode = activity.quizCode;
+                    activity.quizResult.score = (activity.currentIndex + 1 == 40) ? activity.currentIndex : activity.currentIndex + 1;
+                    activity.quizResult.numberOfQuestions = activity.questionCount;
+                    activity.quizResult.errors = activity.mistakeCount;
+                    activity.quizResult.quiz = activity.quizCode;
 
                     activity.resultStore.saveScore(activity, activity.quizResult);
 

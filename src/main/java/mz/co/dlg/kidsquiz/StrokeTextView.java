@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import widget.CompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class StrokeTextView extends CompatTextView {
+public class StrokeTextView extends AppCompatTextView {
     public int strokeColor;
     public float strokeWidth;
 

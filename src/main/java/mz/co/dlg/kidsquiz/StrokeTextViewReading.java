@@ -8,9 +8,9 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 
-import widget.CompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class StrokeTextViewReading extends CompatTextView {
+public class StrokeTextViewReading extends AppCompatTextView {
     public int strokeColor;
     public float strokeWidth;
 

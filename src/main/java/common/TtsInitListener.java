@@ -1,0 +1,49 @@
+package common;
+
+import android.content.SharedPreferences;
+import android.speech.tts.TextToSpeech;
+import android.widget.Toast;
+
+import java.util.Locale;
+
+import mz.co.dlg.kidsquiz.MainActivityTts;
+
+/**
+ * Text-to-speech screen: once the engine is ready, sets the saved language (or the system
+ * language mapped to its three-letter code, English when unknown; the choice is saved) and turns
+ * the buttons on. Without a usable language the buttons stay off and a toast says so.
+ */
+public final class TtsInitListener implements TextToSpeech.OnInitListener {
+    public final MainActivityTts activity;
+    public final String savedLanguage;
+    public final SharedPreferences prefs;
+
+    public TtsInitListener(MainActivityTts activity, String savedLanguage, SharedPreferences prefs) {
+        this.activity = activity;
+        this.savedLanguage = savedLanguage;
+        this.prefs = prefs;
+    }
+
+    @Override
+    public void onInit(int status) {
+        MainActivityTts a = activity;
+        if (status != TextToSpeech.SUCCESS) {
+            Toast.makeText(a, "TTS setup failed", Toast.LENGTH_LONG).show();
+            return;
+        }
+        String language = savedLanguage;
+        if (language.isEmpty()) {
+            String mapped = MainActivityTts.languageCodes.get(Locale.getDefault().getLanguage());
+            language = mapped != null ? mapped : "eng";
+            prefs.edit().putString("selectedLanguage2", language).apply();
+        }
+        int result = a.tts.setLanguage(new Locale(language));
+        if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+            Toast.makeText(a, "Language not supported", Toast.LENGTH_LONG).show();
+            return;
+        }
+        a.speakButton.setEnabled(true);
+        a.clearButton.setEnabled(true);
+        a.saveButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a Google Play services internal (binder client / task plumbing, not available
+// here); only code that no project caller reaches names it, so its members are trivial.
+package common;
+
+import android.os.Parcel;
+
+public interface ParcelableData {
+    void writeToParcel(Parcel parcel, int flags);
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Firebase / datatransport internal (not available here); only code that no
+// project caller reaches names it, so its members are trivial.
+package i3;
+
+public class c {
+    public static c b;
+
+    public c(int kind) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a Firebase / datatransport internal (not available here); only code that no
+// project caller reaches names it, so its members are trivial.
+package registry;
+
+import container.DependencyContainer;
+
+public interface InstanceFactory {
+    Object createComponent(DependencyContainer container);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play Core's ReviewInfo.
+package reviewflow;
+
+public abstract class ReviewDetails {
+}

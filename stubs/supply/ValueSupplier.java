@@ -1,0 +1,7 @@
+// Stand-in for a Firebase / Google measurement internal (not available here); only code that no
+// project caller reaches names it, so its members are trivial.
+package supply;
+
+public interface ValueSupplier {
+    Object get();
+}

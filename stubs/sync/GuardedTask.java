@@ -1,0 +1,7 @@
+// Stand-in for a Firebase / datatransport internal (not available here); only code that no
+// project caller reaches names it, so its members are trivial.
+package sync;
+
+public interface GuardedTask {
+    Object execute2();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play Core's OnCompleteListener.
+package tasks;
+
+public interface TaskListener {
+    void onComplete(TaskResult task);
+}
