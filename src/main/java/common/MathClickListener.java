@@ -5,11 +5,13 @@ import android.widget.Button;
 
 import mz.co.dlg.kidsquiz.MainActivityMath;
 import mz.co.dlg.kidsquiz.R;
+import util.GameUtils;
 
 /**
  * Math practice: kind 0 = toolbar back arrow; kind 1 = one of the three answer buttons. A right
- * answer counts, updates the score lines and brings a new question; a wrong one counts and
- * disables the tapped button so the child tries another.
+ * answer counts, plays "correct", updates the score lines and brings a new question; a wrong one
+ * counts, plays "error" and disables the tapped button so the child tries another. The score is
+ * right answers minus wrong ones.
  */
 public final class MathClickListener implements View.OnClickListener {
     public final MainActivityMath activity;
@@ -33,12 +35,14 @@ public final class MathClickListener implements View.OnClickListener {
             a.option1Button.setEnabled(true);
             a.option2Button.setEnabled(true);
             a.option3Button.setEnabled(true);
+            GameUtils.playSound(a.getApplicationContext(), "correct");
             a.generateQuestion();
         } else {
             a.wrongCount++;
             v.setEnabled(false);
+            GameUtils.playSound(a.getApplicationContext(), "error");
         }
-        a.scoreView.setText(a.getString(R.string.label_score) + ": " + Math.max(0, a.correctCount - a.wrongCount));
+        a.scoreView.setText(a.getString(R.string.label_score) + ": " + (a.correctCount - a.wrongCount));
         a.correctView.setText(a.getString(R.string.label_correct) + ": " + a.correctCount);
     }
 }

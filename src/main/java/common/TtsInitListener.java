@@ -11,7 +11,8 @@ import mz.co.dlg.kidsquiz.MainActivityTts;
 /**
  * Text-to-speech screen: once the engine is ready, sets the saved language (or the system
  * language mapped to its three-letter code, English when unknown; the choice is saved) and turns
- * the buttons on. Without a usable language the buttons stay off and a toast says so.
+ * the buttons on when there is text to speak (TextInputWatcher keeps them in step with the
+ * input). Without a usable language the buttons stay off and a toast says so.
  */
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final MainActivityTts activity;
@@ -42,8 +43,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             Toast.makeText(a, "Language not supported", Toast.LENGTH_LONG).show();
             return;
         }
-        a.speakButton.setEnabled(true);
-        a.clearButton.setEnabled(true);
-        a.saveButton.setEnabled(true);
+        boolean hasText = a.inputText.getText().toString().trim().length() > 0;
+        a.speakButton.setEnabled(hasText);
+        a.clearButton.setEnabled(hasText);
+        a.saveButton.setEnabled(hasText);
     }
 }

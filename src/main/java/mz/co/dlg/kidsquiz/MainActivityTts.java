@@ -316,7 +316,7 @@ public class MainActivityTts extends BaseActivity {
 
         // Event handlers
         speakButton.setOnClickListener(new ButtonClickListener(MainActivityTts.this, 1));
-        inputText.addTextChangedListener(new TextInputWatcher());
+        inputText.addTextChangedListener(new TextInputWatcher(MainActivityTts.this));
         clearButton.setOnClickListener(new ButtonClickListener(MainActivityTts.this, 2));
         saveButton.setOnClickListener(new ButtonClickListener(MainActivityTts.this, 3));
     }

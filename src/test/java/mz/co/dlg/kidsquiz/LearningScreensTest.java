@@ -1,0 +1,228 @@
+package mz.co.dlg.kidsquiz;
+
+import static mz.co.dlg.kidsquiz.AppsHubTest.openFromHub;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.android.material.card.MaterialCardView;
+
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import audio.BackgroundMusic;
+import util.GameUtils;
+
+/** Issue 5: the learning screens Alphabet, Numbers, Colors, Shapes, Math and Text-to-speech, each from its hub tile. */
+@RunWith(RobolectricTestRunner.class)
+public class LearningScreensTest {
+
+    @Before
+    public void setUp() {
+        AppStart.allowMedia();
+        BackgroundMusic.player = null;
+        GameUtils.currentPlayer = null;
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
+    }
+
+    /** A user can only tap an enabled button. */
+    static void tap(View view) {
+        assertTrue("enabled", view.isEnabled());
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The engine reports ready (Robolectric's engine leaves that to the test). */
+    static void engineReady(TextToSpeech tts) {
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The sound playing now is the raw resource. */
+    static void assertPlaying(int rawRes) {
+        assertEquals(DataSource.toDataSource("android.resource://" + "mz.co.dlg.kidsquiz" + "/" + rawRes),
+                shadowOf(GameUtils.currentPlayer).getDataSource());
+    }
+
+    @Test
+    public void alphabetLetterBShowsAWordStartingWithBAndItsPicture() throws Exception {
+        MainActivityAlphabet alphabet = openFromHub(5, MainActivityAlphabet.class);
+        alphabet.cardContainer.findViewWithTag("b").performClick();
+        assertEquals("B", alphabet.titleText.getText().toString());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertTrue(alphabet.currentWord, alphabet.wordText.getText().toString().startsWith("B"));
+        assertNotNull(alphabet.wordImage.getDrawable());
+        assertTrue(alphabet.isPlaying);
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, alphabet.wordText.getVisibility());
+
+        tap(alphabet.playButton);
+        assertFalse(alphabet.isPlaying);
+        alphabet.playLetter(alphabet.playButton);
+        assertPlaying(R.raw.lb_girl_en);
+    }
+
+    @Test
+    public void alphabetCaseButtonsAndTheFontMenuChangeTheScreenAndAreRemembered() throws Exception {
+        MainActivityAlphabet alphabet = openFromHub(5, MainActivityAlphabet.class);
+        assertTrue(MainActivityAlphabet.toolbar.getMenu().performIdentifierAction(R.id.font_menu_comicsans, 0));
+        assertEquals("comicsans", alphabet.getSharedPreferences("application", 0).getString("preferred_typeface6", ""));
+
+        alphabet.lowerCaseButton.performClick();
+        assertTrue(AppStart.texts(alphabet.cardContainer).contains("b"));
+        assertEquals("set", alphabet.getSharedPreferences("application", 0).getString("Alphabetquiz7Textcase", ""));
+        alphabet.upperCaseButton.performClick();
+        assertTrue(AppStart.texts(alphabet.cardContainer).contains("B"));
+    }
+
+    @Test
+    public void numbersSpeaksZeroThenOneAfterNextAndJumpsToATypedNumber() throws Exception {
+        MainActivityNumbers numbers = openFromHub(7, MainActivityNumbers.class);
+        assertFalse(numbers.speakButton.isEnabled());
+        engineReady(numbers.tts);
+        tap(numbers.speakButton);
+        assertEquals("0", shadowOf(numbers.tts).getLastSpokenText());
+        tap(numbers.nextButton);
+        assertEquals("1", shadowOf(numbers.tts).getLastSpokenText());
+        tap(numbers.previousButton);
+        assertEquals("0", shadowOf(numbers.tts).getLastSpokenText());
+        numbers.numberInput.setText("12");
+        tap(numbers.submitButton);
+        assertEquals("12", shadowOf(numbers.tts).getLastSpokenText());
+    }
+
+    @Test
+    public void numbersBadEntriesToastAndKeepTheNumber() throws Exception {
+        MainActivityNumbers numbers = openFromHub(7, MainActivityNumbers.class);
+        engineReady(numbers.tts);
+        tap(numbers.speakButton);
+        String[][] cases = {{"1.5", "Invalid number entered"}, {"-3", "Negative numbers are not supported"},
+                {"", "Please enter a number"}};
+        for (String[] c : cases) {
+            numbers.numberInput.setText(c[0]);
+            tap(numbers.submitButton);
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+            assertEquals("0", numbers.currentNumber.toString());
+        }
+    }
+
+    @Test
+    public void colorsItem2FlipsItsSelectionAndPlaysItsColour() throws Exception {
+        MainActivityColors colors = openFromHub(6, MainActivityColors.class);
+        MaterialCardView item = colors.recyclerView.findViewWithTag("color_2");
+        item.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(colors.adapter.selectedStates[2]);
+        assertTrue(((MaterialCardView) colors.recyclerView.findViewWithTag("color_2")).isChecked());
+        assertPlaying(R.raw.color_0000ff_girl_en);
+        colors.recyclerView.findViewWithTag("color_2").performClick();
+        assertFalse(colors.adapter.selectedStates[2]);
+    }
+
+    @Test
+    public void shapesShowsTheTappedShapeAndItsNameAndHintsAfter500ms() throws Exception {
+        MainActivityShape shapes = openFromHub(9, MainActivityShape.class);
+        assertFalse(shapes.hintShown);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(shapes.hintShown);
+
+        shapes.findViewById(R.id.star_view).performClick();
+        assertFalse(shapes.hintShown);
+        assertEquals("star", shapes.shapeNameText.getText().toString());
+        assertEquals("star", shapes.previewImage.getTag());
+        assertEquals(shadowOf(shapes.starView.getDrawable()).getCreatedFromResId(),
+                shadowOf(shapes.previewImage.getDrawable()).getCreatedFromResId());
+        assertPlaying(R.raw.star_girl_en);
+
+        shapes.findViewById(R.id.rhombus_view).performClick();
+        assertEquals("rhombus", shapes.shapeNameText.getText().toString());
+    }
+
+    @Test
+    public void mathRightAnswerRaisesTheScoreAndBringsANewQuestion() throws Exception {
+        MainActivityMath math = openFromHub(3, MainActivityMath.class);
+        assertEquals("Score: 0", math.scoreView.getText().toString());
+        String question = math.firstNumberView.getText() + " " + math.secondNumberView.getText() + " "
+                + math.option1Button.getText() + math.option2Button.getText() + math.option3Button.getText();
+        int right = math.correctAnswer;
+        assertEquals(right, Integer.parseInt(math.firstNumberView.getText().toString())
+                + Integer.parseInt(math.secondNumberView.getText().toString()));
+        tap(buttonWithText(math, String.valueOf(right)));
+        assertEquals("Score: 1", math.scoreView.getText().toString());
+        String next = math.firstNumberView.getText() + " " + math.secondNumberView.getText() + " "
+                + math.option1Button.getText() + math.option2Button.getText() + math.option3Button.getText();
+        assertNotEquals(question, next);
+    }
+
+    @Test
+    public void mathWrongAnswerPlaysTheErrorSoundAndTheOperatorChangesTheQuestion() throws Exception {
+        MainActivityMath math = openFromHub(3, MainActivityMath.class);
+        math.findViewById(R.id.op_mul).performClick();
+        assertEquals("✖️", math.operatorView.getText().toString());
+        assertEquals(math.correctAnswer, Integer.parseInt(math.firstNumberView.getText().toString())
+                * Integer.parseInt(math.secondNumberView.getText().toString()));
+        Button wrong = math.option1Button;
+        for (Button b : new Button[]{math.option1Button, math.option2Button, math.option3Button}) {
+            if (!b.getText().toString().equals(String.valueOf(math.correctAnswer))) wrong = b;
+        }
+        tap(wrong);
+        assertFalse(wrong.isEnabled());
+        assertPlaying(R.raw.error);
+        assertEquals("Score: -1", math.scoreView.getText().toString());
+
+        math.findViewById(R.id.op_div).performClick();
+        assertEquals("➗", math.operatorView.getText().toString());
+        assertTrue(wrong.isEnabled());
+        assertEquals(math.correctAnswer * Integer.parseInt(math.secondNumberView.getText().toString()),
+                Integer.parseInt(math.firstNumberView.getText().toString()));
+    }
+
+    static Button buttonWithText(MainActivityMath math, String text) {
+        for (Button b : new Button[]{math.option1Button, math.option2Button, math.option3Button}) {
+            if (b.getText().toString().equals(text)) return b;
+        }
+        throw new AssertionError("no option " + text);
+    }
+
+    @Test
+    public void ttsSpeaksTheTypedTextAndItsButtonsAreOffForEmptyText() throws Exception {
+        MainActivityTts screen = openFromHub(10, MainActivityTts.class);
+        engineReady(screen.tts);
+        assertFalse(screen.speakButton.isEnabled());
+        assertFalse(screen.clearButton.isEnabled());
+        assertFalse(screen.saveButton.isEnabled());
+        screen.inputText.setText("  ");
+        assertFalse(screen.speakButton.isEnabled());
+
+        screen.inputText.setText("hi");
+        assertTrue(screen.clearButton.isEnabled());
+        assertTrue(screen.saveButton.isEnabled());
+        tap(screen.speakButton);
+        assertEquals("hi", shadowOf(screen.tts).getLastSpokenText());
+        assertEquals("hi", screen.shortTextView.getText().toString());
+
+        tap(screen.saveButton);
+        assertEquals("hi", shadowOf(screen.tts).getLastSynthesizeToFileText());
+
+        tap(screen.clearButton);
+        assertEquals("", screen.inputText.getText().toString());
+        assertFalse(screen.speakButton.isEnabled());
+        assertFalse(screen.saveButton.isEnabled());
+    }
+}
