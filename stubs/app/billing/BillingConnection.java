@@ -2,7 +2,9 @@
 // It answers "unpaid": the connection succeeds, product details come back for the products
 // asked for, a purchase flow ends USER_CANCELED and a purchases query returns an empty list.
 // Only a test's own call to setOwnedForTest makes the next query or purchase flow return an
-// owned purchase; nothing in the app calls it.
+// owned purchase; nothing in the app calls it. As on Google Play, a purchase flow launched while
+// the product is already owned ends ITEM_ALREADY_OWNED (7); one that the test marks owned while
+// the purchase screen is open ends OK with the new purchase.
 package app.billing;
 
 import android.content.Context;
@@ -26,6 +28,7 @@ import Z0.h_2;
 public class BillingConnection {
     private static String ownedProductForTest;
     private static BillingConnection purchaseFlowClient;
+    private static boolean ownedAtFlowStart;
 
     public final Context context;
     public final BillingLogger logger = new BillingLogger();
@@ -104,9 +107,10 @@ public class BillingConnection {
     /** Called by the buy-intent task: this client's flow is the one ProxyBillingActivity ends. */
     public static void startPurchaseFlow(BillingConnection client) {
         purchaseFlowClient = client;
+        ownedAtFlowStart = ownedProductForTest != null;
     }
 
-    /** Called by ProxyBillingActivity: the flow ends cancelled (or owned, after the test hook). */
+    /** Called by ProxyBillingActivity: the flow ends cancelled (or owned / already owned, after the test hook). */
     public static void finishPurchaseFlow() {
         BillingConnection client = purchaseFlowClient;
         purchaseFlowClient = null;
@@ -114,7 +118,9 @@ public class BillingConnection {
             return;
         }
         List owned = client.takeOwnedPurchases();
-        if (owned.isEmpty()) {
+        if (ownedAtFlowStart && !owned.isEmpty()) {
+            client.deliverPurchaseUpdate(BillingResponses.itemAlreadyOwned, null);
+        } else if (owned.isEmpty()) {
             client.deliverPurchaseUpdate(BillingResponses.userCanceled, null);
         } else {
             client.deliverPurchaseUpdate(BillingResponses.ok, owned);

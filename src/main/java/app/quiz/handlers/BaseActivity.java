@@ -634,6 +634,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if (this.getClass().getSimpleName().equals("MainActivityAtlas")) {
+            getMenuInflater().inflate(R.menu.activity_main_menu, menu);
             // Hides most of the menu items on this screen
             MenuItem item1 = menu.findItem(R.id.action_settings);
             MenuItem item2 = menu.findItem(R.id.action_share);
