@@ -116,7 +116,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public final String getPreferredTypeface() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-        return sp.getString("key_preferred_typeface_quiz", "mulish");
+        return sp.getString(this instanceof QuizResultActivity ? "key_preferred_typeface" : "key_preferred_typeface_quiz", "mulish");
     }
 
 
