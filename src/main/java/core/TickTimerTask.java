@@ -25,7 +25,7 @@ public final class TickTimerTask extends TimerTask {
     public void run() {
         MainActivitySpot a = activity;
         ticks[0]++;
-        int limitTicks = Math.max(1, a.getQuizTimeSeconds() * 10);
+        int limitTicks = Math.max(1, a.getDelaySeconds() * 10);
         int percent = Math.min(100, ticks[0] * 100 / limitTicks);
         a.runOnUiThread(() -> {
             a.progressIndicator1.setVisibility(View.VISIBLE);

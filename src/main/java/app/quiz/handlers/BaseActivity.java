@@ -134,6 +134,23 @@ public abstract class BaseActivity extends AppCompatActivity {
         return quizTimeSeconds;
     }
 
+    /**
+     * The spot-the-difference round limit, from the settings screen's "key_time_spot" list: its
+     * values "1".."6" carry the summaries 5, 10, 30, 60, 120 and 20 seconds; unset gives 20.
+     */
+    public final int getDelaySeconds() {
+        int delaySeconds = 20;
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
+        switch (sp.getString("key_time_spot", "")) {
+            case "1" -> delaySeconds = 5;
+            case "2" -> delaySeconds = 10;
+            case "3" -> delaySeconds = 30;
+            case "4" -> delaySeconds = 60;
+            case "5" -> delaySeconds = 120;
+        }
+        return delaySeconds;
+    }
+
     public final void handleBuyClick() {
         if (!isPremium) {
             if (purchasePending) {
@@ -635,6 +652,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         if (this.getClass().getSimpleName().equals("MainActivityAtlas")) {
             // Hides most of the menu items on this screen
+            getMenuInflater().inflate(R.menu.activity_main_menu, menu);
             MenuItem item1 = menu.findItem(R.id.action_settings);
             MenuItem item2 = menu.findItem(R.id.action_share);
             MenuItem item3 = menu.findItem(R.id.action_promosite);

@@ -197,6 +197,7 @@ public class DescActivityReading extends BaseActivity {
                     // A wrong answer gets a fresh question with a new random hidden letter, not a
                     // retry of the same blank.
                     playQuiz();
+                    setOptionsEnabled(true);
                 }
             }, 100);
 

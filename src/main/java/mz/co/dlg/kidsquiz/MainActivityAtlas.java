@@ -711,6 +711,11 @@ public class MainActivityAtlas extends BaseActivity implements b_2 {
         }
     }
 
+    @Override
+    public void onMapReady(l_2 googleMap) {
+        map = googleMap;
+    }
+
     public void openQuiz(View v) {
         refreshLayout();
         String code = v.getTag().toString();

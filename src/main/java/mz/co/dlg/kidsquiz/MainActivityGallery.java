@@ -322,7 +322,7 @@ public class MainActivityGallery extends BaseActivity {
         Intent intent = new Intent(MainActivityGallery.this, DescActivityGallery.class)
                 .putExtra("quizCode", selectedCode)
                 .putExtra("imageAnswer", imageAnswers.get(selectedCode))
-                .putExtra("bgColor", bgColors.get(selectedCode));
+                .putExtra("bgColor", bgColors.get(selectedCode)).putExtra("questions", adapter.words).putExtra("defaultAnswers", imageAnswers);
 
         startActivity(intent);
 

@@ -325,6 +325,6 @@ public class MainActivityReading extends BaseActivity {
         String imageAnswer = imageNames.get(view.getTag().toString());
 
         String bgColor = backgroundColors.get(view.getTag().toString());
-        startActivity(new Intent(MainActivityReading.this, DescActivityReading.class).putExtra("quizCode", question).putExtra("imageAnswer", imageAnswer).putExtra("bgColor", bgColor));
+        startActivity(new Intent(MainActivityReading.this, DescActivityReading.class).putExtra("quizCode", question).putExtra("imageAnswer", imageAnswer).putExtra("bgColor", bgColor).putExtra("questions", adapter.words).putExtra("defaultAnswers", imageNames));
     }
 }

@@ -648,8 +648,7 @@ public class MainActivitySpot extends BaseActivity {
         nameBuilder.append(currentItem);
         String suffix = "_l";
         nameBuilder.append(suffix);
-        nameBuilder.append(1);
-        nameBuilder.append(3);
+        nameBuilder.append(expectedLetter);
         String label1 = nameBuilder.toString();
 
         Resources resources = getResources();
@@ -822,7 +821,7 @@ public class MainActivitySpot extends BaseActivity {
 
         // delayHandler1 carries the round's time limit of getDelaySeconds() seconds. Every choice
         // path removes its callbacks, so the limit cannot fire after an answer.
-        delayHandler1.postDelayed(new ActivityRunnable(this, 0), getQuizTimeSeconds() * 1000);
+        delayHandler1.postDelayed(new ActivityRunnable(this, 0), getDelaySeconds() * 1000);
 
         // A cancelled Timer cannot schedule again. The old one is cancelled here and a new one is
         // built each round.
