@@ -651,7 +651,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if (this.getClass().getSimpleName().equals("MainActivityAtlas")) {
-            getMenuInflater().inflate(R.menu.activity_main_menu, menu);
             // Hides most of the menu items on this screen
             getMenuInflater().inflate(R.menu.activity_main_menu, menu);
             MenuItem item1 = menu.findItem(R.id.action_settings);
