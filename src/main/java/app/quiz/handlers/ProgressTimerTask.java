@@ -29,6 +29,7 @@ import mz.co.dlg.kidsquiz.Quiz2Activity;
 import mz.co.dlg.kidsquiz.Quiz3Activity;
 import mz.co.dlg.kidsquiz.Quiz4Activity;
 import mz.co.dlg.kidsquiz.Quiz6Activity;
+import mz.co.dlg.kidsquiz.Quiz7Activity;
 import mz.co.dlg.kidsquiz.Quiz8Activity;
 import mz.co.dlg.kidsquiz.Quiz9Activity;
 
@@ -122,6 +123,9 @@ public final class ProgressTimerTask extends TimerTask {
                 break;
             case 22:
                 timeBar = ((Quiz6Activity) this.activity).secondaryProgressBar;
+                break;
+            case 23:
+                timeBar = ((Quiz7Activity) this.activity).secondaryProgressBar;
                 break;
             case 24:
                 timeBar = ((Quiz8Activity) this.activity).secondaryProgressBar;
