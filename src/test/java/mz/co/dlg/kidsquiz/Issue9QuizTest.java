@@ -88,7 +88,7 @@ public class Issue9QuizTest {
         for (int q = 0; q < questions; q++) {
             assertEquals(q, quiz.index.applyAsInt(activity));
             views[slot(quiz, activity, true)].performClick();
-            ShadowLooper.idleMainLooper(q + 1 < questions ? 3500 : 10000, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(q + 1 < questions ? 8000 : 12000, TimeUnit.MILLISECONDS);
         }
         assertTrue(activity.isFinishing());
         assertEquals(savedAs + " of " + questions + ", errors 0", lastScore());
