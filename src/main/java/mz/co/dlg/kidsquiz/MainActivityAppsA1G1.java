@@ -65,6 +65,14 @@ import q1.a_2;
  */
 public class MainActivityAppsA1G1 extends BaseActivity implements ItemClickListener {
     public static final int DEFAULT_VALUE = 0;
+    /** Tile N opens category N of the quiz: the N-th code its quizCode switch offers (l1c1, l1c2, ... l8c6). */
+    public static final String[] QUIZ_CODES = {
+            "vision-l1c1", "vision-l1c2", "vision-l1c3", "vision-l2c1", "vision-l2c2", "vision-l2c3",
+            "vision-l3c1", "vision-l3c2", "vision-l3c3", "vision-l4c1", "vision-l4c2", "vision-l4c3",
+            "vision-l5c1", "vision-l5c2", "vision-l5c3", "vision-l6c1", "vision-l6c2", "vision-l6c3",
+            "vision-l7c1", "vision-l7c2", "vision-l7c3", "vision-l8c1", "vision-l8c2", "zzvision-l8c3",
+            "zzzzvision-l8c4", "zzzzzzzzzzzz-vision-l8c5", "zzzzzzzzzzzz-vision-l8c6"
+    };
     public RecyclerView quizList;
     public FrameLayout adContainer;
     public BadgeDrawable statusBarStyler;
@@ -378,7 +386,7 @@ public class MainActivityAppsA1G1 extends BaseActivity implements ItemClickListe
             a_2.a(getApplicationContext(), "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new AdLoadCallback(this, 1));
         }
         // Positions start at 0 and quiz numbers at 1. Position 4 gives the key "quiz1_quiz5_wins"
-        // and the quizCode "quiz5".
+        // and the quizCode QUIZ_CODES[4], "vision-l2c2".
         int quizNumber = position + 1;
         lastWinKey = "quiz1_quiz" + quizNumber + "_wins";
         // Snapshot taken before the quiz starts; onResume compares the stored win count against
@@ -386,8 +394,7 @@ public class MainActivityAppsA1G1 extends BaseActivity implements ItemClickListe
         winsBefore = prefs.getInt(lastWinKey, 0);
         SharedPreferences.Editor editor = prefs.edit();
 
-        // A number outside 1 to 27 increments nothing, but the quiz activity is still started with
-        // that code.
+        // A number outside 1 to 27 increments nothing; the adapter hands only positions 0 to 26.
         switch (quizNumber) {
             case 1 -> incrementCounter("quiz1_1_views", editor);
             case 2 -> incrementCounter("quiz1_2_views", editor);
@@ -421,7 +428,7 @@ public class MainActivityAppsA1G1 extends BaseActivity implements ItemClickListe
         }
 
         Intent intent = new Intent(this, Quiz1Activity.class);
-        intent.putExtra("quizCode", "quiz" + quizNumber);
+        intent.putExtra("quizCode", QUIZ_CODES[quizNumber - 1]);
         startActivity(intent);
     }
 

@@ -64,6 +64,14 @@ import rewarded.RewardedAd;
  * users behind the count check, and manages the banner and rewarded ads.
  */
 public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListener {
+    /** Tile N opens category N of the quiz: the N-th code its quizCode switch offers (l1c1, l1c2, ... l8c6). */
+    public static final String[] QUIZ_CODES = {
+            "listen-l1c1", "listen-l1c2", "listen-l1c3", "listen-l2c1", "listen-l2c2", "listen-l2c3",
+            "listen-l3c1", "listen-l3c2", "listen-l3c3", "listen-l4c1", "listen-l4c2", "listen-l4c3",
+            "listen-l5c1", "listen-l5c2", "listen-l5c3", "listen-l6c1", "listen-l6c2", "listen-l6c3",
+            "listen-l7c1", "listen-l7c2", "listen-l7c3", "listen-l8c1", "listen-l8c2", "zzlisten-l8c3",
+            "zzzzlisten-l8c4", "zzzzzzzzzzzzzzzz-listen-l8c5", "zzzzzzzzzzzzzzzz-listen-l8c6"
+    };
 
     /**
      * Cleared after the first onResume, so only later resumes reload the list.
@@ -240,8 +248,8 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
                 incrementPref("quiz2_27_views", editor);
                 break;
         }
-        // The extra carries the one-based quiz code, for example "quiz5" for position 4.
-        startActivity(new Intent(this, Quiz2Activity.class).putExtra("quizCode", "quiz" + n));
+        // The extra carries the tile's category code, for example "listen-l2c2" for position 4.
+        startActivity(new Intent(this, Quiz2Activity.class).putExtra("quizCode", QUIZ_CODES[n - 1]));
     }
 
     @Override

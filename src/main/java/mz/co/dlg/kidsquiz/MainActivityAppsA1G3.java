@@ -59,6 +59,14 @@ import java.util.ArrayList;
  * win was added during the last quiz, a rewarded ad for users who are not premium.
  */
 public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListener {
+    /** Tile N opens category N of the quiz: the N-th code its quizCode switch offers (l1c1, l1c2, ... l8c6). */
+    public static final String[] QUIZ_CODES = {
+            "read-l1c1", "read-l1c2", "read-l1c3", "read-l2c1", "read-l2c2", "read-l2c3",
+            "read-l3c1", "read-l3c2", "read-l3c3", "read-l4c1", "read-l4c2", "read-l4c3",
+            "read-l5c1", "read-l5c2", "read-l5c3", "read-l6c1", "read-l6c2", "read-l6c3",
+            "read-l7c1", "read-l7c2", "read-l7c3", "read-l8c1", "read-l8c2", "zzread-l8c3",
+            "zzzzread-l8c4", "zzzzzzzzzzzzzzzzzz-read-l8c5", "zzzzzzzzzzzzzzzzzz-read-l8c6"
+    };
     public static final int defaultFlags = 0;
     public ConsentHelper purchaseManager;
     public BadgeDrawable statusBar;
@@ -535,9 +543,9 @@ public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListe
             default:
                 break;
         }
-        // The extra carries only "quizN". The "quiz3" prefix of the preference keys is not passed
-        // on.
-        startActivity(new Intent(this, Quiz8Activity.class).putExtra("quizCode", "quiz" + quizNumber));
+        // The extra carries the tile's category code; the "quiz3" prefix of the preference keys is
+        // not passed on.
+        startActivity(new Intent(this, Quiz8Activity.class).putExtra("quizCode", QUIZ_CODES[quizNumber - 1]));
     }
 
     @Override

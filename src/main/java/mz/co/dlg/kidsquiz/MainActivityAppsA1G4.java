@@ -265,13 +265,13 @@ public class MainActivityAppsA1G4 extends BaseActivity implements ItemClickListe
         }
 
         // Saves the win count before the quiz starts so onResume can compare against it. Example:
-        // position 2 gives key "quiz4_quiz3_wins" and quiz code "quiz3".
+        // position 2 gives key "quiz4_quiz3_wins" and quiz code "zz…z-13" (Europe).
         int winsPosition = position + 1;
         rewardPrefKey = "quiz4_quiz" + winsPosition + "_wins";
         winsBefore = viewPrefs.getInt(rewardPrefKey, 0);
 
         SharedPreferences.Editor editor = viewPrefs.edit();
-        String quizKey = "quiz" + winsPosition;
+        String quizKey = "zzzzzzzzzzzzzzzzzzzzzzzzzzzzz-1" + winsPosition;
 
         // Positions outside 1 to 6 count no view but still launch the quiz with their code.
         switch (winsPosition) {
