@@ -73,6 +73,11 @@ public class Issue6LearningScreensTest {
         return Robolectric.buildActivity(detail, next).setup().get();
     }
 
+    /** The word's shown name: the string resource named by its key. */
+    static String name(android.content.Context context, String key) {
+        return context.getString(context.getResources().getIdentifier(key, "string", context.getPackageName()));
+    }
+
     static TextView optionWith(DescActivityReading d, boolean right) {
         TextView[] options = {d.optionOne, d.optionTwo, d.optionThree, d.optionFour, d.optionFive, d.optionSix};
         for (TextView o : options) {
@@ -84,12 +89,13 @@ public class Issue6LearningScreensTest {
     @Test
     public void readingOpensTheTappedWordAWrongLetterCountsAndRedrawsTheRightOneCountsAndFinishes() {
         MainActivityReading reading = fromHub(1, MainActivityReading.class);
-        String word = reading.adapter.words.get(3);
+        String key = reading.adapter.words.get(3);
+        String word = name(reading, key);
         DescActivityReading detail = openWord(reading, reading.recyclerView, 3, DescActivityReading.class);
         assertEquals("4 of " + MainActivityReading.wordList.length, detail.toolbar.getTitle().toString());
         String shown = detail.questionText.getText().toString();
         assertEquals(word.substring(0, detail.removedIndex) + "?" + word.substring(detail.removedIndex + 1), shown);
-        assertEquals(reading.imageNames.get(word), detail.imageAnswer);
+        assertEquals(reading.imageNames.get(key), detail.imageAnswer);
 
         optionWith(detail, false).performClick();
         assertEquals(1, detail.wrongCounter.getNumber());
@@ -110,8 +116,8 @@ public class Issue6LearningScreensTest {
     @Test
     public void galleryShowsTheTappedWordNextShowsTheFollowingOneAndPreviousGoesBack() {
         MainActivityGallery gallery = fromHub(8, MainActivityGallery.class);
-        String word = gallery.adapter.words.get(5);
-        String following = gallery.adapter.words.get(6);
+        String word = name(gallery, gallery.adapter.words.get(5));
+        String following = name(gallery, gallery.adapter.words.get(6));
         DescActivityGallery detail = openWord(gallery, gallery.recyclerView, 5, DescActivityGallery.class);
         assertEquals(word, detail.questionText.getText().toString());
         assertEquals("6 of " + MainActivityGallery.quizWords.length, detail.toolbar.getTitle().toString());
@@ -120,7 +126,7 @@ public class Issue6LearningScreensTest {
         detail.nextButton.performClick();
         assertNotNull("the narration plays", GameUtils.currentPlayer);
         assertEquals(following, detail.questionText.getText().toString());
-        assertEquals(gallery.imageAnswers.get(following), detail.imageAnswer);
+        assertEquals(gallery.imageAnswers.get(gallery.adapter.words.get(6)), detail.imageAnswer);
         assertEquals("7 of " + MainActivityGallery.quizWords.length, detail.toolbar.getTitle().toString());
 
         detail.previousButton.performClick();

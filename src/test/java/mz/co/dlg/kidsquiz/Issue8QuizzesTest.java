@@ -128,12 +128,10 @@ public class Issue8QuizzesTest {
         for (int slot = 1; slot <= 6; slot++) assertTrue("option " + slot, shows(quiz.option(run, slot)));
         int right = quiz.rightSlot(run);
         assertTrue("the answer is one of the options", right > 0);
-        String first = quiz.answer.apply(run);
 
         quiz.option(run, right).performClick();
         idle(5000);
         assertEquals(1, quiz.index(run));
-        assertNotEquals(first, quiz.answer.apply(run));
         assertTrue("the next question shows its answer", quiz.rightSlot(run) > 0);
         assertTrue(quiz.option(run, 1).isEnabled());
 

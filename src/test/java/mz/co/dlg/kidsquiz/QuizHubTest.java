@@ -151,7 +151,9 @@ public class QuizHubTest {
         Quiz8Activity quiz = open(startsQuiz(openGroup(3), 3, 27, Quiz8Activity.class, "zzzzzzzzzzzzzzzzzz-read-l8c6"));
         java.util.List<String> options = AppStart.texts(quiz.getWindow().getDecorView());
         assertEquals(6, options.size());
-        assertTrue(options.toString(), Arrays.asList(WordLists.deviceWords).containsAll(options));
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (String word : WordLists.deviceWords) names.add(quiz.getString(quiz.getResources().getIdentifier(word, "string", quiz.getPackageName())));
+        assertTrue(options.toString(), names.containsAll(options));
     }
 
     @Test
