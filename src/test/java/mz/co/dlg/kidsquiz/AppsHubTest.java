@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import audio.BackgroundMusic;
 import util.GameUtils;
 
-/** Issue 5: the Apps hub reached from the home screen, its tiles and its banner. */
+/** The Apps hub reached from the home screen, its tiles and its banner. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsHubTest {
 

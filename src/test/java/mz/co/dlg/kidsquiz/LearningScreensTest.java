@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 import audio.BackgroundMusic;
 import util.GameUtils;
 
-/** Issue 5: the learning screens Alphabet, Numbers, Colors, Shapes, Math and Text-to-speech, each from its hub tile. */
+/** The learning screens Alphabet, Numbers, Colors, Shapes, Math and Text-to-speech, each from its hub tile. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningScreensTest {
 

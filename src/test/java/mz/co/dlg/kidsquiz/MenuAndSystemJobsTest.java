@@ -37,7 +37,7 @@ import app.quiz.handlers.SettingsFragment;
 import audio.BackgroundMusic;
 
 /**
- * Issue 4: the shared options menu (settings, about, share, more apps) and the home screen's two
+ * The shared options menu (settings, about, share, more apps) and the home screen's two
  * dialogs, each reached from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import app.billing.BillingConnection;
 import audio.BackgroundMusic;
 
 /**
- * Issue 4: the premium upgrade through the shared menu, with the billing stand-in answering
+ * The premium upgrade through the shared menu, with the billing stand-in answering
  * unpaid, and a purchase the test itself marks owned.
  */
 @RunWith(RobolectricTestRunner.class)

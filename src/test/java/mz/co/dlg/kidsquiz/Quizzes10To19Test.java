@@ -41,7 +41,7 @@ import util.GameUtils;
  * question right, which saves a row and finishes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue8QuizzesTest {
+public class Quizzes10To19Test {
 
     private final Context context = RuntimeEnvironment.getApplication();
 

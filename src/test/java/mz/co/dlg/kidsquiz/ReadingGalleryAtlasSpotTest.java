@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 import audio.BackgroundMusic;
 import util.GameUtils;
 
-/** Issue 6: Reading, Gallery, Atlas and Spot the difference, each reached from its Apps hub tile. */
+/** Reading, Gallery, Atlas and Spot the difference, each reached from its Apps hub tile. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue6LearningScreensTest {
+public class ReadingGalleryAtlasSpotTest {
 
     @Before
     public void setUp() {

@@ -37,7 +37,7 @@ import util.GameUtils;
  * toolbar menu and rate prompt, and Quiz7Activity with the members the first-commit lines use.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue9ScreensTest {
+public class QuizCategoryAndQuiz7Test {
 
     private final Context context = RuntimeEnvironment.getApplication();
 

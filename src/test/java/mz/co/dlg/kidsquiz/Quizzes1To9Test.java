@@ -44,11 +44,11 @@ import app.quiz.stats.ScoreStore;
 import util.GameUtils;
 
 /**
- * Issue 7: the common quiz machinery (result dialogs, SCORES rows, lives, time, menus) tested once
+ * The common quiz machinery (result dialogs, SCORES rows, lives, time, menus) tested once
  * through Quiz1, then each of Quiz2, 3, 4, 6, 8 and 9 on its own main path, then the shared rules.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue7QuizzesTest {
+public class Quizzes1To9Test {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private static final int GREEN = Color.parseColor("#98FB98");

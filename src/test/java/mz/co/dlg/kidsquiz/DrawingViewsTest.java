@@ -27,7 +27,7 @@ import quiz.Stroke;
 
 /** PaintView and TracingView (no screen hosts them): drawn with touch events in an activity. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue11DrawingViewsTest {
+public class DrawingViewsTest {
 
     private Activity activity;
 

@@ -32,14 +32,14 @@ import app.quiz.handlers.QuizDbHelper;
 import util.GameUtils;
 
 /**
- * Quiz20 to Quiz28 (issue 9): each quiz is started the way its starter would (Quiz20/21 with the
+ * Quiz20 to Quiz28: each quiz is started the way its starter would (Quiz20/21 with the
  * letter quizCode they switch on, as no first-commit screen starts them; the others with the plain
  * Intent their group screen sends), then played through its real option views: the first question
  * shows six options, a right option leads to the next question, the last right answer saves a
  * SCORES row and finishes, and as many wrong answers as lives save a row and show the lose dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue9QuizTest {
+public class Quizzes20To28Test {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
