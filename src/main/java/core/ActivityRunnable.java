@@ -1,6 +1,8 @@
 package core;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import mz.co.dlg.kidsquiz.MainActivitySpot;
 
@@ -19,13 +21,19 @@ public final class ActivityRunnable implements Runnable {
         this.kind = kind;
     }
 
-    /** Deals the current item again (new odd card, time limit and tick timer) at the given step. */
+    /**
+     * Deals the current item again (new odd card, time limit and tick timer) at the given step.
+     * startRound drew the odd picture for the first step of a new order, so the round's order is
+     * kept and the odd card shows the picture this step expects.
+     */
     public static void deal(MainActivitySpot a, int step) {
         String order = a.orderCode;
         a.startRound(a.currentItem);
         a.orderCode = order;
         a.step = step;
         a.expectedLetter = order.charAt(step - 1);
+        ImageView odd = (ImageView) ((ViewGroup) a.constraintLayout.findViewWithTag(a.currentItem)).getChildAt(0);
+        odd.setImageResource(a.getResources().getIdentifier(a.currentItem + "_l" + a.expectedLetter, "drawable", a.getPackageName()));
     }
 
     @Override

@@ -179,25 +179,35 @@ public class ReadingGalleryAtlasSpotTest {
         return shadowOf(((ImageView) ((ViewGroup) card).getChildAt(0)).getDrawable()).getCreatedFromResId();
     }
 
+    /** The odd card shows the picture the step expects; the other cards show another one. */
+    static void assertOddCardShowsTheStepsPicture(MainActivitySpot spot) {
+        int expected = spot.getResources().getIdentifier(spot.currentItem + "_l" + spot.expectedLetter, "drawable", spot.getPackageName());
+        assertEquals(shadowOf(spot.getDrawable(expected)).getCreatedFromResId(), drawnFrom(card(spot, true)));
+        assertNotEquals(drawnFrom(card(spot, true)), drawnFrom(card(spot, false)));
+    }
+
     @Test
     public void spotTheOddCardAdvancesTheRoundAndAWrongCardDoesNot() {
         MainActivitySpot spot = fromHub(2, MainActivitySpot.class);
         String item = spot.currentItem;
         assertEquals(1, spot.step);
-        int expected = spot.getResources().getIdentifier(item + "_l" + spot.expectedLetter, "drawable", spot.getPackageName());
-        assertEquals(shadowOf(spot.getDrawable(expected)).getCreatedFromResId(), drawnFrom(card(spot, true)));
-        assertNotEquals(drawnFrom(card(spot, true)), drawnFrom(card(spot, false)));
+        assertOddCardShowsTheStepsPicture(spot);
 
-        card(spot, false).performClick();
-        assertEquals(View.VISIBLE, spot.animationView.getVisibility());
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-        assertEquals(1, spot.step);
+        // Each wrong card deals the step again, its picture drawn anew each time.
+        for (int i = 0; i < 4; i++) {
+            card(spot, false).performClick();
+            assertEquals(View.VISIBLE, spot.animationView.getVisibility());
+            ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+            assertEquals(1, spot.step);
+            assertOddCardShowsTheStepsPicture(spot);
+        }
         assertEquals(item, spot.currentItem);
 
         card(spot, true).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(2, spot.step);
         assertEquals(item, spot.currentItem);
+        assertOddCardShowsTheStepsPicture(spot);
         spot.timer.cancel();
     }
 
@@ -212,6 +222,7 @@ public class ReadingGalleryAtlasSpotTest {
         assertEquals("", spot.currentItem);
         assertEquals(View.VISIBLE, spot.recyclerView.getVisibility());
         assertEquals(View.INVISIBLE, spot.constraintLayout.getVisibility());
+        assertTrue("the item grid shows", spot.recyclerView.isShown());
         spot.timer.cancel();
     }
 }
