@@ -2,9 +2,14 @@ package common;
 
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import java.util.ArrayList;
 import java.util.Locale;
+import java.util.TreeSet;
 
 import mz.co.dlg.kidsquiz.MainActivityTts;
 
@@ -12,9 +17,11 @@ import mz.co.dlg.kidsquiz.MainActivityTts;
  * Text-to-speech screen: once the engine is ready, sets the saved language (or the system
  * language mapped to its three-letter code, English when unknown; the choice is saved) and turns
  * the buttons on when there is text to speak (TextInputWatcher keeps them in step with the
- * input). Without a usable language the buttons stay off and a toast says so.
+ * input). Without a usable language the buttons stay off and a toast says so. The language
+ * spinner then lists the screen's three-letter codes and shows the one in use; a choice there is
+ * saved and set the same way.
  */
-public final class TtsInitListener implements TextToSpeech.OnInitListener {
+public final class TtsInitListener implements TextToSpeech.OnInitListener, AdapterView.OnItemSelectedListener {
     public final MainActivityTts activity;
     public final String savedLanguage;
     public final SharedPreferences prefs;
@@ -38,6 +45,16 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             language = mapped != null ? mapped : "eng";
             prefs.edit().putString("selectedLanguage2", language).apply();
         }
+        // The language in use is selected before the listener is set, so showing it is no choice.
+        ArrayList<String> languages = new ArrayList<>(new TreeSet<>(MainActivityTts.languageCodes.values()));
+        a.languageSpinner.setAdapter(new ArrayAdapter<>(a, android.R.layout.simple_spinner_item, languages));
+        a.languageSpinner.setSelection(languages.indexOf(language), false);
+        a.languageSpinner.setOnItemSelectedListener(this);
+        setLanguage(language);
+    }
+
+    public void setLanguage(String language) {
+        MainActivityTts a = activity;
         int result = a.tts.setLanguage(new Locale(language));
         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
             Toast.makeText(a, "Language not supported", Toast.LENGTH_LONG).show();
@@ -47,5 +64,16 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         a.speakButton.setEnabled(hasText);
         a.clearButton.setEnabled(hasText);
         a.saveButton.setEnabled(hasText);
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        String language = (String) parent.getItemAtPosition(position);
+        prefs.edit().putString("selectedLanguage2", language).apply();
+        setLanguage(language);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }

@@ -21,6 +21,8 @@ import android.speech.tts.UtteranceProgressListener;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -42,8 +44,10 @@ import ads.BannerAdView;
 import request.AdRequestBuilder;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.TreeSet;
 
 import menu.MenuClickListener;
 
@@ -202,6 +206,30 @@ public class MainActivityNumbers extends BaseActivity {
                                 ? iso3LanguageCodes.get(osLanguageCode)
                                 : "eng"; // Default to English if no match
                     }
+
+                    // The spinner lists the three-letter codes and shows the one in use, selected
+                    // before the listener is set so that showing it is no choice. A choice is
+                    // saved under the key read above and set as here, speak coming back on.
+                    ArrayList<String> languages = new ArrayList<>(new TreeSet<>(iso3LanguageCodes.values()));
+                    languageSpinner.setAdapter(new ArrayAdapter<>(MainActivityNumbers.this, android.R.layout.simple_spinner_item, languages));
+                    languageSpinner.setSelection(languages.indexOf(resolvedLanguageCode), false);
+                    languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        @Override
+                        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                            String chosenLanguageCode = languages.get(position);
+                            sharedPreferences.edit().putString("selectedLanguage", chosenLanguageCode).apply();
+                            int chosenResult = tts.setLanguage(new Locale(chosenLanguageCode));
+                            if (chosenResult == TextToSpeech.LANG_MISSING_DATA || chosenResult == TextToSpeech.LANG_NOT_SUPPORTED) {
+                                labelText.setText("Oops, language not supported! You can go back to change it anytime! \uD83C\uDF0D\uD83D\uDEAB");
+                                return;
+                            }
+                            speakButton.setEnabled(true);
+                        }
+
+                        @Override
+                        public void onNothingSelected(AdapterView<?> parent) {
+                        }
+                    });
 
                     Locale locale = new Locale(resolvedLanguageCode);
                     int langResult = tts.setLanguage(locale);

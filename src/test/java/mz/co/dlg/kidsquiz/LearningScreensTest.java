@@ -8,19 +8,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.Spinner;
 
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.Locale;
+import java.util.Map;
+import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -122,6 +129,41 @@ public class LearningScreensTest {
         }
     }
 
+    /** Saves a language under the key, as an earlier choice would, and lets German and French be spoken. */
+    static SharedPreferences savedLanguage(String key, String code) {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.GERMAN);
+        ShadowTextToSpeech.addLanguageAvailability(Locale.FRENCH);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("TTS", 0);
+        prefs.edit().putString(key, code).commit();
+        return prefs;
+    }
+
+    /** The spinner lists the screen's languages and shows the saved one. */
+    static void assertLanguages(Spinner spinner, Map<String, String> codes, String saved) {
+        assertEquals(new TreeSet<>(codes.values()).size(), spinner.getCount());
+        assertEquals(saved, spinner.getSelectedItem());
+    }
+
+    /** Chooses the language, as the spinner's list does. */
+    static void choose(Spinner spinner, String code) {
+        spinner.setSelection(((ArrayAdapter<String>) spinner.getAdapter()).getPosition(code));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void numbersLanguageSpinnerShowsTheSavedLanguageAndAChoiceIsStoredAndSetAndSpeakComesBack() throws Exception {
+        SharedPreferences prefs = savedLanguage("selectedLanguage", "deu");
+        MainActivityNumbers numbers = openFromHub(7, MainActivityNumbers.class);
+        engineReady(numbers.tts);
+        assertLanguages(numbers.languageSpinner, MainActivityNumbers.iso3LanguageCodes, "deu");
+        numbers.languageSpinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertFalse(numbers.speakButton.isEnabled());
+        choose(numbers.languageSpinner, "fra");
+        assertEquals("fra", prefs.getString("selectedLanguage", ""));
+        assertEquals("fra", shadowOf(numbers.tts).getCurrentLanguage().getISO3Language());
+        tap(numbers.speakButton);
+    }
+
     @Test
     public void colorsItem2FlipsItsSelectionAndPlaysItsColour() throws Exception {
         MainActivityColors colors = openFromHub(6, MainActivityColors.class);
@@ -216,6 +258,7 @@ public class LearningScreensTest {
         tap(screen.speakButton);
         assertEquals("hi", shadowOf(screen.tts).getLastSpokenText());
         assertEquals("hi", screen.shortTextView.getText().toString());
+        assertTrue("the short text shows", screen.shortTextView.isShown());
 
         tap(screen.saveButton);
         assertEquals("hi", shadowOf(screen.tts).getLastSynthesizeToFileText());
@@ -224,5 +267,18 @@ public class LearningScreensTest {
         assertEquals("", screen.inputText.getText().toString());
         assertFalse(screen.speakButton.isEnabled());
         assertFalse(screen.saveButton.isEnabled());
+    }
+
+    @Test
+    public void ttsLanguageSpinnerShowsTheSavedLanguageAndAChoiceIsStoredAndSet() throws Exception {
+        SharedPreferences prefs = savedLanguage("selectedLanguage2", "deu");
+        MainActivityTts screen = openFromHub(10, MainActivityTts.class);
+        engineReady(screen.tts);
+        screen.inputText.setText("hi");
+        assertLanguages(screen.languageSpinner, MainActivityTts.languageCodes, "deu");
+        choose(screen.languageSpinner, "fra");
+        assertEquals("fra", prefs.getString("selectedLanguage2", ""));
+        assertEquals("fra", shadowOf(screen.tts).getCurrentLanguage().getISO3Language());
+        tap(screen.speakButton);
     }
 }
