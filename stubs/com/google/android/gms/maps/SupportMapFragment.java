@@ -1,6 +1,8 @@
 // Stand-in for the Google Maps SDK's SupportMapFragment (no map tiles here): a real androidx
 // Fragment showing an empty FrameLayout. Once its view exists it hands every waiting
-// OnMapReadyCallback (queued in c0.h, or given to getMapAsync) one stand-in map (S0.l_2).
+// OnMapReadyCallback (queued in c0.h, or given to getMapAsync) one stand-in map (S0.l_2), and,
+// as the SDK does once its delegate exists, sets the delegate c0.a (N0.d), which hands the same
+// map at once to every callback registered with it from then on.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -28,6 +30,7 @@ public class SupportMapFragment extends Fragment {
         if (map == null) {
             map = new S0.l_2();
         }
+        c0.a = new N0.d(map);
         deliverPending();
     }
 

@@ -152,14 +152,15 @@ public class ReadingGalleryAtlasSpotTest {
     @Test
     public void atlasShowsTheTappedCountrysCapitalAndNextShowsTheFollowingCountry() {
         MainActivityAtlas atlas = fromHub(4, MainActivityAtlas.class);
+        assertNotNull("the map arrived, so the country lookup runs", atlas.map);
         atlas.africaRow.findViewWithTag("mz").performClick();
         assertEquals("Mozambique", MainActivityAtlas.toolbar.getTitle().toString());
-        assertEquals("Capital: capital_mz", atlas.capitalText.getText().toString());
+        assertEquals("Capital: Maputo", atlas.capitalText.getText().toString());
         assertEquals(View.VISIBLE, atlas.infoPanel.getVisibility());
 
         String following = MainActivityAtlas.currentCodes[atlas.currentIndex + 1];
         atlas.nextButton.performClick();
-        assertEquals("Capital: capital_" + following, atlas.capitalText.getText().toString());
+        assertEquals("Capital: " + name(atlas, "capital_" + following), atlas.capitalText.getText().toString());
         assertEquals(following, atlas.flagImage.getTag());
 
         atlas.onBackPressed();
