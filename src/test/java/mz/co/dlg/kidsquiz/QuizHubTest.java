@@ -131,6 +131,36 @@ public class QuizHubTest {
         }
     }
 
+    /** Plain words: letters, spaces and a comma or hyphen, no digits or underscores of a resource name. */
+    static final String WORDS = "\\p{L}[\\p{L} ,-]*";
+
+    /** Asserts that each tile names a picture, or an animation, that exists; returns the tiles' titles. */
+    private java.util.List<String> tilesResolve(Activity screen) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (Object tile : ((ui.QuizAdapter) grid(screen.getWindow().getDecorView()).getAdapter()).items) {
+            boolean hub = tile instanceof ui.ListItem;
+            String animation = hub ? ((ui.ListItem) tile).animation : ((ui.QuizItem) tile).animation;
+            int picture = hub ? ((ui.ListItem) tile).imageRes : ((ui.QuizItem) tile).imageRes;
+            titles.add(hub ? ((ui.ListItem) tile).title : ((ui.QuizItem) tile).title);
+            assertTrue(screen.getClass().getSimpleName() + " tile " + titles.size(), animation.isEmpty() ? picture != 0 : !animation.equals("0"));
+        }
+        return titles;
+    }
+
+    @Test
+    public void hubAndGroupTilesShowTheirPicturesOrAnimationsAndTitlesInWords() throws Exception {
+        MainActivityAppsA1 hub = openQuizHub();
+        assertTrue(tilesResolve(hub).get(5).matches(WORDS));
+        for (int group = 1; group <= 11; group++) {
+            if (group == 5) continue;
+            Activity screen = open(tap(hub, group - 1));
+            java.util.List<String> titles = tilesResolve(screen);
+            if (group < 8 || group == 9) continue;
+            assertTrue(((androidx.appcompat.widget.Toolbar) screen.getClass().getField("toolbar").get(screen)).getTitle().toString().matches(WORDS));
+            if (group > 8) assertTrue(titles.get(group == 10 ? 0 : 2).matches(WORDS));
+        }
+    }
+
     @Test
     public void visionGroupTileOpensQuiz1OnItsCategory() throws Exception {
         startsQuiz(openGroup(1), 1, 25, Quiz1Activity.class, "zzzzvision-l8c4");
@@ -150,6 +180,7 @@ public class QuizHubTest {
     public void readGroupTileOpensQuiz8OnItsCategory() throws Exception {
         Quiz8Activity quiz = open(startsQuiz(openGroup(3), 3, 27, Quiz8Activity.class, "zzzzzzzzzzzzzzzzzz-read-l8c6"));
         java.util.List<String> options = AppStart.texts(quiz.getWindow().getDecorView());
+        assertEquals("Devices", options.remove(0));
         assertEquals(6, options.size());
         java.util.List<String> names = new java.util.ArrayList<>();
         for (String word : WordLists.deviceWords) names.add(quiz.getString(quiz.getResources().getIdentifier(word, "string", quiz.getPackageName())));

@@ -180,6 +180,12 @@ public class Quizzes10To19Test {
                 a -> a.CARD_NAMES[a.currentIndex]), intent(Quiz12Activity.class), "zzzzzzgame12", 20);
     }
 
+    @Test
+    public void quiz12And16TitlesSayWhatTheyAsk() {
+        assertEquals("Professions", Robolectric.buildActivity(Quiz12Activity.class, intent(Quiz12Activity.class)).setup().get().toolbar.getTitle().toString());
+        assertEquals("Solid shapes", Robolectric.buildActivity(Quiz16Activity.class, intent(Quiz16Activity.class)).setup().get().toolbar.getTitle().toString());
+    }
+
     /** The Intent the flags group screen sends for its tile at position (0 Africa .. 5 South America). */
     private Intent flagsTile(int position) {
         MainActivityAppsA1G4 group = Robolectric.buildActivity(MainActivityAppsA1G4.class).setup().get();
@@ -209,6 +215,7 @@ public class Quizzes10To19Test {
             assertArrayEquals(continent, asked);
             assertEquals(continent.length, quiz.totalQuestions);
             assertEquals(quiz.getString(titles[tile]), quiz.toolbar.getTitle().toString());
+            assertTrue(quiz.toolbar.getTitle().toString().matches(QuizHubTest.WORDS));
             quiz.onBackPressed();
         }
     }

@@ -246,6 +246,18 @@ public class Quizzes1To9Test {
     }
 
     @Test
+    public void quiz3And9ShowTheirPicturesAndQuiz9NamesItsSums() {
+        assertTrue(start(Quiz3Activity.class, null, null).question.getDrawable() != null);
+        Quiz9Activity quiz = start(Quiz9Activity.class, "math-l2c1", null);
+        assertEquals("Multiplication", quiz.toolbar.getTitle().toString());
+        assertTrue(quiz.questionImage.getDrawable() != null);
+        TextView[] options = {quiz.answerText1, quiz.answerText2, quiz.answerText3, quiz.answerText4, quiz.answerText5, quiz.answerText6};
+        options[slotOf(((String) quiz.questionList.get(0)).split("_")[0], quiz.answerValue1, quiz.answerValue2,
+                quiz.answerValue3, quiz.answerValue4, quiz.answerValue5, quiz.answerValue6)].performClick();
+        assertTrue("the solved sum", quiz.questionImage.getDrawable() != null);
+    }
+
+    @Test
     public void quiz4TheRightColourCardShowsItsNameThenTheNextColourFollows() {
         Quiz4Activity quiz = start(Quiz4Activity.class, null, null);
         TextView[] options = {quiz.optionText1, quiz.optionText2, quiz.optionText3, quiz.optionText4, quiz.optionText5, quiz.optionText6};

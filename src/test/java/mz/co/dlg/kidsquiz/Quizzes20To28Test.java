@@ -156,6 +156,37 @@ public class Quizzes20To28Test {
                 null, "zzzzzzzzzzzzzzzzzzzzzzz-cartoon-n1", 12);
     }
 
+    private <A extends Activity> A started(Class<A> type) {
+        A activity = Robolectric.buildActivity(type, new Intent(context, type)).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return activity;
+    }
+
+    /** Taps the option whose value, less "_r", is the answer; returns whether the toolbar then names it in words. */
+    private static boolean namedInWords(String answer, androidx.appcompat.widget.Toolbar toolbar, View[] views, String... values) {
+        for (int i = 0; i < 6; i++) if (values[i].replaceAll("_r", "").equals(answer)) views[i].performClick();
+        return toolbar.getTitle().toString().matches(QuizHubTest.WORDS);
+    }
+
+    @Test
+    public void quizzes23To26NameTheRightAnswerAndQuiz28AsksForTheSignInWords() {
+        Quiz23Activity a = started(Quiz23Activity.class);
+        assertTrue(namedInWords(Quiz23Activity.ALL_CHARACTERS[0], a.toolbar, new View[]{a.choiceImage1, a.choiceImage2, a.choiceImage3, a.choiceImage4, a.choiceImage5, a.choiceImage6},
+                a.selectedChoice1, a.selectedChoice2, a.selectedChoice3, a.selectedChoice4, a.selectedChoice5, a.selectedChoice6));
+        Quiz24Activity b = started(Quiz24Activity.class);
+        assertTrue(namedInWords(Quiz24Activity.cartoons[0], b.toolbar, new View[]{b.optionA, b.optionB, b.optionC, b.optionD, b.optionE, b.optionF},
+                b.selectedOption1, b.selectedOption2, b.selectedOption3, b.selectedOption4, b.selectedOption5, b.selectedOption6));
+        Quiz25Activity c = started(Quiz25Activity.class);
+        assertTrue(namedInWords(Quiz25Activity.ALL_CHARACTERS[0], c.toolbar, new View[]{c.optionImage1, c.optionImage2, c.optionImage3, c.optionImage4, c.optionImage5, c.optionImage6},
+                c.option1Name, c.option2Name, c.option3Name, c.option4Name, c.option5Name, c.option6Name));
+        Quiz26Activity d = started(Quiz26Activity.class);
+        assertTrue(namedInWords(Quiz26Activity.carBrands[0], d.toolbar, new View[]{d.option1Image, d.option2Image, d.option3Image, d.option4Image, d.option5Image, d.option6Image},
+                d.slot1Brand, d.slot2Brand, d.slot3Brand, d.slot4Brand, d.slot5Brand, d.slot6Brand));
+        Quiz28Activity e = started(Quiz28Activity.class);
+        assertTrue(e.questionText.getText().toString().matches(QuizHubTest.WORDS));
+        assertEquals("Road signs", e.toolbar.getTitle().toString());
+    }
+
     @Test
     public void quiz24PicksTheCartoon() {
         play(new Quiz<>(Quiz24Activity.class,
