@@ -65,8 +65,7 @@ public final class Quiz9ActionRunnable implements Runnable {
                 int currentIndex = activity.currentIndex;
                 int i2 = 1 + currentIndex;
                 record.score = i2 != 40 ? i2 : currentIndex;
-                // The total is fixed at 40 here, matching the cap used just above.
-                record.numberOfQuestions = 40;
+                record.numberOfQuestions = activity.questionCount;
                 record.errors = activity.mistakeCount;
                 record.quiz = activity.quizCode;
                 activity.resultStore.saveScore(activity, record);

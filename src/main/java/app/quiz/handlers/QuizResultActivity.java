@@ -1,6 +1,7 @@
 package app.quiz.handlers;
 
 import android.app.AlertDialog;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,6 +20,7 @@ public abstract class QuizResultActivity extends BaseActivity {
     public TextView mTextView;
     public LottieAnimationView mImageView;
     public Resources resources;
+    public SharedPreferences viewsPrefs;
 
     public final void showTimeUpDialog() {
         if (isFinishing() || isDestroyed()) {
@@ -69,6 +71,14 @@ public abstract class QuizResultActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getSharedPreferences("views_prefs", 0);
+        viewsPrefs = getSharedPreferences("views_prefs", 0);
+    }
+
+    /** A won quiz adds one to the wins of the group tile that opened it (its key comes as the "winsKey" extra). */
+    public final void addWin() {
+        String winsKey = getIntent().getStringExtra("winsKey");
+        if (winsKey != null) {
+            viewsPrefs.edit().putInt(winsKey, viewsPrefs.getInt(winsKey, 0) + 1).apply();
+        }
     }
 }

@@ -429,6 +429,7 @@ public class MainActivityAppsA1G1 extends BaseActivity implements ItemClickListe
 
         Intent intent = new Intent(this, Quiz1Activity.class);
         intent.putExtra("quizCode", QUIZ_CODES[quizNumber - 1]);
+        intent.putExtra("winsKey", lastWinKey);
         startActivity(intent);
     }
 

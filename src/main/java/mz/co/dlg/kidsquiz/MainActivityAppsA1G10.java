@@ -326,7 +326,7 @@ public class MainActivityAppsA1G10 extends BaseActivity implements ItemClickList
                 int v0 = prefs.getInt("quiz10_1_views", 0);
                 editor.putInt("quiz10_1_views", v0 + 1);
                 editor.apply();
-                Intent intent = new Intent(MainActivityAppsA1G10.this, Quiz3Activity.class);
+                Intent intent = new Intent(MainActivityAppsA1G10.this, Quiz3Activity.class).putExtra("winsKey", counterKey);
 
                 startActivity(intent);
                 break;
@@ -334,7 +334,7 @@ public class MainActivityAppsA1G10 extends BaseActivity implements ItemClickList
                 int v1 = prefs.getInt("quiz10_2_views", 0);
                 editor.putInt("quiz10_2_views", v1 + 1);
                 editor.apply();
-                Intent intent1 = new Intent(MainActivityAppsA1G10.this, Quiz17Activity.class);
+                Intent intent1 = new Intent(MainActivityAppsA1G10.this, Quiz17Activity.class).putExtra("winsKey", counterKey);
 
                 startActivity(intent1);
 

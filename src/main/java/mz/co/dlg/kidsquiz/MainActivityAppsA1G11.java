@@ -383,7 +383,7 @@ public class MainActivityAppsA1G11 extends BaseActivity implements ItemClickList
         // Every tile opens the same activity, and the quizCode extra selects the quiz. For
         // example, position 2 sends "math-l2c1".
         Intent intent = new Intent(this, Quiz9Activity.class)
-                .putExtra("quizCode", "math-l" + (position / 2 + 1) + "c" + (position % 2 + 1));
+                .putExtra("quizCode", "math-l" + (position / 2 + 1) + "c" + (position % 2 + 1)).putExtra("winsKey", counterKey);
         startActivity(intent);
 
 

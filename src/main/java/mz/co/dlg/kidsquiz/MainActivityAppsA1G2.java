@@ -249,7 +249,7 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
                 break;
         }
         // The extra carries the tile's category code, for example "listen-l2c2" for position 4.
-        startActivity(new Intent(this, Quiz2Activity.class).putExtra("quizCode", QUIZ_CODES[n - 1]));
+        startActivity(new Intent(this, Quiz2Activity.class).putExtra("quizCode", QUIZ_CODES[n - 1]).putExtra("winsKey", lastWinsKey));
     }
 
     @Override

@@ -543,9 +543,9 @@ public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListe
             default:
                 break;
         }
-        // The extra carries the tile's category code; the "quiz3" prefix of the preference keys is
-        // not passed on.
-        startActivity(new Intent(this, Quiz8Activity.class).putExtra("quizCode", QUIZ_CODES[quizNumber - 1]));
+        // The extras carry the tile's category code and its wins key, which the quiz raises when
+        // it is won.
+        startActivity(new Intent(this, Quiz8Activity.class).putExtra("quizCode", QUIZ_CODES[quizNumber - 1]).putExtra("winsKey", rewardKey));
     }
 
     @Override

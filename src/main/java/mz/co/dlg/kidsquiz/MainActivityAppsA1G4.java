@@ -297,6 +297,7 @@ public class MainActivityAppsA1G4 extends BaseActivity implements ItemClickListe
 
         Intent intent = new Intent(this, Quiz13Activity.class);
         intent.putExtra("quizCode", quizKey);
+        intent.putExtra("winsKey", rewardPrefKey);
         startActivity(intent);
     }
 

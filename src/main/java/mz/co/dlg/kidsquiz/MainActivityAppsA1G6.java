@@ -267,19 +267,19 @@ public class MainActivityAppsA1G6 extends BaseActivity implements ItemClickListe
         switch (winsPosition) {
             case 1:
                     incrementViews("quiz6_1_views", editor);
-                    startActivity(new Intent(this, Quiz11Activity.class));
+                    startActivity(new Intent(this, Quiz11Activity.class).putExtra("winsKey", rewardPrefKey));
                 break;
             case 2:
                     incrementViews("quiz6_2_views", editor);
-                    startActivity(new Intent(this, Quiz26Activity.class));
+                    startActivity(new Intent(this, Quiz26Activity.class).putExtra("winsKey", rewardPrefKey));
                 break;
             case 3:
                     incrementViews("quiz6_3_views", editor);
-                    startActivity(new Intent(this, Quiz12Activity.class));
+                    startActivity(new Intent(this, Quiz12Activity.class).putExtra("winsKey", rewardPrefKey));
                 break;
             case 4:
                 incrementViews("quiz6_4_views", editor);
-                startActivity(new Intent(this, Quiz28Activity.class));
+                startActivity(new Intent(this, Quiz28Activity.class).putExtra("winsKey", rewardPrefKey));
                 break;
         }
     }

@@ -349,7 +349,7 @@ public class MainActivityAppsA1G7 extends BaseActivity implements ItemClickListe
 
                 ed.apply();
 
-                Intent i4 = new Intent(this, Quiz4Activity.class);
+                Intent i4 = new Intent(this, Quiz4Activity.class).putExtra("winsKey", winsKey);
                 startActivity(i4);
 
                 break;
@@ -358,7 +358,7 @@ public class MainActivityAppsA1G7 extends BaseActivity implements ItemClickListe
 
                 ed.apply();
 
-                Intent i5 = new Intent(this, Quiz14Activity.class);
+                Intent i5 = new Intent(this, Quiz14Activity.class).putExtra("winsKey", winsKey);
                 startActivity(i5);
 
                 break;
@@ -368,7 +368,7 @@ public class MainActivityAppsA1G7 extends BaseActivity implements ItemClickListe
 
                 ed.apply();
 
-                Intent i6 = new Intent(this, Quiz15Activity.class);
+                Intent i6 = new Intent(this, Quiz15Activity.class).putExtra("winsKey", winsKey);
                 startActivity(i6);
 
                 break;

@@ -371,7 +371,7 @@ public class MainActivityAppsA1G8 extends BaseActivity implements ItemClickListe
 
                 ed.apply();
 
-                Intent i4 = new Intent(this, Quiz6Activity.class);
+                Intent i4 = new Intent(this, Quiz6Activity.class).putExtra("winsKey", winsKey);
                 startActivity(i4);
 
                 break;
@@ -380,7 +380,7 @@ public class MainActivityAppsA1G8 extends BaseActivity implements ItemClickListe
 
                 ed.apply();
 
-                Intent i5 = new Intent(this, Quiz16Activity.class);
+                Intent i5 = new Intent(this, Quiz16Activity.class).putExtra("winsKey", winsKey);
                 startActivity(i5);
 
                 break;
@@ -390,7 +390,7 @@ public class MainActivityAppsA1G8 extends BaseActivity implements ItemClickListe
 
                 ed.apply();
 
-                Intent i6 = new Intent(this, Quiz22Activity.class);
+                Intent i6 = new Intent(this, Quiz22Activity.class).putExtra("winsKey", winsKey);
                 startActivity(i6);
 
                 break;

@@ -296,32 +296,32 @@ public class MainActivityAppsA1G9 extends BaseActivity implements ItemClickListe
         switch (position + 1) {
             case 1:
                 incrementViews("quiz9_1_views", editor);
-                intent = new Intent(this, Quiz24Activity.class);
+                intent = new Intent(this, Quiz24Activity.class).putExtra("winsKey", rewardKey);
                 startActivity(intent);
                 break;
             case 2:
                 incrementViews("quiz9_2_views", editor);
-                intent = new Intent(this, Quiz18Activity.class);
+                intent = new Intent(this, Quiz18Activity.class).putExtra("winsKey", rewardKey);
                 startActivity(intent);
                 break;
             case 3:
                 incrementViews("quiz9_3_views", editor);
-                intent = new Intent(this, Quiz19Activity.class);
+                intent = new Intent(this, Quiz19Activity.class).putExtra("winsKey", rewardKey);
                 startActivity(intent);
                 break;
             case 4:
                 incrementViews("quiz9_4_views", editor);
-                intent = new Intent(this, Quiz23Activity.class);
+                intent = new Intent(this, Quiz23Activity.class).putExtra("winsKey", rewardKey);
                 startActivity(intent);
                 break;
             case 5:
                 incrementViews("quiz9_5_views", editor);
-                intent = new Intent(this, Quiz10Activity.class);
+                intent = new Intent(this, Quiz10Activity.class).putExtra("winsKey", rewardKey);
                 startActivity(intent);
                 break;
             case 6:
                 incrementViews("quiz9_6_views", editor);
-                intent = new Intent(this, Quiz25Activity.class);
+                intent = new Intent(this, Quiz25Activity.class).putExtra("winsKey", rewardKey);
                 startActivity(intent);
                 break;
         }

@@ -686,6 +686,7 @@ public class Quiz10Activity extends QuizResultActivity {
                 activity.progressBar.setProgressCompat(progress, true);
 
                 recorder.saveScore(activity, stats);
+                activity.addWin();
 
                 int successAudioResId = res.getIdentifier("claps", "raw", activity.getPackageName());
 

@@ -656,6 +656,7 @@ public class Quiz11Activity extends QuizResultActivity
                 activity.progressBar.setProgressCompat((int)progress, true);
 
                 activity.resultSaver.saveScore(activity, activity.resultRecord);
+                activity.addWin();
 
                 int clapDuration;
                 int clapResourceId = resources.getIdentifier("claps", "raw", activity.getPackageName());

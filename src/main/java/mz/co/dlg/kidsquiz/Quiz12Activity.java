@@ -492,6 +492,7 @@ public class Quiz12Activity extends QuizResultActivity {
 				activity.quizStats.quiz = activity.categoryKey;
 				activity.progressBar.setProgressCompat((int) ((((double) (activity.currentIndex + 1)) / ((double) activity.totalQuestions)) * 100), true);
 				activity.statsRecorder.saveScore(activity, activity.quizStats);
+				activity.addWin();
 				int soundResId = resources.getIdentifier("claps", "raw", activity.getPackageName());
 				MediaPlayer mediaPlayer = null;
 				int delay = 100;

@@ -436,6 +436,7 @@ public class Quiz13Activity extends QuizResultActivity {
                 activity.resultData.quiz = activity.quizCode;
                 activity.progressBar.setProgressCompat((int) ((activity.resultData.score * 1.0 / activity.resultData.numberOfQuestions) * 100), true);
                 activity.resultSaver.saveScore(activity, activity.resultData);
+                activity.addWin();
 
                 // With no raw resource named claps, the final callback on mainHandler waits 100
                 // ms. Otherwise it waits the clip's length in milliseconds, as reported by

@@ -267,6 +267,7 @@ public class Quiz14Activity extends QuizResultActivity {
                 activity.sessionRecord.quiz = "zzzzzzzzzzgame14";
                 activity.progressMain.setProgressCompat((int) (activity.sessionRecord.score * 1.0 / 21 * 100.0), true);
                 activity.scoreSaver.saveScore(activity, activity.sessionRecord);
+                activity.addWin();
 
                 // The applause length is read the same way, with a 100 ms fallback. Both delays
                 // below count from now; they are not chained.

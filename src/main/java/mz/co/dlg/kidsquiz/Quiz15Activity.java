@@ -538,6 +538,7 @@ public class Quiz15Activity extends QuizResultActivity {
                 activity.progressBar.setProgressCompat((int) (((activity.currentIndex + 1) * 1.0
                         / activity.totalRounds) * 100), true);
                 activity.resultSaver.saveScore(activity, activity.resultRecord);
+                activity.addWin();
                 final MediaPlayer mediaPlayer2;
                 int resourceId2;
 

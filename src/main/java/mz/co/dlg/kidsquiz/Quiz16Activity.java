@@ -807,6 +807,7 @@ public class Quiz16Activity extends QuizResultActivity {
                 activity.progressBar.setProgressCompat((int) percentage, true);
 
                 activity.resultsSaver.saveScore(activity, activity.gameProgress);
+                activity.addWin();
 
                 // Step 2 waits for the length of the clapping sound in ms. It falls back to 100 ms
                 // when no such raw resource exists.

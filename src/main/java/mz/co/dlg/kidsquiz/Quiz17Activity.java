@@ -430,6 +430,7 @@ public class Quiz17Activity extends QuizResultActivity {
                 int percentile = (int) ((100.0 / 10) * activity.quizResult.score);
                 activity.progressBar.setProgressCompat(percentile, true);
                 activity.statsReporter.saveScore(activity, activity.quizResult);
+                activity.addWin();
                 int applauseSoundResId = activity.getResources().getIdentifier("claps", "raw", activity.getPackageName());
                 int applauseDuration = 100;
                 if (applauseSoundResId != 0) {

@@ -412,13 +412,14 @@ public class Quiz18Activity
       
       if (activity.currentIndex == activity.questionCount) {
         activity.finishHandler.postDelayed(new Quiz18StepRunnable(activity, 6), finalDuration);
-        activity.quizResult.startTime = new Date();
+        activity.quizResult.endTime = new Date();
         activity.quizResult.score = activity.currentIndex + 1;
         activity.quizResult.numberOfQuestions = activity.questionCount;
         activity.quizResult.errors = activity.wrongAnswers;
         activity.quizResult.quiz = "zzzzzzzzzzgame18";
         activity.progressBar.setProgressCompat((int)(activity.quizResult.score * 1.0 / activity.quizResult.numberOfQuestions * 100.0), true);
         activity.scoreStore.saveScore(activity, activity.quizResult);
+        activity.addWin();
         int clapResId = res.getIdentifier("claps", "raw", activity.getPackageName());
         int clapDuration = 100;
         
@@ -477,7 +478,7 @@ public class Quiz18Activity
         }
         
         activity.gameOver = true;
-        activity.quizResult.startTime = new Date();
+        activity.quizResult.endTime = new Date();
         // Reports currentIndex + 1, except that a result of 17 becomes 16: index 5 gives 6, and
         // index 16 gives 16.
         activity.quizResult.score = activity.currentIndex + 1 != 17 ? activity.currentIndex + 1 : activity.currentIndex;
@@ -548,7 +549,7 @@ public class Quiz18Activity
     // A finished quiz was already saved in onAnswerChosen when currentIndex reached 17, so only
     // unfinished runs are saved here.
     if (currentIndex != 17) {
-      quizResult.startTime = new Date();
+      quizResult.endTime = new Date();
       quizResult.score = currentIndex + 1 != 17 ? currentIndex + 1 : currentIndex;
       quizResult.numberOfQuestions = questionCount;
       quizResult.errors = wrongAnswers;
@@ -679,10 +680,10 @@ public class Quiz18Activity
     toolbar.setOnMenuItemClickListener(new FileCache(this, 8));
     
     // Only a fresh start shows the first question and stamps the opening time, which goes into
-    // endTime. The save paths stamp startTime when the result is written.
+    // startTime. The save paths stamp endTime when the result is written.
     if (savedInstanceState == null) {
       Date currentDate = new Date();
-      quizResult.endTime = currentDate;
+      quizResult.startTime = currentDate;
       showQuestion();
       
       // Locks the screen to its current orientation (1 portrait, 0 landscape), so a rotation does

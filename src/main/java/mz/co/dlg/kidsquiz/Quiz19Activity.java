@@ -151,6 +151,7 @@ public class Quiz19Activity extends QuizResultActivity {
                 activity.progressBar.setProgressCompat((int) ((((double) activity.sessionRecord.score) * 1.0d
                         / ((double) activity.sessionRecord.numberOfQuestions)) * 100.0d), true);
                 activity.statsReporter.saveScore(activity, activity.sessionRecord);
+                activity.addWin();
                 int undoResId = heroStringResources.getIdentifier("claps", "raw", activity.getPackageName());
                 int undoDurationMs = undoResId != 0
                         ? MediaPlayer.create(activity, undoResId).getDuration()

@@ -596,6 +596,7 @@ public class Quiz1Activity extends QuizResultActivity {
                 double percentCompleted = 1.0 * holder.resultRecord.score / holder.resultRecord.numberOfQuestions * 100;
                 holder.progressBar.setProgressCompat((int)percentCompleted, true);
                 holder.resultSaver.saveScore(holder, holder.resultRecord);
+                holder.addWin();
 
                 //Claps
                 String soundName = "claps";

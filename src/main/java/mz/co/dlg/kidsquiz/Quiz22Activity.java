@@ -531,6 +531,7 @@ public class Quiz22Activity extends QuizResultActivity {
 				double pct = (activity.currentIndex + 1) * 1.0 / activity.totalQuestions * 100;
 				activity.progressBar.setProgressCompat((int) pct, true);
 				activity.resultReporter.saveScore( activity,  activity.resultRecord);
+				activity.addWin();
 				int claps = resources.getIdentifier("claps", "raw", activity.getPackageName());
 				int clapDelay = claps != 0 ? MediaPlayer.create(activity, claps).getDuration() : 100;
 				activity.classH5.postDelayed(new Quiz22Runnable(activity, 0), delay);

@@ -674,6 +674,7 @@ public class Quiz23Activity extends QuizResultActivity {
 
                 //Save history
                 activity.resultReporter.saveScore(activity, activity.sessionStats);
+                activity.addWin();
 
                 int clapResourceId = resources.getIdentifier("claps", "raw", activity.getPackageName());
                 int clapDuration = 100;

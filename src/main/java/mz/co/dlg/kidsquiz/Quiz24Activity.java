@@ -644,6 +644,7 @@ public class Quiz24Activity extends QuizResultActivity {
                 activity.progressBar.setProgressCompat(progressValue, true);
 
 				activity.progressReporter.saveScore(activity, activity.gameSession);
+				activity.addWin();
 
 
                 int soundId1 = res.getIdentifier("claps", "raw", activity.getPackageName());

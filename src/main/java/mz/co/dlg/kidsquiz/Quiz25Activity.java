@@ -508,6 +508,7 @@ public class Quiz25Activity extends QuizResultActivity {
 				activity.progressIndicator.setProgressCompat((int)percentCorrect, true);
 
 				resultSaver.saveScore( activity, quizResult );
+				activity.addWin();
 
 				// Play the clapping sound after the perfect score sound
 				int postSoundDelay = 100;

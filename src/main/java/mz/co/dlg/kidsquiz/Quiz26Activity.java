@@ -406,6 +406,7 @@ public class Quiz26Activity extends QuizResultActivity {
                 final int percentage = (int) (((double) activity.stats.score * 1 / (double) activity.stats.numberOfQuestions) * 100);
                 activity.progressBar.setProgressCompat(percentage, true);
                 activity.statsSaver.saveScore(activity, activity.stats);
+                activity.addWin();
 
                 // The final-round task 1 waits for the claps as well. With a 2000 ms answer clip
                 // and 3000 ms of claps, it runs at 2500 + 3000 = 5500 ms. Without a claps resource

@@ -350,6 +350,7 @@ public class Quiz28Activity extends QuizResultActivity {
                 activity.progressBar.setProgressCompat(
                         (int) ((activity.currentIndex + 1) * 1.0 / (double)activity.totalQuestions * 100), true);
                 activity.resultSaver.saveScore(activity, quizResult);
+                activity.addWin();
                 // Stays at 100 ms when no "claps" raw resource exists, because getIdentifier then
                 // returns 0. Otherwise task 2 waits for the clip's length in milliseconds.
                 int audioDuration = 100;
@@ -372,7 +373,8 @@ public class Quiz28Activity extends QuizResultActivity {
                     // Code to run after the delay
                     activity.questionHandler.removeCallbacksAndMessages(null);
 
-                    activity.loadNextQuestion();
+                    // The next-question step restores the cards and re-enables the options.
+                    new QuizDelayedTask(activity, 6).run();
                 }, 2000+100);
             }
         } else {

@@ -1330,6 +1330,7 @@ public class Quiz2Activity extends QuizResultActivity {
                 activity.progressBar.setProgressCompat((int) progress, true);
 
                 activity.resultSaver.saveScore(activity, activity.quizStats);
+                activity.addWin();
 
                 int clapsResId = res.getIdentifier("claps", "raw", activity.getPackageName());
                 // Falls back to 100 ms when there is no "claps" raw resource. Otherwise, task 2

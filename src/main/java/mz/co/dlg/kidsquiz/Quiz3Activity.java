@@ -359,6 +359,7 @@ public class Quiz3Activity extends QuizResultActivity {
                 int p = (int)(((activity.questionIndex + 1) * 1.0 / 10) * 100);
                 activity.levelProgress.setProgressCompat(p, true);
                 activity.gameStorage.saveScore(activity, activity.result);
+                activity.addWin();
 
                 int sound2 = activity.getResources().getIdentifier("claps", "raw", activity.getPackageName());
                 int dur2 = (sound2 != 0) ? MediaPlayer.create(activity, sound2).getDuration() : 100;

@@ -686,6 +686,7 @@ public class Quiz4Activity extends QuizResultActivity {
 
                 //Save the score result
                 activity.resultRecorder.saveScore(activity, activity.gameResult);
+                activity.addWin();
 
                 // get the duration of the applause raw resource
                 int raw_id = resources.getIdentifier("claps", "raw", activity.getPackageName());

@@ -259,6 +259,7 @@ public class Quiz6Activity extends QuizResultActivity {
                 double progress = ((activity.questionIndex + 1) * 1.0 / levelShapes.length) * 100;
                 activity.progressBar.setProgressCompat((int) progress, true);
                 activity.progressLogger.saveScore(activity, activity.gameRecord);
+                activity.addWin();
                 int clapResId = res.getIdentifier("claps", "raw", activity.getPackageName());
                 int delay;
                 // getIdentifier gives 0 when there is no "claps" raw resource. In that case a

@@ -150,7 +150,8 @@ public class Quiz7Activity extends QuizResultActivity {
 
     /** The text shown for a question: the word in the app's language, or the number itself. */
     public final String displayText(String question) {
-        int id = getResources().getIdentifier(question, "string", getPackageName());
+        // getIdentifier reads a digits-only name as an id, so a number is not looked up.
+        int id = question.matches("\\d+") ? 0 : getResources().getIdentifier(question, "string", getPackageName());
         String text = id != 0 ? getString(id) : question;
         return lowerCase ? text.toLowerCase() : text.toUpperCase();
     }

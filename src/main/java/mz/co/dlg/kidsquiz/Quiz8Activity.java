@@ -616,6 +616,7 @@ public class Quiz8Activity extends QuizResultActivity {
                 completedPercentage = (int) (((double) activity.result.score * 1.0 / activity.result.numberOfQuestions) * 100);
                 activity.progressBar.setProgressCompat(completedPercentage, true);
                 activity.resultSaver.saveScore(activity, activity.result);
+                activity.addWin();
                 int durClaps;
                 int resourceIDClaps = res2.getIdentifier("claps", "raw", activity.getPackageName());
                 MediaPlayer mediaPlayerClaps;

@@ -376,9 +376,9 @@ public class Quiz9Activity extends QuizResultActivity {
 
         if (countdownTimer != null) countdownTimer.cancel();
 
-        // Leaving early saves a partial result unless currentIndex is 40. Answered is currentIndex
-        // + 1, so leaving on the fourth question records 4.
-        if (currentIndex != 40) {
+        // Leaving early saves a partial result unless currentIndex is questionCount (a won quiz is
+        // saved already). Answered is currentIndex + 1, so leaving on the fourth question records 4.
+        if (currentIndex != questionCount) {
             Date endTime = new Date();
             quizResult.endTime = endTime;
             quizResult.score = (currentIndex + 1 == 40) ? currentIndex : currentIndex + 1;
@@ -868,6 +868,7 @@ public class Quiz9Activity extends QuizResultActivity {
                 activity.progressBar.setProgressCompat((int)quizProgress,true);
 
                 activity.resultStore.saveScore(activity, activity.quizResult);
+                activity.addWin();
 
                 int clapsId = res.getIdentifier("claps", "raw", activity.getPackageName());
                 int audioClapsDuration = 100;

@@ -148,4 +148,15 @@ public class QuizCategoryAndQuiz7Test {
         assertEquals("ball", quiz.questionText.getText().toString());
         assertEquals("lower", context.getSharedPreferences("application", Context.MODE_PRIVATE).getString("quiz7Textcase", ""));
     }
+
+    @Test
+    public void quiz7WithRandomOrderShowsANumberQuestionAsTheNumberAndOffersItsDigit() {
+        context.getSharedPreferences("application", Context.MODE_PRIVATE).edit().putString("quiz7Random", "enabled").commit();
+        Quiz7Activity quiz;
+        do {
+            quiz = Robolectric.buildActivity(Quiz7Activity.class).setup().get();
+        } while (!Character.isDigit(Quiz7Activity.questions[0].charAt(0)));
+        assertEquals(Quiz7Activity.questions[0], quiz.questionText.getText().toString());
+        assertTrue(Arrays.asList(quiz.optionValues).contains(Quiz7Activity.questions[0]));
+    }
 }

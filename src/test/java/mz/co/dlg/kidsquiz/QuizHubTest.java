@@ -191,6 +191,30 @@ public class QuizHubTest {
     }
 
     @Test
+    public void aQuizWonFromItsTileCountsOnTheTileAndTheGroupThenShowsTheRewardedAd() throws Exception {
+        MainActivityAppsA1G9 group = openGroup(9);
+        org.robolectric.android.controller.ActivityController<? extends Activity> screen = last;
+        Quiz24Activity quiz = open(tap(group, 0));
+        audio.BackgroundMusic.player.stop(); // a looping clip would keep the looper busy
+        View[] options = {quiz.optionA, quiz.optionB, quiz.optionC, quiz.optionD, quiz.optionE, quiz.optionF};
+        for (int q = 0; q < quiz.totalRounds; q++) {
+            String[] shown = {quiz.selectedOption1, quiz.selectedOption2, quiz.selectedOption3, quiz.selectedOption4, quiz.selectedOption5, quiz.selectedOption6};
+            for (int i = 0; i < 6; i++) if (shown[i].replaceAll("_r", "").equals(Quiz24Activity.cartoons[q])) options[i].performClick();
+            ShadowLooper.idleMainLooper(12000, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(quiz.isFinishing());
+        assertNotNull(group.rewardedAd);
+        screen.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertNull("shown and dropped", group.rewardedAd);
+        assertEquals("free plays after the watched ad", 9 + 3, group.progressTracker.getCount());
+        RecyclerView tiles = grid(group.getWindow().getDecorView());
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 1080, 40000);
+        assertEquals("★ 1", ((android.widget.TextView) tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tileWins)).getText().toString());
+    }
+
+    @Test
     public void numberGroupTileOpensQuiz17() throws Exception {
         startsQuiz(openGroup(10), 10, 2, Quiz17Activity.class, null);
     }

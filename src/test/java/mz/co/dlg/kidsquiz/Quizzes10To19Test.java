@@ -278,6 +278,20 @@ public class Quizzes10To19Test {
     }
 
     @Test
+    public void quiz18TimeUpSavesARowThatStartsAtTheOpeningAndEndsAtTheSave() throws Exception {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putString("key_time", "1").commit();
+        Robolectric.buildActivity(Quiz18Activity.class, intent(Quiz18Activity.class)).setup();
+        Thread.sleep(1000); // the times are stored to the second
+        idle(5000);
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+        try (SQLiteDatabase db = new QuizDbHelper(context, 0).getReadableDatabase();
+             Cursor c = db.rawQuery("SELECT START_TIME, END_TIME FROM SCORES WHERE QUIZ = 'zzzzzzzzzzgame18'", null)) {
+            assertTrue("a row is saved", c.moveToFirst());
+            assertTrue(format.parse(c.getString(0)).before(format.parse(c.getString(1))));
+        }
+    }
+
+    @Test
     public void quiz19HeroesAndVillains() {
         play(new Quiz<>(Quiz19Activity.class, "optionImage%d", "selectedOption%d", "roundIndex", NO_R,
                 a -> Quiz19Activity.heroNames[a.roundIndex]), intent(Quiz19Activity.class), "zzzzzzzzzzgame19", 14);

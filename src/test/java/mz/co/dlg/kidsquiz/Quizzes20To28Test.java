@@ -191,4 +191,15 @@ public class Quizzes20To28Test {
                         (a, v) -> v.replaceAll("_r", "").equals(Quiz28Activity.allSignNames[a.currentIndex]), a -> a.currentIndex),
                 null, "zzzzzzzzzzzzzzzzzzzzzzzzzzzz-roadsigns", 30);
     }
+
+    @Test
+    public void quiz28EnablesTheOptionsOfTheNextSign() {
+        Quiz28Activity quiz = Robolectric.buildActivity(Quiz28Activity.class).setup().get();
+        View[] views = {quiz.optionImage1, quiz.optionImage2, quiz.optionImage3, quiz.optionImage4, quiz.optionImage5, quiz.optionImage6};
+        String[] signs = {quiz.selectedSign1, quiz.selectedSign2, quiz.selectedSign3, quiz.selectedSign4, quiz.selectedSign5, quiz.selectedSign6};
+        for (int i = 0; i < 6; i++) if (signs[i].replaceAll("_r", "").equals(Quiz28Activity.allSignNames[0])) views[i].performClick();
+        ShadowLooper.idleMainLooper(8000, TimeUnit.MILLISECONDS);
+        assertEquals(1, quiz.currentIndex);
+        for (View option : views) assertTrue(option.isEnabled());
+    }
 }
