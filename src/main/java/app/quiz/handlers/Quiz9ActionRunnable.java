@@ -60,11 +60,11 @@ public final class Quiz9ActionRunnable implements Runnable {
                 activity.setOptionsEnabled(false);
                 activity.quizResult.endTime = new Date();
                 QuizResult record = activity.quizResult;
-                // The stored number is the one after the current index, but it never reaches 40.
-                // Index 12 stores 13, and index 39 stores 39 as well.
+                // The stored number is the one after the current index, but it never reaches
+                // questionCount: index 3 stores 4, and index 9 stores 9 as well.
                 int currentIndex = activity.currentIndex;
                 int i2 = 1 + currentIndex;
-                record.score = i2 != 40 ? i2 : currentIndex;
+                record.score = i2 != activity.questionCount ? i2 : currentIndex;
                 record.numberOfQuestions = activity.questionCount;
                 record.errors = activity.mistakeCount;
                 record.quiz = activity.quizCode;

@@ -381,7 +381,7 @@ public class Quiz9Activity extends QuizResultActivity {
         if (currentIndex != questionCount) {
             Date endTime = new Date();
             quizResult.endTime = endTime;
-            quizResult.score = (currentIndex + 1 == 40) ? currentIndex : currentIndex + 1;
+            quizResult.score = (currentIndex + 1 == questionCount) ? currentIndex : currentIndex + 1;
             quizResult.numberOfQuestions = questionCount;
             quizResult.errors = mistakeCount;
             quizResult.quiz = quizCode;
@@ -941,9 +941,9 @@ public class Quiz9Activity extends QuizResultActivity {
 
                     Date endTime = new Date();
                     activity.quizResult.endTime = endTime;
-                    // Answered is the current position counted from one, except that a value of 40
-                    // is reported as currentIndex.
-                    activity.quizResult.score = (activity.currentIndex + 1 == 40) ? activity.currentIndex : activity.currentIndex + 1;
+                    // Answered is the current position counted from one, except that a value of
+                    // questionCount is reported as currentIndex.
+                    activity.quizResult.score = (activity.currentIndex + 1 == activity.questionCount) ? activity.currentIndex : activity.currentIndex + 1;
                     activity.quizResult.numberOfQuestions = activity.questionCount;
                     activity.quizResult.errors = activity.mistakeCount;
                     activity.quizResult.quiz = activity.quizCode;

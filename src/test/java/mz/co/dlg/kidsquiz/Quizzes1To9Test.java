@@ -337,10 +337,22 @@ public class Quizzes1To9Test {
         quiz.onBackPressed();
         assertEquals(Arrays.asList("math-l1c1 10 0 11"), scores());
 
+        // Leaving on the last question is no full score.
+        quiz = start(Quiz9Activity.class, "math-l1c1", null);
+        options = new TextView[]{quiz.answerText1, quiz.answerText2, quiz.answerText3, quiz.answerText4, quiz.answerText5, quiz.answerText6};
+        for (int q = 0; q < quiz.questionCount - 1; q++) {
+            if (q > 0) idle(15000);
+            options[slotOf(((String) quiz.questionList.get(q)).split("_")[0], quiz.answerValue1, quiz.answerValue2,
+                    quiz.answerValue3, quiz.answerValue4, quiz.answerValue5, quiz.answerValue6)].performClick();
+        }
+        idle(15000);
+        quiz.onBackPressed();
+        assertEquals("math-l1c1 10 0 9", scores().get(1));
+
         setting("key_time", "1");
         start(Quiz9Activity.class, "math-l1c1", null);
         idle(5000);
-        assertEquals("math-l1c1 10 0 1", scores().get(1));
+        assertEquals("math-l1c1 10 0 1", scores().get(2));
     }
 
     // ---- Rules the quizzes share ----
