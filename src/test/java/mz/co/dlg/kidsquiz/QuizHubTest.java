@@ -150,14 +150,14 @@ public class QuizHubTest {
     @Test
     public void hubAndGroupTilesShowTheirPicturesOrAnimationsAndTitlesInWords() throws Exception {
         MainActivityAppsA1 hub = openQuizHub();
-        assertTrue(tilesResolve(hub).get(5).matches(WORDS));
+        for (String title : tilesResolve(hub)) assertTrue(title, title.matches(WORDS));
         for (int group = 1; group <= 11; group++) {
             if (group == 5) continue;
             Activity screen = open(tap(hub, group - 1));
             java.util.List<String> titles = tilesResolve(screen);
-            if (group < 8 || group == 9) continue;
-            assertTrue(((androidx.appcompat.widget.Toolbar) screen.getClass().getField("toolbar").get(screen)).getTitle().toString().matches(WORDS));
-            if (group > 8) assertTrue(titles.get(group == 10 ? 0 : 2).matches(WORDS));
+            if (group < 4) continue;
+            titles.add(((androidx.appcompat.widget.Toolbar) screen.getClass().getField("toolbar").get(screen)).getTitle().toString());
+            for (String title : titles) assertTrue(group + ": " + title, title.matches(WORDS));
         }
     }
 
