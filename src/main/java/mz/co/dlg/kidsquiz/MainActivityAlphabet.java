@@ -312,8 +312,7 @@ public class MainActivityAlphabet extends BaseActivity {
         final View contentView = findViewById(android.R.id.content);
         adContainer = findViewById(R.id.my_template);
         // The menu item title is used as the typeface name, so titles must equal font resource
-        // names. The saved key is not the one onResume reads, so the next onResume applies the
-        // typeface from key_preferred_typeface_alphabet again.
+        // names. onResume applies the saved name again.
         toolbar.setOnMenuItemClickListener(item -> {
             SharedPreferences sharedPreferences = getSharedPreferences("application", MODE_PRIVATE);
             String theTypeface = item.getTitle().toString();
@@ -676,10 +675,10 @@ public class MainActivityAlphabet extends BaseActivity {
     public final void onResume() {
         super.onResume();
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        String theTypeface = sharedPreferences.getString("key_preferred_typeface_alphabet", "mulish");
+        SharedPreferences sharedPreferences = getSharedPreferences("application", MODE_PRIVATE);
+        String theTypeface = sharedPreferences.getString("preferred_typeface6", "mulish");
 
-        // Runs on every resume, so it replaces the typeface picked from the toolbar menu.
+        // Runs on every resume, with the typeface last picked from the toolbar menu.
         applyTypeface(theTypeface);
 
         // adRequested stays true for this instance, so at most one ad is requested however often
