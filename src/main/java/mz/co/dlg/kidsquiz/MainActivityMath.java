@@ -72,6 +72,7 @@ public class MainActivityMath extends BaseActivity {
         ViewUtils.setMenuItemVisible(toolbar, 1, false);
         ViewUtils.setMenuItemVisible(toolbar, 2, false);
         ViewUtils.setSubMenuItemVisible(toolbar, 3, 3, false);
+        ViewUtils.setSubMenuItemVisible(toolbar, 3, 0, false);
         ViewUtils.setMenuItemVisible(toolbar, 0, false);
         if (isPremium) {
             ViewUtils.setSubMenuItemVisible(toolbar, 3, 1, false);

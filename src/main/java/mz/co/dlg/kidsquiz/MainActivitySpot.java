@@ -451,6 +451,7 @@ public class MainActivitySpot extends BaseActivity {
             ViewUtils.setSubMenuItemVisible(toolbar, 1, 1, false);
             ViewUtils.setSubMenuItemVisible(toolbar, 1, 2, false);
             ViewUtils.setSubMenuItemVisible(toolbar, 1, 4, false);
+            ViewUtils.setSubMenuItemVisible(toolbar, 1, 0, false);
 
 
             toolbar.setOnMenuItemClickListener(new ConsentHelper(this, 8));

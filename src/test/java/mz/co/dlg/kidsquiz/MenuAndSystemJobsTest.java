@@ -3,6 +3,8 @@ package mz.co.dlg.kidsquiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +12,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,8 +43,8 @@ import app.quiz.handlers.SettingsFragment;
 import audio.BackgroundMusic;
 
 /**
- * The shared options menu (settings, about, share, more apps) and the home screen's two
- * dialogs, each reached from the app's start.
+ * The shared options menu (settings, about, share, more apps), the home screen's two dialogs and
+ * the hub and learning screens' toolbar menus, each reached from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuAndSystemJobsTest {
@@ -206,5 +212,80 @@ public class MenuAndSystemJobsTest {
         // Product details have arrived by now, so OK launches the purchase flow.
         Intent flow = shadowOf(main).getNextStartedActivity();
         assertEquals("com.android.billingclient.api.ProxyBillingActivity", flow.getComponent().getClassName());
+    }
+
+    static Toolbar toolbar(View view) {
+        if (view instanceof Toolbar) return (Toolbar) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Toolbar found = toolbar(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Chooses the screen's toolbar menu item, which must be shown. */
+    static void choose(Activity screen, int itemId) {
+        Toolbar bar = toolbar(screen.getWindow().getDecorView());
+        assertTrue(bar.getMenu().findItem(itemId).isVisible());
+        assertTrue(bar.getMenu().performIdentifierAction(itemId, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    static boolean shown(Activity screen, int itemId) {
+        return toolbar(screen.getWindow().getDecorView()).getMenu().findItem(itemId).isVisible();
+    }
+
+    @Test
+    public void hubAndLearningScreenMenuItemsActOrAreNotShown() throws Exception {
+        // Music pauses and resumes the background music, developer opens the developer page, exit ends the task.
+        MainActivityNumbers numbers = AppsHubTest.openFromHub(7, MainActivityNumbers.class);
+        assertTrue(BackgroundMusic.player.isPlaying());
+        choose(numbers, R.id.music);
+        assertFalse(BackgroundMusic.player.isPlaying());
+        choose(numbers, R.id.music);
+        assertTrue(BackgroundMusic.player.isPlaying());
+        choose(numbers, R.id.developer);
+        assertTrue(shadowOf(numbers).getNextStartedActivity().getDataString().startsWith("https://play.google.com/store/apps/dev?id="));
+        choose(numbers, R.id.exit);
+        assertTrue(numbers.isFinishing());
+
+        // Hint cancels the shown hint, then shows it again.
+        MainActivityShape shapes = AppsHubTest.openFromHub(9, MainActivityShape.class);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        choose(shapes, R.id.hint);
+        assertFalse(shapes.hintShown);
+        choose(shapes, R.id.hint);
+        assertTrue(shapes.hintShown);
+
+        // Rate shows the prompt; its OK opens the store page.
+        MainActivityReading reading = AppsHubTest.openFromHub(1, MainActivityReading.class);
+        choose(reading, R.id.rate);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("market://details?id=mz.co.dlg.kidsquiz", shadowOf(reading).getNextStartedActivity().getDataString());
+
+        // A quiz group's theme picks the quizzes' theme, as the category menu's does.
+        MainActivityAppsA1 quizHub = AppsHubTest.openFromHub(0, MainActivityAppsA1.class);
+        ReadingGalleryAtlasSpotTest.tapTile(quizHub.recyclerView, 0);
+        MainActivityAppsA1G1 group = Robolectric.buildActivity(MainActivityAppsA1G1.class, shadowOf(quizHub).getNextStartedActivity()).setup().get();
+        choose(group, R.id.theme);
+        assertEquals("theme1", group.getPreferredTheme());
+
+        // Math and Spot have no font of their own. Spot last: its round's real-time timer keeps posting.
+        assertFalse(shown(AppsHubTest.openFromHub(3, MainActivityMath.class), R.id.typefaceselector));
+        assertFalse(shown(AppsHubTest.openFromHub(2, MainActivitySpot.class), R.id.typefaceselector));
+    }
+
+    @Test
+    public void alphabetFontChosenFromTheMenuStaysAfterAResume() throws Exception {
+        ActivityController<MainActivityAlphabet> screen = Robolectric.buildActivity(MainActivityAlphabet.class,
+                AppsHubTest.tapTile(AppsHubTest.openHub().get(), 5)).setup();
+        MainActivityAlphabet alphabet = screen.get();
+        Typeface before = alphabet.titleText.getTypeface();
+        choose(alphabet, R.id.font_menu_comicsans);
+        Typeface chosen = alphabet.titleText.getTypeface();
+        assertNotSame(before, chosen);
+        screen.pause().resume();
+        assertSame(chosen, alphabet.titleText.getTypeface());
     }
 }

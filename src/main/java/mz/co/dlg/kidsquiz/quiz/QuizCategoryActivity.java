@@ -103,7 +103,7 @@ public class QuizCategoryActivity extends BaseActivity {
     }
 
     /** Pauses the background music when it plays, resumes it otherwise. */
-    public final void toggleMusic() {
+    public static void toggleMusic() {
         if (BackgroundMusic.player == null) {
             return;
         }

@@ -12,6 +12,7 @@ import mz.co.dlg.kidsquiz.MainActivityAppsA1G11;
 import mz.co.dlg.kidsquiz.MainActivityAppsA1G7;
 import mz.co.dlg.kidsquiz.MainActivityGallery;
 import mz.co.dlg.kidsquiz.MainActivityShape;
+import mz.co.dlg.kidsquiz.R;
 import tasks.TypefaceRunnable;
 
 /**
@@ -53,6 +54,11 @@ public final class Th implements Toolbar.OnMenuItemClickListener {
             }
             default: {
                 MainActivityShape a = (MainActivityShape) activity;
+                if (item.getItemId() == R.id.hint) {
+                    // The screen's own hint: a shown hint is cancelled, otherwise it is shown.
+                    if (a.hintShown) a.cancelHint(); else MainActivityShape.showHint(a);
+                    return true;
+                }
                 return ScreenMenus.onItem(a, item, "key_preferred_typeface_shape", "muli", a::applyTypeface,
                         "key_preferred_theme_shape", "theme2", a::applyTheme);
             }
