@@ -511,6 +511,7 @@ public class MainActivityAlphabet extends BaseActivity {
 
         isPlaying = true;
         playButton.setImageResource(R.drawable.ic_round_settings_voice_24);
+        playButton.setVisibility(View.VISIBLE);
         // Only one word cycle may run at a time, so any earlier one is removed first.
         mainHandler.removeCallbacksAndMessages(null);
         // Arrays.asList is backed by words, so this shuffles that array in place. The first match
@@ -597,6 +598,7 @@ public class MainActivityAlphabet extends BaseActivity {
         int imageRes = resources.getIdentifier(item + "_r" + variant, "drawable", getPackageName());
 
         wordImage.setImageResource(imageRes);
+        wordImage.setVisibility(View.VISIBLE);
 
         // Names in this list are never mirrored. The others are flipped horizontally whenever
         // randomInt(1, 2) does not return 1.

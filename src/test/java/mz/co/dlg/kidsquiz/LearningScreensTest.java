@@ -67,22 +67,36 @@ public class LearningScreensTest {
                 shadowOf(GameUtils.currentPlayer).getDataSource());
     }
 
-    @Test
-    public void alphabetLetterBShowsAWordStartingWithBAndItsPicture() throws Exception {
-        MainActivityAlphabet alphabet = openFromHub(5, MainActivityAlphabet.class);
-        alphabet.cardContainer.findViewWithTag("b").performClick();
-        assertEquals("B", alphabet.titleText.getText().toString());
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertTrue(alphabet.currentWord, alphabet.wordText.getText().toString().startsWith("B"));
-        assertNotNull(alphabet.wordImage.getDrawable());
+    /** The word shown for the letter, with its picture and the play button. */
+    static void assertWordWithPicture(MainActivityAlphabet alphabet, String letter) {
         assertTrue(alphabet.isPlaying);
-        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-        assertEquals(View.VISIBLE, alphabet.wordText.getVisibility());
+        assertTrue(alphabet.currentWord, alphabet.wordText.getText().toString().startsWith(letter.toUpperCase()));
+        assertNotNull(alphabet.wordImage.getDrawable());
+        assertEquals(View.VISIBLE, alphabet.wordImage.getVisibility());
+        assertEquals(View.VISIBLE, alphabet.playButton.getVisibility());
+    }
 
-        tap(alphabet.playButton);
-        assertFalse(alphabet.isPlaying);
-        alphabet.playLetter(alphabet.playButton);
-        assertPlaying(R.raw.lb_girl_en);
+    @Test
+    public void alphabetLettersShowAWordOfTheLetterWithItsPictureAndThePlayButton() throws Exception {
+        MainActivityAlphabet alphabet = openFromHub(5, MainActivityAlphabet.class);
+        for (String letter : new String[] {"b", "m"}) {
+            alphabet.cardContainer.findViewWithTag(letter).performClick();
+            assertEquals(letter.toUpperCase(), alphabet.titleText.getText().toString());
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            assertWordWithPicture(alphabet, letter);
+            ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+            assertEquals(View.VISIBLE, alphabet.wordText.getVisibility());
+
+            tap(alphabet.playButton);
+            assertFalse(alphabet.isPlaying);
+            assertEquals(View.VISIBLE, alphabet.leftImage.getVisibility());
+            assertEquals(View.VISIBLE, alphabet.rightImage.getVisibility());
+            alphabet.playLetter(alphabet.playButton);
+            assertPlaying(alphabet.getResources().getIdentifier("l" + letter + "_girl_en", "raw", alphabet.getPackageName()));
+
+            tap(alphabet.playButton);
+            assertWordWithPicture(alphabet, letter);
+        }
     }
 
     @Test
