@@ -71,6 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Button negativeButton;
     public final Handler mainThreadHandler = new Handler();
     public final Handler handler = new Handler();
+    private Runnable quizDispatchTask;
     // Variables for purchases
     public boolean isPremium = false;
     public boolean purchasePending = false;
@@ -676,6 +677,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (quizDispatchTask != null) {
+            mainThreadHandler.removeCallbacks(quizDispatchTask);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         mainThreadHandler.removeCallbacksAndMessages(null);
@@ -743,7 +752,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // Schedules the delayed task on quiz screens.
         if (isQuizActivity) {
-            mainThreadHandler.postDelayed(new DispatchTask(this, 0), 20000L);
+            if (quizDispatchTask != null) {
+                mainThreadHandler.removeCallbacks(quizDispatchTask);
+            }
+            quizDispatchTask = new DispatchTask(this, 0);
+            mainThreadHandler.postDelayed(quizDispatchTask, 20000L);
         }
     }
 

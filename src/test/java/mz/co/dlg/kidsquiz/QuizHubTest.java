@@ -291,7 +291,6 @@ public class QuizHubTest {
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_time", "4").commit(); // 60 s a question
         Quiz9Activity quiz = open(tap(openGroup(11), 0));
         quiz.countdownTimer.cancel(); // its time bar runs on a real thread; the 20 s task stays on the main looper
-        last.pause(); // the task stays posted; only onDestroy drops it
         audio.BackgroundMusic.player.stop(); // a looping clip would keep the looper busy for the 20 s
         ShadowLooper.idleMainLooper(19, TimeUnit.SECONDS);
         assertNull(BaseActivity.interstitialAd);
