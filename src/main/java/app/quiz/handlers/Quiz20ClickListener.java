@@ -63,7 +63,11 @@ public final class Quiz20ClickListener implements View.OnClickListener {
                 // getIdentifier returns 0 when no raw resource has that name, which keeps the
                 // fallback delay.
                 int identifier = resources.getIdentifier("startswith_girl_".concat(currentWord), "raw", this.activity.getApplicationContext().getPackageName());
-                if (identifier != 0) duration = MediaPlayer.create(this.activity.getApplicationContext(), identifier).getDuration();
+                if (identifier != 0) {
+                    MediaPlayer mediaPlayer = MediaPlayer.create(this.activity.getApplicationContext(), identifier);
+                    duration = mediaPlayer.getDuration();
+                    mediaPlayer.release();
+                }
                 // A 400 ms pause follows the prompt. A 1200 ms clip schedules the task at 1600 ms,
                 // and a missing clip at 500 ms.
                 duration = duration + 400;
