@@ -254,6 +254,7 @@ public class ScoreStore implements ValueSupplier, Preference.SummaryProvider, Mo
             } while (cursor.moveToNext());
         }
         // The database is closed only after every row has been copied out of the cursor.
+        cursor.close();
         db.close();
         return scores;
     }
@@ -438,6 +439,7 @@ public class ScoreStore implements ValueSupplier, Preference.SummaryProvider, Mo
                 scores.add(row);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return scores;
     }
