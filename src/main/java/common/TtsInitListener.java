@@ -58,6 +58,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener, Adapt
         int result = a.tts.setLanguage(new Locale(language));
         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
             Toast.makeText(a, "Language not supported", Toast.LENGTH_LONG).show();
+            a.speakButton.setEnabled(false);
+            a.clearButton.setEnabled(false);
+            a.saveButton.setEnabled(false);
             return;
         }
         boolean hasText = a.inputText.getText().toString().trim().length() > 0;
