@@ -245,6 +245,8 @@ public class DescActivityReading extends BaseActivity {
                 System.out.println("Input string is too short to remove a character.");
                 // A one-letter word hides index 0.
                 randomIndex = 0;
+                removedIndex = randomIndex;
+                removedLetter = "" + word.charAt(randomIndex);
             }
 
                 StringBuilder modifiedWord = new StringBuilder(word);
@@ -266,10 +268,10 @@ public class DescActivityReading extends BaseActivity {
                 int removeIndexB = randomIndex;
 
                 String charAtRemoveIndexB= ""+ answerB.charAt(removeIndexB);
-                // replace removes every occurrence of the hidden letter from the lowercase
-                // alphabet. For hidden 'a', 25 letters remain. A character outside a to z removes
-                // nothing and all 26 stay.
-                String alphabetMinusCharAtIndexB= alphabetB.replace(charAtRemoveIndexB, "");
+                // replace removes every occurrence of the hidden letter, with its accent stripped
+                // as in checkAnswer, from the lowercase alphabet. For hidden 'a', 25 letters
+                // remain. A character whose base is outside a to z removes nothing and all 26 stay.
+                String alphabetMinusCharAtIndexB= alphabetB.replace(Pattern.compile("\\p{InCombiningDiacriticalMarks}+|ç").matcher(Normalizer.normalize(charAtRemoveIndexB, Normalizer.Form.NFD)).replaceAll(""), "");
                 alphabetB = alphabetMinusCharAtIndexB;
                 StringBuilder changingB = new StringBuilder(alphabetB);
 
