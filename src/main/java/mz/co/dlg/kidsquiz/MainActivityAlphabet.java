@@ -525,7 +525,9 @@ public class MainActivityAlphabet extends BaseActivity {
                 .collect(Collectors.toList());
 
         if (itemsList[0].isEmpty()) {
-            itemsList[0] = null;
+            isPlaying = false;
+            playButton.setImageResource(R.drawable.ic_round_play_arrow_24);
+            return;
         }
 
         // One-element arrays act as mutable holders that the lambdas below can change.
