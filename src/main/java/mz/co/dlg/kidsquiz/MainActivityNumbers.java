@@ -105,9 +105,11 @@ public class MainActivityNumbers extends BaseActivity {
         iso3LanguageCodes.put("tr", "tur"); // Turkish
         iso3LanguageCodes.put("el", "ell"); // Greek
         iso3LanguageCodes.put("he", "heb"); // Hebrew
+        iso3LanguageCodes.put("iw", "heb"); // Hebrew (legacy code)
         iso3LanguageCodes.put("th", "tha"); // Thai
         iso3LanguageCodes.put("vi", "vie"); // Vietnamese
         iso3LanguageCodes.put("id", "ind"); // Indonesian
+        iso3LanguageCodes.put("in", "ind"); // Indonesian (legacy code)
         iso3LanguageCodes.put("ms", "msa"); // Malay
         iso3LanguageCodes.put("tl", "tgl"); // Filipino (Tagalog)
         iso3LanguageCodes.put("af", "afr"); // Afrikaans
@@ -425,7 +427,6 @@ public class MainActivityNumbers extends BaseActivity {
         // they had.
         if (!mainActivityNumbers.muted) {
             String uniqueUtteranceId = String.valueOf(System.currentTimeMillis());
-            mainActivityNumbers.tts.speak(String.valueOf(number), TextToSpeech.QUEUE_FLUSH, null, uniqueUtteranceId);
 
             // This listener is installed again on every call and replaces the previous one. onDone
             // and onError also re-enable repeat, which is how repeat becomes usable again after
@@ -434,30 +435,37 @@ public class MainActivityNumbers extends BaseActivity {
                 @Override
                 public void onStart(String s) {
                     // Disable buttons when speaking
+                    mainActivityNumbers.runOnUiThread(() -> {
                     mainActivityNumbers.nextButton.setEnabled(false);
                     mainActivityNumbers.previousButton.setEnabled(false);
                     mainActivityNumbers.speakButton.setEnabled(false);
                     mainActivityNumbers.submitButton.setEnabled(false);
+                    });
                 }
 
                 @Override
                 public void onDone(String s) {
                     // Enable buttons when speaking is done
+                    mainActivityNumbers.runOnUiThread(() -> {
                     mainActivityNumbers.previousButton.setEnabled(true);
                     mainActivityNumbers.nextButton.setEnabled(true);
                     mainActivityNumbers.repeatButton.setEnabled(true);
                     mainActivityNumbers.submitButton.setEnabled(true);
+                    });
                 }
 
                 @Override
                 public void onError(String s) {
                     // Reset buttons on errors
+                    mainActivityNumbers.runOnUiThread(() -> {
                     mainActivityNumbers.previousButton.setEnabled(true);
                     mainActivityNumbers.nextButton.setEnabled(true);
                     mainActivityNumbers.repeatButton.setEnabled(true);
                     mainActivityNumbers.submitButton.setEnabled(true);
+                    });
                 }
             });
+            mainActivityNumbers.tts.speak(String.valueOf(number), TextToSpeech.QUEUE_FLUSH, null, uniqueUtteranceId);
         }
     }
 
