@@ -56,6 +56,8 @@ public class MainActivityShape extends BaseActivity {
     public Handler delayHandler;
     public boolean hintShown = false;
     public HintRunnable hintRunnable;
+    private Runnable delayedHint;
+    private boolean delayedHintPending = false;
 
     public ImageView circleView, triangleView, squareView, rectangleView, ovalView, semicircleView, rhombusView, oblongView, heartView;
     public ImageView starView, pentagonView,hexagonView, octagonView, diamondView;
@@ -219,6 +221,7 @@ public class MainActivityShape extends BaseActivity {
     public final void cancelHint() {
         handler.removeCallbacks(hintRunnable);
         delayHandler.removeCallbacks(hintRunnable);  // Ensures the delayed hint is removed
+        delayHandler.removeCallbacks(delayedHint);
         hintShown = false;  // Reset hint state
         ViewUtils.setMenuItemIcon(toolbar, 2, 2131231704);
     }
@@ -383,7 +386,15 @@ public class MainActivityShape extends BaseActivity {
         hintRunnable = new HintRunnable(this, 0);  // Runnable that shows the hint
 
         // Schedule the first hint display
-        delayHandler.postDelayed(new HintRunnable(this, 1), 500);
+        delayedHint = new Runnable() {
+            @Override
+            public void run() {
+                delayedHintPending = false;
+                new HintRunnable(MainActivityShape.this, 1).run();
+            }
+        };
+        delayedHintPending = true;
+        delayHandler.postDelayed(delayedHint, 500);
 
         toolbar.setTitle(2131886994);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 0));
@@ -412,6 +423,11 @@ public class MainActivityShape extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
+
+        if (delayedHintPending) {
+            delayHandler.removeCallbacks(delayedHint);
+            delayHandler.postDelayed(delayedHint, 500);
+        }
 
         // Reapply preferences in case they were updated while the activity was paused
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
@@ -478,6 +494,7 @@ public class MainActivityShape extends BaseActivity {
 
     public void openShape(View view) {
         cancelHint();
+        delayedHintPending = false;
         // The view's tag must be non-null and must be one of the plain shape names below.
         currentShape = view.getTag().toString();
 

@@ -208,6 +208,12 @@ public class LearningScreensTest {
 
         shapes.findViewById(R.id.rhombus_view).performClick();
         assertEquals("rhombus", shapes.shapeNameText.getText().toString());
+
+        // A tap before the first hint cancels it.
+        shapes = openFromHub(9, MainActivityShape.class);
+        shapes.findViewById(R.id.star_view).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertFalse(shapes.hintShown);
     }
 
     @Test
