@@ -1003,6 +1003,21 @@ public class MainActivitySpot extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // The round steps read the static toolbar, so none may run after it is cleared.
+        delayHandler1.removeCallbacksAndMessages(null);
+        delayHandler2.removeCallbacksAndMessages(null);
+        delayHandler3.removeCallbacksAndMessages(null);
+        delayHandler4.removeCallbacksAndMessages(null);
+        delayHandler5.removeCallbacksAndMessages(null);
+        if (timer != null)
+            timer.cancel();
+        if (toolbar == findViewById(R.id.toolbar))
+            toolbar = null;
+        super.onDestroy();
+    }
+
+    @Override
     public final void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
@@ -1014,7 +1029,6 @@ public class MainActivitySpot extends BaseActivity {
     @Override
     public final void onBackPressed() {
 
-        constraintLayout.setVisibility(View.INVISIBLE);
         boolean visibility = constraintLayout.getVisibility() == View.INVISIBLE;
 
         if (visibility) {

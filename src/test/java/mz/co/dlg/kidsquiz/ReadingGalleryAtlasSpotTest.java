@@ -209,7 +209,12 @@ public class ReadingGalleryAtlasSpotTest {
         assertEquals(2, spot.step);
         assertEquals(item, spot.currentItem);
         assertOddCardShowsTheStepsPicture(spot);
-        spot.timer.cancel();
+
+        // Back during a round returns to the item grid.
+        spot.onBackPressed();
+        assertFalse(spot.isFinishing());
+        assertEquals("", spot.currentItem);
+        assertTrue("the item grid shows", spot.recyclerView.isShown());
     }
 
     @Test
