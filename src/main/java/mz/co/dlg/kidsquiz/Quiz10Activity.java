@@ -239,9 +239,9 @@ public class Quiz10Activity extends QuizResultActivity {
         // Menu item click listener
         toolbar.setOnMenuItemClickListener(new FileCache(this,4));
 
-        // Only a fresh start records the start date, shows the first question and locks the
-        // orientation to the current one. Locking it keeps a rotation from recreating the activity
-        // mid-game. On recreation no question is shown from here.
+        // A fresh start records the start date, shows the first question and locks the orientation
+        // to the current one. Locking it keeps a rotation from recreating the activity mid-game. On
+        // recreation the quiz starts again from its first question.
         if (savedInstanceState == null) {
             Date startDate = new Date();
             stats.startTime = startDate;
@@ -252,6 +252,9 @@ public class Quiz10Activity extends QuizResultActivity {
             else {
                 this.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
+        } else {
+            stats.startTime = new Date();
+            showNextQuestion();
         }
         // Listeners are attached on every creation. Each handler carries the slot number matching
         // the tag used in setSlotImage.
@@ -613,6 +616,16 @@ public class Quiz10Activity extends QuizResultActivity {
         finish();
     }
 
+    @Override
+    public final void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        wrongHandler.removeCallbacksAndMessages(null);
+        timeoutHandler.removeCallbacksAndMessages(null);
+        successHandler.removeCallbacksAndMessages(null);
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
 
     public static void onAnswerClicked(Quiz10Activity activity, MaterialCardView clickedCard, String selectedName, View view) {
         // Slot names carry the "_r" suffix from assignChoices, and it is stripped before the
@@ -648,7 +661,7 @@ public class Quiz10Activity extends QuizResultActivity {
             // The delay follows the length of the voice clip, with a 100 ms fallback when no raw
             // resource matches. For example, a 1200 ms clip gives a delay of 1700 ms before the
             // next step.
-            int duration = audioResId != 0 ? MediaPlayer.create(activity, audioResId).getDuration() : 100;
+            int duration = audioResId != 0 ? clipDuration(activity, audioResId) : 100;
             int delay = 500 + duration;
 
             clickedCard.setCardBackgroundColor(Color.parseColor(activity.correctColor));
@@ -677,7 +690,7 @@ public class Quiz10Activity extends QuizResultActivity {
 
                 Date endDate = new Date();
                 stats.endTime = endDate;
-                stats.score = (activity.currentIndex + 1) == (activity.totalQuestions) ? activity.currentIndex : activity.currentIndex + 1;
+                stats.score = activity.currentIndex;
                 stats.numberOfQuestions = activity.totalQuestions;
                 stats.errors = activity.mistakes;
                 stats.quiz = "game10";
@@ -690,7 +703,7 @@ public class Quiz10Activity extends QuizResultActivity {
 
                 int successAudioResId = res.getIdentifier("claps", "raw", activity.getPackageName());
 
-                int delay0 = successAudioResId != 0 ? MediaPlayer.create(activity, successAudioResId).getDuration() : 100;
+                int delay0 = successAudioResId != 0 ? clipDuration(activity, successAudioResId) : 100;
 
                 activity.successHandler.postDelayed(new DelayedAction(activity, 0), delay);
                 mainHandler.postDelayed(new DelayedAction(activity, 1), delay0 + delay);
@@ -815,6 +828,13 @@ public class Quiz10Activity extends QuizResultActivity {
         }
 
         progressBar.setIndicatorColor(color);
+    }
+
+    private static int clipDuration(Context context, int resId) {
+        MediaPlayer player = MediaPlayer.create(context, resId);
+        int duration = player.getDuration();
+        player.release();
+        return duration;
     }
 
     @Override
