@@ -267,8 +267,8 @@ public class Quiz11Activity extends QuizResultActivity
 
         toolbar.setOnMenuItemClickListener(new MenuActionHandler(this, 4));
 
-        // The start time and the first question are only set up on a fresh start, not when state
-        // is being restored.
+        // The start time and the first question are set up on a fresh start and again when state is
+        // being restored.
         if (savedInstanceState == null) {
             Date startTime = new Date();
             resultRecord.startTime = startTime;
@@ -280,6 +280,9 @@ public class Quiz11Activity extends QuizResultActivity
             } else {
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
+        } else {
+            resultRecord.startTime = new Date();
+            startQuestion();
         }
 
         optionImage1.setOnClickListener(new Quiz11ClickHandler(this, 1));
@@ -611,6 +614,7 @@ public class Quiz11Activity extends QuizResultActivity
                 // Resource file was found
                 MediaPlayer currentMediaPlayer = MediaPlayer.create(activity, resourceId);
                 duration = currentMediaPlayer.getDuration();
+                currentMediaPlayer.release();
             }
             else
             {
@@ -645,7 +649,7 @@ public class Quiz11Activity extends QuizResultActivity
                 Date endTime = new Date();
 
                 activity.resultRecord.endTime = endTime;
-                int answeredQuestions = activity.questionIndex + 1;
+                int answeredQuestions = activity.questionIndex;
                 activity.resultRecord.score = answeredQuestions;
                 activity.resultRecord.numberOfQuestions = activity.totalQuestions;
                 activity.resultRecord.errors = activity.errorCount;
@@ -666,6 +670,7 @@ public class Quiz11Activity extends QuizResultActivity
                     // Resource file was found
                     MediaPlayer currentMediaPlayer = MediaPlayer.create(activity, clapResourceId);
                     clapDuration = currentMediaPlayer.getDuration();
+                    currentMediaPlayer.release();
                 }
                 else
                 {
@@ -1017,6 +1022,16 @@ public class Quiz11Activity extends QuizResultActivity
         }
 
         finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        retryHandler.removeCallbacksAndMessages(null);
+        finishHandler.removeCallbacksAndMessages(null);
+        clapHandler.removeCallbacksAndMessages(null);
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 
     @Override
