@@ -177,6 +177,16 @@ public class Quiz12Activity extends QuizResultActivity {
 	}
 
 	@Override
+	public final void onDestroy() {
+		mainHandler.removeCallbacksAndMessages(null);
+		wrongHandler.removeCallbacksAndMessages(null);
+		sharedHandler.removeCallbacksAndMessages(null);
+		feedbackHandler.removeCallbacksAndMessages(null);
+		if (timer != null) timer.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
@@ -302,9 +312,8 @@ public class Quiz12Activity extends QuizResultActivity {
 		toolbar.setOnMenuItemClickListener(
 				new FileCache(this, 5));
 
-		// A question is loaded and the start time set only on a fresh start. The screen is locked
-		// to its starting orientation so rotation does not recreate the activity, which would pass
-		// a non-null bundle and skip loadQuestion.
+		// A question is loaded and the start time set on a fresh start and on recreation. The
+		// screen is locked to its starting orientation so rotation does not recreate the activity.
 		if (savedInstanceState == null) {
 			Date startDate = new Date();
 			quizStats.startTime = startDate;
@@ -314,6 +323,9 @@ public class Quiz12Activity extends QuizResultActivity {
 			} else {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
+		} else {
+			quizStats.startTime = new Date();
+			loadQuestion();
 		}
 
 		// Handler ids 1 to 6 are the option images, 7 is the question card and 0 is navigation.
@@ -486,7 +498,7 @@ public class Quiz12Activity extends QuizResultActivity {
 			if (activity.currentIndex == activity.totalQuestions) {
 				activity.sharedHandler.postDelayed(new Quiz12ActionRunnable(activity, 0), 400);
 				activity.quizStats.endTime = new Date();
-				activity.quizStats.score = activity.currentIndex + 1;
+				activity.quizStats.score = activity.currentIndex;
 				activity.quizStats.numberOfQuestions = activity.totalQuestions;
 				activity.quizStats.errors = activity.errorCount;
 				activity.quizStats.quiz = activity.categoryKey;
@@ -501,6 +513,7 @@ public class Quiz12Activity extends QuizResultActivity {
 				if (soundResId != 0) {
 					mediaPlayer = MediaPlayer.create(activity, soundResId);
 					delay = mediaPlayer.getDuration();
+					mediaPlayer.release();
 				}
 				activity.feedbackHandler.postDelayed(new Quiz12ActionRunnable(activity, 1), 200);
 				activity.mainHandler.postDelayed(new Quiz12ActionRunnable(activity, 2), delay);
