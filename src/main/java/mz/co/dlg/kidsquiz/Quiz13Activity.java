@@ -316,8 +316,9 @@ public class Quiz13Activity extends QuizResultActivity {
 
         toolbar.setOnMenuItemClickListener(new MenuActionHandler(this, 5));
 
-        // Only a fresh start records the start time and loads the first question. The orientation
-        // in use then is pinned, so turning the device does not rotate the quiz.
+        // A fresh start and a recreation record the start time and load the first question. The
+        // orientation in use at a fresh start is pinned, so turning the device does not rotate the
+        // quiz.
         if (savedInstanceState == null) {
             final Date currentTime = new Date();
             resultData.startTime = currentTime;
@@ -327,6 +328,9 @@ public class Quiz13Activity extends QuizResultActivity {
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
+        } else {
+            resultData.startTime = new Date();
+            loadQuestion();
         }
         option1.setOnClickListener(new Quiz13ClickHandler(this, 1));
         option2.setOnClickListener(new Quiz13ClickHandler(this, 2));
@@ -430,7 +434,7 @@ public class Quiz13Activity extends QuizResultActivity {
             if (activity.currentIndex == activity.totalQuestions) {
                 activity.delayHandler.postDelayed(new Quiz13ActionRunnable(activity, 0), 400);
                 activity.resultData.endTime = new Date();
-                activity.resultData.score = activity.currentIndex + 1;
+                activity.resultData.score = activity.currentIndex;
                 activity.resultData.numberOfQuestions = activity.totalQuestions;
                 activity.resultData.errors = activity.wrongCount;
                 activity.resultData.quiz = activity.quizCode;
@@ -438,7 +442,7 @@ public class Quiz13Activity extends QuizResultActivity {
                 activity.resultSaver.saveScore(activity, activity.resultData);
                 activity.addWin();
 
-                // With no raw resource named claps, the final callback on mainHandler waits 100
+                // With no raw resource named claps, or one that cannot be loaded, the final callback on mainHandler waits 100
                 // ms. Otherwise it waits the clip's length in milliseconds, as reported by
                 // MediaPlayer.getDuration.
                 int clapsId = resources.getIdentifier("claps", "raw", activity.getPackageName());
@@ -446,7 +450,10 @@ public class Quiz13Activity extends QuizResultActivity {
 
                 if (clapsId != 0) {
                     MediaPlayer mediaPlayer = MediaPlayer.create(activity, clapsId);
-                    delayTime = mediaPlayer.getDuration();
+                    if (mediaPlayer != null) {
+                        delayTime = mediaPlayer.getDuration();
+                        mediaPlayer.release();
+                    }
                 }
 
                 activity.feedbackHandler.postDelayed(new Quiz13ActionRunnable(activity, 1), 200);
@@ -910,6 +917,16 @@ public class Quiz13Activity extends QuizResultActivity {
             resultSaver.saveScore(this, resultData);
         }
         finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        answerHandler.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
+        feedbackHandler.removeCallbacksAndMessages(null);
+        if (countdownTimer != null) countdownTimer.cancel();
+        super.onDestroy();
     }
 
 
