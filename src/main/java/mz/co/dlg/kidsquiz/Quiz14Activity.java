@@ -261,7 +261,7 @@ public class Quiz14Activity extends QuizResultActivity {
             if (activity.questionIndex == 21) {
                 activity.finishHandler.postDelayed(new Quiz14StepRunnable(activity, 0), i3);
                 activity.sessionRecord.endTime = new Date();
-                activity.sessionRecord.score = activity.questionIndex + 1;
+                activity.sessionRecord.score = activity.questionIndex;
                 activity.sessionRecord.numberOfQuestions = 21;
                 activity.sessionRecord.errors = activity.errorCount;
                 activity.sessionRecord.quiz = "zzzzzzzzzzgame14";
@@ -699,6 +699,16 @@ public class Quiz14Activity extends QuizResultActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        nextHandler.removeCallbacksAndMessages(null);
+        wrongHandler.removeCallbacksAndMessages(null);
+        finishHandler.removeCallbacksAndMessages(null);
+        soundHandler.removeCallbacksAndMessages(null);
+        if (countdownTimer != null) countdownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_quiz14);
@@ -866,9 +876,9 @@ public class Quiz14Activity extends QuizResultActivity {
         this.toolbar.setNavigationOnClickListener(new Quiz14ClickHandler(this, 0));
         this.toolbar.setOnMenuItemClickListener(new FileCache(this, 6));
 
-        // Only a fresh start records the start date and loads the first question. Orientation is
-        // locked to the current one (1 portrait, 0 landscape), so a rotation won't recreate the
-        // activity with a saved bundle, which would skip loadQuestion.
+        // A fresh start and a recreation record the start date and load the first question.
+        // Orientation is locked to the current one (1 portrait, 0 landscape), so a rotation won't
+        // recreate the activity.
         if (bundle == null) {
             this.sessionRecord.startTime = new Date();
             loadQuestion();
@@ -877,6 +887,9 @@ public class Quiz14Activity extends QuizResultActivity {
             } else {
                 setRequestedOrientation(0);
             }
+        } else {
+            this.sessionRecord.startTime = new Date();
+            loadQuestion();
         }
 
         this.optionImage1.setOnClickListener(new Quiz14ClickHandler(this, 1));
