@@ -216,6 +216,16 @@ public class Quiz15Activity extends QuizResultActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        uiHandler2.removeCallbacksAndMessages(null);
+        wrongAnswerHandler.removeCallbacksAndMessages(null);
+        finishHandler.removeCallbacksAndMessages(null);
+        clapHandler.removeCallbacksAndMessages(null);
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_15);
@@ -337,8 +347,9 @@ public class Quiz15Activity extends QuizResultActivity {
         toolbar.setNavigationOnClickListener(new Quiz15ClickHandler(this, 0));
         toolbar.setOnMenuItemClickListener(new MenuActionHandler(this, 6));
 
-        // Only a fresh start records the start time and opens round 0. The orientation is then
-        // locked to the current one, so rotating does not recreate the activity mid-game.
+        // A fresh start and a recreation record the start time and open round 0. On a fresh start
+        // the orientation is then locked to the current one, so rotating does not recreate the
+        // activity mid-game.
         if (savedInstanceState == null) {
             Date dateX = new Date();
             resultRecord.startTime = dateX;
@@ -349,6 +360,9 @@ public class Quiz15Activity extends QuizResultActivity {
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
+        } else {
+            resultRecord.startTime = new Date();
+            startRound();
         }
 
         // Ouvintes
@@ -504,6 +518,7 @@ public class Quiz15Activity extends QuizResultActivity {
                 // GameUtils.playSound.
                 MediaPlayer mediaPlayer = MediaPlayer.create(activity, audioId);
                 duration = mediaPlayer.getDuration();
+                mediaPlayer.release();
             } else {
                 duration = 100; // Tempo muito reduzido
             }
@@ -530,7 +545,7 @@ public class Quiz15Activity extends QuizResultActivity {
 
                 Date dateY = new Date();
                 activity.resultRecord.endTime = dateY;
-                activity.resultRecord.score = activity.currentIndex + 1;
+                activity.resultRecord.score = activity.currentIndex;
                 activity.resultRecord.numberOfQuestions = activity.totalRounds;
                 activity.resultRecord.errors = activity.mistakeCount;
                 // Define o tipo de jogo que fora jogado
@@ -549,6 +564,7 @@ public class Quiz15Activity extends QuizResultActivity {
                 if (resourceId2 != 0) {
                     mediaPlayer2 = MediaPlayer.create(activity, resourceId2);
                     delay2 = mediaPlayer2.getDuration();
+                    mediaPlayer2.release();
                 } else {
                     delay2 = 100; // Tempo muito reduzido
                 }
