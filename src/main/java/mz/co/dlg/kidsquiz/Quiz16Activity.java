@@ -307,8 +307,9 @@ public class Quiz16Activity extends QuizResultActivity {
         toolbar.setNavigationOnClickListener(new Quiz16ClickHandler(this,0));
         toolbar.setOnMenuItemClickListener(new FileCache(this,7));
 
-        // Only on a fresh start: record the start time, begin the first round and lock the current
-        // orientation so rotation cannot recreate the activity mid-game.
+        // On a fresh start: record the start time, begin the first round and lock the current
+        // orientation so rotation cannot recreate the activity mid-game. A recreation records the
+        // time and begins the first round.
         if (savedInstanceState == null){
             Date currDate = new Date();
             gameProgress.startTime = currDate;
@@ -325,6 +326,9 @@ public class Quiz16Activity extends QuizResultActivity {
                     setRequestedOrientation(
                             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
+        } else {
+            gameProgress.startTime = new Date();
+            startRound();
         }
         // Set click listeners
         optionImage1.setOnClickListener(new Quiz16ClickHandler(this,1));
@@ -633,6 +637,16 @@ public class Quiz16Activity extends QuizResultActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        answerHandler.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
+        feedbackHandler.removeCallbacksAndMessages(null);
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
         GameUtils.stopSound();
@@ -799,11 +813,11 @@ public class Quiz16Activity extends QuizResultActivity {
                 activity.delayHandler.postDelayed(new Quiz16StepRunnable(activity, 0), 400);
                 Date date = new Date();
                 activity.gameProgress.endTime = date;
-                activity.gameProgress.score = (activity.currentIndex + 1);
+                activity.gameProgress.score = activity.currentIndex;
                 activity.gameProgress.numberOfQuestions = shapeSequence.length;
                 activity.gameProgress.errors = activity.wrongCount;
                 activity.gameProgress.quiz = "zzzzzzzzzzgame17";
-                double percentage = ((activity.currentIndex + 1) * 1.0) / shapeSequence.length * 100;
+                double percentage = (activity.currentIndex * 1.0) / shapeSequence.length * 100;
                 activity.progressBar.setProgressCompat((int) percentage, true);
 
                 activity.resultsSaver.saveScore(activity, activity.gameProgress);
@@ -816,6 +830,7 @@ public class Quiz16Activity extends QuizResultActivity {
                 if (resIdC != 0) {
                     MediaPlayer mediaPlayer = MediaPlayer.create(activity, resIdC);
                     animDuration = mediaPlayer.getDuration(); // Duration in ms
+                    mediaPlayer.release();
                 }
 
                 activity.feedbackHandler.postDelayed(new Quiz16StepRunnable(activity, 1), 200);
