@@ -221,8 +221,9 @@ public class Quiz17Activity extends QuizResultActivity {
         // Listener do Menu
         toolbar.setOnMenuItemClickListener(new MenuActionHandler(this, 7));
 
-        // Only the first creation records the start time and starts a round. The orientation is
-        // then fixed to the current one, so turning the device no longer changes it.
+        // The first creation and a recreation record the start time and start a round. On the first
+        // creation the orientation is then fixed to the current one, so turning the device no
+        // longer changes it.
         if (savedInstanceState == null) {
             quizResult.startTime = new Date();
             startRound();
@@ -233,6 +234,9 @@ public class Quiz17Activity extends QuizResultActivity {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
+        } else {
+            quizResult.startTime = new Date();
+            startRound();
         }
 
         optionText1.setOnClickListener(new Quiz17ClickHandler(this, 1));
@@ -405,6 +409,7 @@ public class Quiz17Activity extends QuizResultActivity {
             if (correctSoundResId != 0) {
                 MediaPlayer correctPlayer = MediaPlayer.create(activity, correctSoundResId);
                 correctSoundDuration = correctPlayer.getDuration();
+                correctPlayer.release();
             }
             delay = correctSoundDuration + 500;
 
@@ -423,7 +428,7 @@ public class Quiz17Activity extends QuizResultActivity {
             if (activity.currentIndex == 10) {
                 activity.finishHandler.postDelayed(new Quiz17StepRunnable(activity, 6), delay);
                 activity.quizResult.endTime = new Date();
-                activity.quizResult.score = activity.currentIndex + 1;
+                activity.quizResult.score = activity.currentIndex;
                 activity.quizResult.numberOfQuestions = 10;
                 activity.quizResult.errors = activity.mistakes;
                 activity.quizResult.quiz = "zzzzzzzzzzgame16";
@@ -436,6 +441,7 @@ public class Quiz17Activity extends QuizResultActivity {
                 if (applauseSoundResId != 0) {
                     MediaPlayer applausePlayer = MediaPlayer.create(activity, applauseSoundResId);
                     applauseDuration = applausePlayer.getDuration();
+                    applausePlayer.release();
                 }
                 activity.clapHandler.postDelayed(new Quiz17StepRunnable(activity, 0), delay);
                 activity.mainHandler.postDelayed(new Quiz17StepRunnable(activity, 1), applauseDuration + delay);
@@ -786,6 +792,17 @@ public class Quiz17Activity extends QuizResultActivity {
             statsReporter.saveScore(this, quizResult);
         }
         finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        feedbackHandler.removeCallbacksAndMessages(null);
+        finishHandler.removeCallbacksAndMessages(null);
+        clapHandler.removeCallbacksAndMessages(null);
+        idleHandler.removeCallbacksAndMessages(null);
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 
 }
