@@ -396,6 +396,7 @@ public class Quiz18Activity
         // This player only reads the clip length. The sound itself comes from playSound.
         MediaPlayer mp = MediaPlayer.create(activity, audioResId);
         audioDuration = mp.getDuration();
+        mp.release();
       }
       
       // The extra 500 ms pads the spoken name: a 1200 ms clip gives 1700 ms before the next step.
@@ -413,7 +414,7 @@ public class Quiz18Activity
       if (activity.currentIndex == activity.questionCount) {
         activity.finishHandler.postDelayed(new Quiz18StepRunnable(activity, 6), finalDuration);
         activity.quizResult.endTime = new Date();
-        activity.quizResult.score = activity.currentIndex + 1;
+        activity.quizResult.score = activity.currentIndex;
         activity.quizResult.numberOfQuestions = activity.questionCount;
         activity.quizResult.errors = activity.wrongAnswers;
         activity.quizResult.quiz = "zzzzzzzzzzgame18";
@@ -424,7 +425,9 @@ public class Quiz18Activity
         int clapDuration = 100;
         
         if (clapResId != 0) {
-          clapDuration = MediaPlayer.create(activity, clapResId).getDuration();
+          MediaPlayer clapPlayer = MediaPlayer.create(activity, clapResId);
+          clapDuration = clapPlayer.getDuration();
+          clapPlayer.release();
         }
         
         activity.stepHandler.postDelayed(new Quiz18StepRunnable(activity, 0), finalDuration);
@@ -559,6 +562,16 @@ public class Quiz18Activity
     
     this.finish();
   }
+
+  @Override
+  public final void onDestroy() {
+      timeoutHandler.removeCallbacksAndMessages(null);
+      nextHandler.removeCallbacksAndMessages(null);
+      finishHandler.removeCallbacksAndMessages(null);
+      stepHandler.removeCallbacksAndMessages(null);
+      if (timer != null) timer.cancel();
+      super.onDestroy();
+  }
   
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -679,8 +692,8 @@ public class Quiz18Activity
     toolbar.setNavigationOnClickListener(new Quiz18ClickHandler(this, 0));
     toolbar.setOnMenuItemClickListener(new FileCache(this, 8));
     
-    // Only a fresh start shows the first question and stamps the opening time, which goes into
-    // startTime. The save paths stamp endTime when the result is written.
+    // A fresh start and a recreation show the first question and stamp the opening time, which goes
+    // into startTime. The save paths stamp endTime when the result is written.
     if (savedInstanceState == null) {
       Date currentDate = new Date();
       quizResult.startTime = currentDate;
@@ -693,6 +706,9 @@ public class Quiz18Activity
       } else {
         setRequestedOrientation(0);
       }
+    } else {
+      quizResult.startTime = new Date();
+      showQuestion();
     }
     
     // Click handlers 1 to 6 match optionImage1 to optionImage6. Index 0 is used for the navigation
