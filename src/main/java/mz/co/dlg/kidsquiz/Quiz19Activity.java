@@ -128,7 +128,7 @@ public class Quiz19Activity extends QuizResultActivity {
             // back to 100 ms. For example, a 1200 ms clip gives a totalDelayMs of 1700.
             int soundDurationMs = 100;
             if (soundResId != 0)
-                soundDurationMs = MediaPlayer.create(activity, soundResId).getDuration();
+                soundDurationMs = readDurationMs(activity, soundResId);
             int totalDelayMs = soundDurationMs + 500;
             selectedCard.setCardBackgroundColor(Color.parseColor(activity.correctColor));
             // roundIndex is incremented before the comparison with totalRounds, so the last
@@ -142,7 +142,7 @@ public class Quiz19Activity extends QuizResultActivity {
             if (activity.roundIndex == activity.totalRounds) {
                 activity.delayHandler.postDelayed(new Quiz19StepRunnable(activity, 6), totalDelayMs);
                 activity.sessionRecord.endTime = new Date();
-                activity.sessionRecord.score = activity.roundIndex + 1;
+                activity.sessionRecord.score = activity.roundIndex;
                 activity.sessionRecord.numberOfQuestions = activity.totalRounds;
                 activity.sessionRecord.errors = activity.wrongAnswers;
                 // The same game id is also written in the game-over branch and in onBackPressed,
@@ -154,7 +154,7 @@ public class Quiz19Activity extends QuizResultActivity {
                 activity.addWin();
                 int undoResId = heroStringResources.getIdentifier("claps", "raw", activity.getPackageName());
                 int undoDurationMs = undoResId != 0
-                        ? MediaPlayer.create(activity, undoResId).getDuration()
+                        ? readDurationMs(activity, undoResId)
                         : 100;
                 activity.resultHandler.postDelayed(new Quiz19StepRunnable(activity, 0), totalDelayMs);
                 // Step 1 is posted to run after both clips. With a 1200 ms answer clip and a 2000
@@ -211,6 +211,13 @@ public class Quiz19Activity extends QuizResultActivity {
                 activity.runOnUiThread(new Quiz19StepRunnable(activity, 3));
             }
         }
+    }
+
+    private static int readDurationMs(Context context, int resId) {
+        MediaPlayer player = MediaPlayer.create(context, resId);
+        int durationMs = player.getDuration();
+        player.release();
+        return durationMs;
     }
 
     /**
@@ -512,6 +519,16 @@ public class Quiz19Activity extends QuizResultActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        roundHandler.removeCallbacksAndMessages(null);
+        retryHandler.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
+        resultHandler.removeCallbacksAndMessages(null);
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz19);
@@ -625,8 +642,8 @@ public class Quiz19Activity extends QuizResultActivity {
         BadgeUtils.attachBadgeDrawable(this.toolbarStyler, this.toolbar, R.id.action_lives);
         this.toolbar.setNavigationOnClickListener(new Quiz19ClickListener(this, 0));
         this.toolbar.setOnMenuItemClickListener(new MenuActionHandler(this, 8));
-        // On recreation, the start date is not set again and startRound is not called. The
-        // orientation is locked to the one in use at the first start.
+        // On recreation, the start date is set again and startRound is called. The orientation is
+        // locked to the one in use at the first start.
         if (savedInstanceState == null) {
             this.sessionRecord.startTime = new Date();
             startRound();
@@ -635,6 +652,9 @@ public class Quiz19Activity extends QuizResultActivity {
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
+        } else {
+            this.sessionRecord.startTime = new Date();
+            startRound();
         }
         this.optionImage1.setOnClickListener(new Quiz19ClickListener(this, 1));
         this.optionImage2.setOnClickListener(new Quiz19ClickListener(this, 2));
