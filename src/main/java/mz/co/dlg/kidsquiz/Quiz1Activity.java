@@ -398,7 +398,8 @@ public class Quiz1Activity extends QuizResultActivity {
 
         toolbar.setOnMenuItemClickListener(new FileCache(this, 9));
 
-        // Skip starting a round when the activity is recreated, for example on screen rotation.
+        // Starts a round; a recreated activity, for example after a configuration change, starts
+        // one anew.
         if (savedInstanceState == null) {
             Date date = new Date();
             resultRecord.startTime = date;
@@ -411,6 +412,9 @@ public class Quiz1Activity extends QuizResultActivity {
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
+        } else {
+            resultRecord.startTime = new Date();
+            startRound();
         }
 
 
@@ -565,7 +569,9 @@ public class Quiz1Activity extends QuizResultActivity {
             // exists, 100 ms is used instead.
             int rCorrectSoundResId = res.getIdentifier(feedbackSound, "raw", holder.getPackageName());
             if (rCorrectSoundResId != 0) {
-                feedbackSoundCorrect = MediaPlayer.create(holder, rCorrectSoundResId).getDuration();
+                MediaPlayer correctPlayer = MediaPlayer.create(holder, rCorrectSoundResId);
+                feedbackSoundCorrect = correctPlayer.getDuration();
+                correctPlayer.release();
             }else{feedbackSoundCorrect= 100;}
 
             //Calculate the word delay to handle interaction and navigation
@@ -589,7 +595,7 @@ public class Quiz1Activity extends QuizResultActivity {
                 //Calculate result
                 Date date = new Date();
                 holder.resultRecord.endTime = date;
-                holder.resultRecord.score = holder.currentIndex + 1;
+                holder.resultRecord.score = holder.currentIndex;
                 holder.resultRecord.numberOfQuestions = holder.totalCount;
                 holder.resultRecord.errors = holder.wrongCount;
                 holder.resultRecord.quiz = (String) holder.quizCode;
@@ -603,7 +609,9 @@ public class Quiz1Activity extends QuizResultActivity {
                 int soundResId2 = res.getIdentifier(soundName, "raw", holder.getPackageName());
                 int soundDuration;
                 if (soundResId2 != 0) {
-                    soundDuration = MediaPlayer.create(holder, soundResId2).getDuration();
+                    MediaPlayer clapsPlayer = MediaPlayer.create(holder, soundResId2);
+                    soundDuration = clapsPlayer.getDuration();
+                    clapsPlayer.release();
 
                 }else{soundDuration= 100;}
                 holder.feedbackHandler.postDelayed(new Quiz1Runnable(holder, 0), correctSoundDelay);
@@ -1257,6 +1265,16 @@ public class Quiz1Activity extends QuizResultActivity {
             resultSaver.saveScore(this, resultRecord);
         }
         finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
+        finishHandler.removeCallbacksAndMessages(null);
+        feedbackHandler.removeCallbacksAndMessages(null);
+        if (frameTimer != null) frameTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

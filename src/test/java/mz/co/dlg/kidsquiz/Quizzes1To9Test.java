@@ -195,7 +195,7 @@ public class Quizzes1To9Test {
             idle(8000);
         }
         options(quiz)[rightSlot(quiz)].performClick();
-        assertEquals(Arrays.asList("vision-l3c2 " + total + " 0 " + (total + 1)), scores());
+        assertEquals(Arrays.asList("vision-l3c2 " + total + " 0 " + total), scores());
         assertEquals(100, quiz.progressBar.getProgress());
         assertFalse(quiz.isFinishing());
         idle(3000);
