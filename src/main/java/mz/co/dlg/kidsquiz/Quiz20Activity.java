@@ -152,8 +152,7 @@ public class Quiz20Activity
 
     /**
      * This is the question order: one question per element, and currentIndex indexes it. The field
-     * is static, so a subset set in onCreate and any in-place shuffle carry over to later
-     * instances in the same process.
+     * is static, and onCreate assigns it afresh for each instance before any in-place shuffle.
      */
     public static String[] letters = {"a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z"};
 
@@ -354,6 +353,7 @@ public class Quiz20Activity
             if (mistakeImageResId != 0) {
                 MediaPlayer mediaPlayer = MediaPlayer.create(activity, mistakeImageResId);
                 duration = mediaPlayer.getDuration();
+                mediaPlayer.release();
             }
 
             // The clip length plus 500 ms is used as the gap before the follow-up steps. For
@@ -367,7 +367,7 @@ public class Quiz20Activity
 
                 activity.currentResult.endTime = new Date();
 
-                activity.currentResult.score = activity.currentIndex + 1;
+                activity.currentResult.score = activity.currentIndex;
 
                 activity.currentResult.numberOfQuestions = activity.questionCount;
 
@@ -391,6 +391,7 @@ public class Quiz20Activity
                 if (clapsResId != 0) {
                     MediaPlayer mediaPlayer = MediaPlayer.create(activity, clapsResId);
                     duration2 = mediaPlayer.getDuration();
+                    mediaPlayer.release();
                 }
 
                 // This fires at the same delay as the end runnable above.
@@ -527,7 +528,7 @@ public class Quiz20Activity
         }
 
         // Words in this list always use the first image variant.
-        String noPatternWords = "chemistryislandkaraokepaintingplatformquiltuniformwagonwindsurfingwokyogurtyoyopolice";
+        List<String> noPatternWords = Arrays.asList("chemistry", "island", "karaoke", "painting", "platform", "quilt", "uniform", "wagon", "windsurfing", "wok", "yogurt", "yoyo", "police");
 
         if (noPatternWords.contains(cleanWord))
             materialCardId = 1;
@@ -930,6 +931,17 @@ public class Quiz20Activity
     }
 
     @Override
+    public final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        randomImageHandler.removeCallbacksAndMessages(null);
+        delayEndHandler.removeCallbacksAndMessages(null);
+        delayEndSoundHandler.removeCallbacksAndMessages(null);
+        hintHandler.removeCallbacksAndMessages(null);
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
@@ -941,14 +953,16 @@ public class Quiz20Activity
         // "letter-l1c11". This is the prefix for the Textcase and Random preference keys.
         this.quizPrefix = this.quizCode.replaceAll("zz", "").replaceAll("-letter", "letter");
         String quizKey = this.quizCode.replaceAll("zz", "").replaceAll("-letter", "letter");
-        // Two quiz keys restrict the letters to a subset. Any other key keeps whatever letters
-        // already holds, because the field is static.
+        // Two quiz keys restrict the letters to a subset. Any other key uses the full alphabet.
         switch (quizKey) {
             case "letter-l1c11":
                 letters = new String[]{"a", "e", "i", "o", "u"};
                 break;
             case "letter-l1c13":
                 letters = new String[]{"b", "c", "d", "f", "g", "h", "j", "k", "l", "m", "n", "p", "q", "r", "s", "t", "v", "w", "x", "y", "z"};
+                break;
+            default:
+                letters = new String[]{"a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z"};
                 break;
         }
         // candidateWords starts as the full list and is narrowed per question in showNextQuestion.
@@ -1083,8 +1097,8 @@ public class Quiz20Activity
         BadgeUtils.attachBadgeDrawable(this.progressStyle, this.toolbar, R.id.action_lives);
         this.toolbar.setNavigationOnClickListener(new Quiz20ClickListener(this, 0));
         this.toolbar.setOnMenuItemClickListener(new MenuActionHandler(this, 9));
-        // The start date and first question are set only on a fresh start. On a recreated instance
-        // neither runs here.
+        // The start date and first question are set on a fresh start and again on a recreated
+        // instance.
         if (savedInstanceState == null) {
             this.currentResult.startTime = new Date();
             showNextQuestion();
@@ -1095,6 +1109,9 @@ public class Quiz20Activity
             } else {
                 setRequestedOrientation(0);
             }
+        } else {
+            this.currentResult.startTime = new Date();
+            showNextQuestion();
         }
         // Listener codes 1..6 pair with answerImage1..6, and code 7 is the hint card.
         this.answerImage1.setOnClickListener(new Quiz20ClickListener(this, 1));
