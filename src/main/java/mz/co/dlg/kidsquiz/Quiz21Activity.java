@@ -224,6 +224,17 @@ public class Quiz21Activity extends QuizResultActivity {
         finish();
     }
 
+    @Override
+    public final void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        wrongFeedbackHandler.removeCallbacksAndMessages(null);
+        finishHandler.removeCallbacksAndMessages(null);
+        celebrationHandler.removeCallbacksAndMessages(null);
+        speechHandler.removeCallbacksAndMessages(null);
+        if (countdownTimer != null) countdownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * The font is looked up by resource name and applied to all six options.
      */
@@ -303,7 +314,7 @@ public class Quiz21Activity extends QuizResultActivity {
                 activity.finishHandler.postDelayed(new Quiz21Runnable(activity, 0), 1200);
 
                 activity.resultRecord.endTime = new Date();
-                activity.resultRecord.score = activity.questionIndex + 1;
+                activity.resultRecord.score = activity.questionIndex;
                 activity.resultRecord.numberOfQuestions = activity.questionCount;
                 activity.resultRecord.errors = activity.mistakeCount;
                 activity.resultRecord.quiz = activity.quizCode;
@@ -789,6 +800,10 @@ public class Quiz21Activity extends QuizResultActivity {
                 letterPool = new String[] {"b", "c", "d", "f", "g", "h", "j", "k", "l", "m",
                         "n", "p", "q", "r", "s","t", "v", "w","x" , "y", "z"};
                 break;
+            default:
+                alphabet = new String[] {"a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z"};
+                letterPool = new String[] {"a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z"};
+                break;
         }
 
         switch (getCurrentLanguage()) {
@@ -896,8 +911,9 @@ public class Quiz21Activity extends QuizResultActivity {
         //Add the click listeners
         toolbar.setNavigationOnClickListener(new Quiz21ClickListener(this,0));
         toolbar.setOnMenuItemClickListener(new FileCache(this,10));
-        // Only a fresh start records the start time and starts a round. The orientation is then
-        // locked to the current one so rotation does not recreate the activity mid-round.
+        // A fresh start and a recreation record the start time and start a round. On a fresh start
+        // the orientation is then locked to the current one so rotation does not recreate the
+        // activity mid-round.
         if (savedInstanceState == null) {
             Date startTime = new Date();
             resultRecord.startTime = startTime;
@@ -908,6 +924,9 @@ public class Quiz21Activity extends QuizResultActivity {
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
+        } else {
+            resultRecord.startTime = new Date();
+            startRound();
         }
 
         // Listener indices 1 to 6 match the option positions, and 7 is the listen card.
