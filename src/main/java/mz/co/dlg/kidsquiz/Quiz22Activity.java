@@ -206,6 +206,13 @@ public class Quiz22Activity extends QuizResultActivity {
 		option6Image.setEnabled(enabled);
 	}
 
+	private static int clipDuration(Quiz22Activity activity, int res) {
+		MediaPlayer player = MediaPlayer.create(activity, res);
+		int length = player.getDuration();
+		player.release();
+		return length;
+	}
+
 	/**
 	 * Colours the six option cards from the saved "themeColorNewQuiz22N" preference, falling back
 	 * to cardColor. A cardColor of "white" overrides the preference. cardColor must be non-null
@@ -504,7 +511,7 @@ public class Quiz22Activity extends QuizResultActivity {
 			}
 			// The clip is created only to read its length. With no clip the length is taken as 100
 			// ms, so the next step waits 600 ms.
-			int duration = audioRes != 0 ? MediaPlayer.create(activity, audioRes).getDuration() : 100;
+			int duration = audioRes != 0 ? clipDuration(activity, audioRes) : 100;
 			int delay = duration + 500;
 
 			selectedCard.setCardBackgroundColor(Color.parseColor(activity.correctColor));
@@ -524,16 +531,16 @@ public class Quiz22Activity extends QuizResultActivity {
 			if (activity.currentIndex == activity.totalQuestions) {
 				activity.classH4.postDelayed(new Quiz22Runnable(activity, 6), delay);
 				activity.resultRecord.endTime = new Date();
-				activity.resultRecord.score = activity.currentIndex + 1;
+				activity.resultRecord.score = activity.currentIndex;
 				activity.resultRecord.numberOfQuestions = activity.totalQuestions;
 				activity.resultRecord.errors = activity.mistakeCount;
 				activity.resultRecord.quiz = "zzzzzzzzzzzzzzzzzzzzzz-shapes";
-				double pct = (activity.currentIndex + 1) * 1.0 / activity.totalQuestions * 100;
+				double pct = activity.currentIndex * 1.0 / activity.totalQuestions * 100;
 				activity.progressBar.setProgressCompat((int) pct, true);
 				activity.resultReporter.saveScore( activity,  activity.resultRecord);
 				activity.addWin();
 				int claps = resources.getIdentifier("claps", "raw", activity.getPackageName());
-				int clapDelay = claps != 0 ? MediaPlayer.create(activity, claps).getDuration() : 100;
+				int clapDelay = claps != 0 ? clipDuration(activity, claps) : 100;
 				activity.classH5.postDelayed(new Quiz22Runnable(activity, 0), delay);
 				// Posted at delay plus the "claps" clip length, so it runs after both clips have
 				// had time to play.
@@ -749,8 +756,8 @@ public class Quiz22Activity extends QuizResultActivity {
 		// Menu da toolbar
 		toolbar.setOnMenuItemClickListener(new MenuActionHandler(this, 10));
 
-		// Only a fresh start sets the start date and loads the first question. A recreated
-		// activity loads none here.
+		// A fresh start sets the start date and loads the first question. A recreated
+		// activity also sets the start date and loads its current question.
 		if (savedInstanceState == null) {
 			Date startDate = new Date();
 			resultRecord.startTime = startDate;
@@ -761,6 +768,9 @@ public class Quiz22Activity extends QuizResultActivity {
 			} else {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
+		} else {
+			resultRecord.startTime = new Date();
+			loadQuestion();
 		}
 
 		option1Image.setOnClickListener(new Quiz22ClickListener(this, 1));
@@ -819,6 +829,16 @@ public class Quiz22Activity extends QuizResultActivity {
 			resultReporter.saveScore( this,  resultRecord);
 		}
 		finish();
+	}
+
+	@Override
+	public final void onDestroy() {
+		mainHandler.removeCallbacksAndMessages(null);
+		classH2.removeCallbacksAndMessages(null);
+		classH4.removeCallbacksAndMessages(null);
+		classH5.removeCallbacksAndMessages(null);
+		if (hintTimer != null) hintTimer.cancel();
+		super.onDestroy();
 	}
 
 
