@@ -144,6 +144,16 @@ public class Quiz23Activity extends QuizResultActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        advanceHandler.removeCallbacksAndMessages(null);
+        retryHandler.removeCallbacksAndMessages(null);
+        finishHandler.removeCallbacksAndMessages(null);
+        effectHandler.removeCallbacksAndMessages(null);
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onCreate(Bundle icicle) {
         super.onCreate(icicle);
 
@@ -270,8 +280,8 @@ public class Quiz23Activity extends QuizResultActivity {
         this.toolbar.setNavigationOnClickListener(new Quiz23ClickListener(this, 0));
         this.toolbar.setOnMenuItemClickListener(new FileCache(this, 11));
 
-        // Only a fresh start records the start time, shows the first question and locks the
-        // orientation to the current one. A restored instance skips all three.
+        // A fresh start records the start time, shows the first question and locks the orientation
+        // to the current one. A restored instance records the time and shows the first question.
         if (icicle == null) {
             final Date startTime = new Date();
             sessionStats.startTime = startTime;
@@ -282,6 +292,9 @@ public class Quiz23Activity extends QuizResultActivity {
             } else {
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
+        } else {
+            sessionStats.startTime = new Date();
+            showNextQuestion();
         }
         this.choiceImage1.setOnClickListener(new Quiz23ClickListener(this, 1));
         this.choiceImage2.setOnClickListener(new Quiz23ClickListener(this, 2));
@@ -633,6 +646,7 @@ public class Quiz23Activity extends QuizResultActivity {
             if (resourceId != 0) {
                 final MediaPlayer mediaPlayer = MediaPlayer.create(activity, resourceId);
                 soundDuration = mediaPlayer.getDuration();
+                mediaPlayer.release();
             }
             // The next step waits for the name sound plus 500 ms. When no raw resource matches, a
             // 100 ms default is used. Example: a 1200 ms clip gives 1700 ms.
@@ -658,7 +672,7 @@ public class Quiz23Activity extends QuizResultActivity {
                 final Date stopTime = new Date();
 
                 activity.sessionStats.endTime = stopTime;
-                int result = activity.questionIndex + 1;
+                int result = activity.questionIndex;
 
                 activity.sessionStats.score = result;
                 activity.sessionStats.numberOfQuestions = activity.totalQuestions;
@@ -681,6 +695,7 @@ public class Quiz23Activity extends QuizResultActivity {
                 if (clapResourceId != 0) {
                     final MediaPlayer mediaPlayer = MediaPlayer.create(activity, clapResourceId);
                     clapDuration = mediaPlayer.getDuration();
+                    mediaPlayer.release();
                 }
 
                 activity.effectHandler.postDelayed(new Quiz23Runnable(activity, 0), checkIntro);
