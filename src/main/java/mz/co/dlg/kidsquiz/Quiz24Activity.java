@@ -259,8 +259,8 @@ public class Quiz24Activity extends QuizResultActivity {
 		toolbar.setNavigationOnClickListener(new Quiz24ClickListener(this, 0));
 		toolbar.setOnMenuItemClickListener(new MenuActionHandler(this, 11));
 
-		// This runs only on a fresh creation. The session starts and the screen locks to its
-		// current orientation, so rotating does not recreate the activity mid-game.
+		// A fresh creation and a recreation start the session. On a fresh creation the screen locks
+		// to its current orientation, so rotating does not recreate the activity mid-game.
 		if (savedInstanceState == null) {
 			gameSession.startTime = new Date();
 
@@ -272,6 +272,9 @@ public class Quiz24Activity extends QuizResultActivity {
 			else {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
+		} else {
+			gameSession.startTime = new Date();
+			start();
 		}
 		
 		optionA.setOnClickListener(new Quiz24ClickListener(this, 1));
@@ -614,6 +617,7 @@ public class Quiz24Activity extends QuizResultActivity {
             if (soundId != 0) {
                 MediaPlayer mp = MediaPlayer.create(activity, soundId);
                 sound = mp.getDuration();
+                mp.release();
             }
 
 			int delay = sound + 500;
@@ -635,7 +639,7 @@ public class Quiz24Activity extends QuizResultActivity {
 			    activity.handler3.postDelayed(new Quiz24Runnable(activity, 6), delay);
 				
 				activity.gameSession.endTime = new Date();
-				activity.gameSession.score = activity.currentIndex + 1;
+				activity.gameSession.score = activity.currentIndex;
 				activity.gameSession.numberOfQuestions = activity.totalRounds;
 				activity.gameSession.errors = activity.errorCount;
 				activity.gameSession.quiz = "zzzzzzzzzzzzzzzzzzzzzzz-cartoon-n2";
@@ -653,6 +657,7 @@ public class Quiz24Activity extends QuizResultActivity {
                 if (soundId1 != 0) {
                     MediaPlayer mp = MediaPlayer.create(activity, soundId1);
                     soundAmb = mp.getDuration();
+                    mp.release();
                 }
 				
 				activity.handler5.postDelayed(new Quiz24Runnable(activity, 0), delay);
@@ -763,6 +768,16 @@ public class Quiz24Activity extends QuizResultActivity {
             progressReporter.saveScore(this, gameSession);
         }
         finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        handler2.removeCallbacksAndMessages(null);
+        handler3.removeCallbacksAndMessages(null);
+        handler5.removeCallbacksAndMessages(null);
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
     
     @Override
