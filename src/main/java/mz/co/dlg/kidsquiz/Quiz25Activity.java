@@ -234,9 +234,9 @@ public class Quiz25Activity extends QuizResultActivity {
 		toolbar.setOnMenuItemClickListener(
 			new FileCache(this, 12) );
 
-		// Runs on a fresh start only; a recreated activity sets no start time and loads no
-		// question here. Locking the current orientation keeps rotation from recreating the
-		// activity mid-quiz.
+		// A fresh start and a recreated activity set the start time and load a question. Locking
+		// the current orientation on a fresh start keeps rotation from recreating the activity mid-
+		// quiz.
 		if(savedInstanceState == null)
 		{
 			Date startTime = new Date();
@@ -254,6 +254,9 @@ public class Quiz25Activity extends QuizResultActivity {
 			{
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
+		} else {
+			quizResult.startTime = new Date();
+			loadQuestion();
 		}
 
 		// Set click listeners for all 6 options
@@ -473,6 +476,7 @@ public class Quiz25Activity extends QuizResultActivity {
 			{
 				MediaPlayer player = MediaPlayer.create(activity, resId);
 				soundDuration = player.getDuration();
+				player.release();
 			}
 
 			// Add a half second delay and then add up all the time, starting with the sound
@@ -497,7 +501,7 @@ public class Quiz25Activity extends QuizResultActivity {
 
 				Date endTime = new Date();
 				quizResult.endTime = endTime;
-				int correct = activity.questionIndex + 1;
+				int correct = activity.questionIndex;
 				int total = activity.questionCount;
 				quizResult.score = correct;
 				quizResult.numberOfQuestions = total;
@@ -517,6 +521,7 @@ public class Quiz25Activity extends QuizResultActivity {
 				{
 					MediaPlayer player = MediaPlayer.create(activity, resId);
 					postSoundDelay = player.getDuration();
+					player.release();
 				}
 				activity.soundHandler.postDelayed(new Quiz25Task(activity, 0), totalDelay);
 				// Add extra time to the next activity so the sounds play fully
@@ -795,6 +800,16 @@ public class Quiz25Activity extends QuizResultActivity {
 		}
 
 		finish();
+	}
+
+	@Override
+	public final void onDestroy() {
+		nextHandler.removeCallbacksAndMessages(null);
+		wrongHandler.removeCallbacksAndMessages(null);
+		finishHandler.removeCallbacksAndMessages(null);
+		soundHandler.removeCallbacksAndMessages(null);
+		if (timer != null) timer.cancel();
+		super.onDestroy();
 	}
 
 	public final void setOptionsEnabled(boolean enabled)
