@@ -381,6 +381,7 @@ public class Quiz26Activity extends QuizResultActivity {
             if (audioFileId != 0) {
                 MediaPlayer mediaPlayer = MediaPlayer.create(activity, audioFileId);
                 duration = mediaPlayer.getDuration();
+                mediaPlayer.release();
             }
 
             int delay = duration + 500;
@@ -398,7 +399,7 @@ public class Quiz26Activity extends QuizResultActivity {
             if (activity.currentIndex == activity.totalRounds) {
                 activity.soundHandler.postDelayed(new Quiz26Task(activity, 6), delay);
                 activity.stats.endTime = new Date();
-                activity.stats.score = activity.currentIndex + 1;
+                activity.stats.score = activity.currentIndex;
                 activity.stats.numberOfQuestions = activity.totalRounds;
                 activity.stats.errors = activity.wrongCount;
                 activity.stats.quiz = "zzzzzzzzzzzzzzzzzzzzzzzzz-carbrands";
@@ -416,6 +417,7 @@ public class Quiz26Activity extends QuizResultActivity {
                 if (clapsId != 0) {
                     MediaPlayer mpClaps = MediaPlayer.create(activity, clapsId);
                     points = mpClaps.getDuration();
+                    mpClaps.release();
                 }
 
                 activity.clapHandler.postDelayed(new Quiz26Task(activity, 0), delay);
@@ -621,6 +623,16 @@ public class Quiz26Activity extends QuizResultActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        answerHandler.removeCallbacksAndMessages(null);
+        retryHandler.removeCallbacksAndMessages(null);
+        soundHandler.removeCallbacksAndMessages(null);
+        clapHandler.removeCallbacksAndMessages(null);
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.quiz24_layout);
@@ -753,8 +765,8 @@ public class Quiz26Activity extends QuizResultActivity {
 
         toolbar.setOnMenuItemClickListener(new MenuActionHandler(this, 12));
 
-        // Start time, the first round and the orientation lock are set only on a fresh start, not
-        // when the activity is restored.
+        // Start time and the first round are set on a fresh start and when the activity is
+        // restored; the orientation lock only on a fresh start.
         if (savedInstanceState == null) {
             Date currentTime = new Date();
             stats.startTime = currentTime;
@@ -769,6 +781,9 @@ public class Quiz26Activity extends QuizResultActivity {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
+        } else {
+            stats.startTime = new Date();
+            startRound();
         }
 
         option1Image.setOnClickListener(new QuizClickListener(this, 1));
