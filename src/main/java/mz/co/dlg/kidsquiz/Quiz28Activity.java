@@ -280,8 +280,8 @@ public class Quiz28Activity extends QuizResultActivity {
         });
         toolbar.setOnMenuItemClickListener(new FileCache(this, 13));
 
-        // Only a fresh start loads a question and stamps the start time. Locking to the current
-        // orientation keeps a rotation from recreating the activity mid-quiz.
+        // A fresh start and a recreation load a question and stamp the start time. Locking to the
+        // current orientation keeps a rotation from recreating the activity mid-quiz.
         if (savedInstanceState == null) {
             Date date = new Date();
             quizResult.startTime = date;
@@ -293,6 +293,9 @@ public class Quiz28Activity extends QuizResultActivity {
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
+        } else {
+            quizResult.startTime = new Date();
+            loadNextQuestion();
         }
 
         // The lambdas read selectedSignN when tapped, not when registered, so they pick up the
@@ -343,12 +346,12 @@ public class Quiz28Activity extends QuizResultActivity {
                 activity.delayHandler.postDelayed(new QuizDelayedTask(activity,0), 200 + 200);
                 QuizResult quizResult = activity.quizResult;
                 quizResult.endTime = new Date();
-                quizResult.score = activity.currentIndex + 1;
+                quizResult.score = activity.currentIndex;
                 quizResult.numberOfQuestions = activity.totalQuestions;
                 quizResult.errors = activity.mistakeCount;
                 quizResult.quiz = activity.category;
                 activity.progressBar.setProgressCompat(
-                        (int) ((activity.currentIndex + 1) * 1.0 / (double)activity.totalQuestions * 100), true);
+                        (int) (activity.currentIndex * 1.0 / (double)activity.totalQuestions * 100), true);
                 activity.resultSaver.saveScore(activity, quizResult);
                 activity.addWin();
                 // Stays at 100 ms when no "claps" raw resource exists, because getIdentifier then
@@ -358,6 +361,7 @@ public class Quiz28Activity extends QuizResultActivity {
                 if (audioResourceId != 0) {
                     MediaPlayer mediaPlayer = MediaPlayer.create(activity, audioResourceId);
                     audioDuration = mediaPlayer.getDuration();
+                    mediaPlayer.release();
                 }
 
                 activity.feedbackHandler.postDelayed(new QuizDelayedTask(activity,1), 200);
@@ -805,6 +809,16 @@ public class Quiz28Activity extends QuizResultActivity {
             resultSaver.saveScore(this, quizResult);
         }
         finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        questionHandler.removeCallbacksAndMessages(null);
+        wrongAnswerHandler.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
+        feedbackHandler.removeCallbacksAndMessages(null);
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 
     @Override
