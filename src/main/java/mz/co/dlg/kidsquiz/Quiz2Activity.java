@@ -209,6 +209,16 @@ public class Quiz2Activity extends QuizResultActivity {
         finish();
     }
 
+    @Override
+    public final void onDestroy() {
+        uiHandler3.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
+        backgroundHandler.removeCallbacksAndMessages(null);
+        feedbackHandler.removeCallbacksAndMessages(null);
+        if (countdownTimer != null) countdownTimer.cancel();
+        super.onDestroy();
+    }
+
 
 
     public void setOptionImage(ImageView imageView, String imageName, int option) {
@@ -1215,8 +1225,8 @@ public class Quiz2Activity extends QuizResultActivity {
 
 
 
-        // Only a fresh start records start_date and shows the first question; a re-created
-        // activity skips both here. The orientation request locks the activity to the orientation
+        // A fresh start and a re-created activity both record start_date and show the first
+        // question. The orientation request on a fresh start locks the activity to the orientation
         // it started in.
         if (savedInstanceState == null) {
             Date quizStartDate = new Date();
@@ -1229,6 +1239,9 @@ public class Quiz2Activity extends QuizResultActivity {
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
+        } else {
+            quizStats.startTime = new Date();
+            showNextQuestion();
         }
 
 
@@ -1321,7 +1334,7 @@ public class Quiz2Activity extends QuizResultActivity {
 
                 activity.quizStats.endTime = quizFinishDate;
                 // Handle completion
-                activity.quizStats.score = activity.currentIndex+1;
+                activity.quizStats.score = activity.currentIndex;
                 activity.quizStats.numberOfQuestions = activity.totalQuestions;
                 activity.quizStats.errors = activity.wrongCount;
                 activity.quizStats.quiz = activity.quizCode;
