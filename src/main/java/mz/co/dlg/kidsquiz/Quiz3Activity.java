@@ -226,9 +226,8 @@ public class Quiz3Activity extends QuizResultActivity {
 
         toolbar.setOnMenuItemClickListener(new FileCache(this,14));
 
-        // A round is started only on first creation. Locking the current orientation stops a
-        // rotation from recreating the activity, because a recreated activity would skip
-        // startRound.
+        // A round is started on first creation and again on recreation. Locking the current
+        // orientation stops a rotation from recreating the activity.
         if(savedInstanceState == null){
             Date startDate = new Date();
             result.startTime = startDate;
@@ -239,6 +238,9 @@ public class Quiz3Activity extends QuizResultActivity {
             }else{
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
+        } else {
+            result.startTime = new Date();
+            startRound();
         }
 
         answer1.setOnClickListener(new Quiz3ClickListener(this, 1));
@@ -295,7 +297,7 @@ public class Quiz3Activity extends QuizResultActivity {
             int dur1 = 100;
             // getIdentifier returns 0 for a missing sound, which falls back to 100 ms. A 400 ms
             // gap is then added, so a 1200 ms clip gives 1600.
-            if (sound1 != 0) dur1 = MediaPlayer.create(activity, sound1).getDuration();
+            if (sound1 != 0) dur1 = clipDuration(activity, sound1);
             dur1 += 400;
 
             // Speak the pictured object once the number has been said
@@ -326,7 +328,7 @@ public class Quiz3Activity extends QuizResultActivity {
             String soundName = soundRoot + "_girl_" + activity.getCurrentLanguage();
             // The object clip length plus 500 ms is added to dur1 to give the delay before the
             // next step.
-            int durSay = MediaPlayer.create(activity, res.getIdentifier(soundName, "raw", activity.getPackageName())).getDuration() + 500;
+            int durSay = clipDuration(activity, res.getIdentifier(soundName, "raw", activity.getPackageName())) + 500;
 
             if (!soundRoot.equals("")) {
                 // The object sound starts only after the number clip plus its gap has finished.
@@ -351,18 +353,18 @@ public class Quiz3Activity extends QuizResultActivity {
                 activity.finishHandler.postDelayed(new Quiz3Task(activity,0), totalTime);
 
                 activity.result.endTime = new Date();
-                activity.result.score = activity.questionIndex + 1;
+                activity.result.score = activity.questionIndex;
                 activity.result.numberOfQuestions = 10;
                 activity.result.errors = activity.mistakesCount;
                 activity.result.quiz = "game3";
 
-                int p = (int)(((activity.questionIndex + 1) * 1.0 / 10) * 100);
+                int p = (int)((activity.questionIndex * 1.0 / 10) * 100);
                 activity.levelProgress.setProgressCompat(p, true);
                 activity.gameStorage.saveScore(activity, activity.result);
                 activity.addWin();
 
                 int sound2 = activity.getResources().getIdentifier("claps", "raw", activity.getPackageName());
-                int dur2 = (sound2 != 0) ? MediaPlayer.create(activity, sound2).getDuration() : 100;
+                int dur2 = (sound2 != 0) ? clipDuration(activity, sound2) : 100;
 
                 // Task 1 fires when the spoken feedback ends. Task 2 fires after the claps clip as
                 // well, or after 100 ms if that clip is missing.
@@ -423,6 +425,13 @@ public class Quiz3Activity extends QuizResultActivity {
                 activity.runOnUiThread(new Quiz3Task(activity,4));
             }
         }
+    }
+
+    private static int clipDuration(Context context, int resId) {
+        MediaPlayer player = MediaPlayer.create(context, resId);
+        int duration = player.getDuration();
+        player.release();
+        return duration;
     }
 
     /**
@@ -705,6 +714,17 @@ public class Quiz3Activity extends QuizResultActivity {
         }
 
         finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        feedbackHandler.removeCallbacksAndMessages(null);
+        finishHandler.removeCallbacksAndMessages(null);
+        clapHandler.removeCallbacksAndMessages(null);
+        soundHandler.removeCallbacksAndMessages(null);
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 
     @Override
