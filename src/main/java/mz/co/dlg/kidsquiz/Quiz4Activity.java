@@ -534,9 +534,9 @@ public class Quiz4Activity extends QuizResultActivity {
         BadgeUtils.attachBadgeDrawable(toolbarStyle, toolbar, R.id.action_lives);
 
         toolbar.setOnMenuItemClickListener(new MenuActionHandler(this,14));
-        // Only a first start sets the start time, shows the first question and locks the
-        // orientation. Locking keeps a rotation from recreating the activity in the middle of a
-        // round.
+        // Both a first start and a recreation set the start time and show the first question; only
+        // a first start locks the orientation. Locking keeps a rotation from recreating the
+        // activity in the middle of a round.
         if(savedInstanceState == null){
             // Initialize gameResult
             Date resultStartTime = new Date();
@@ -550,6 +550,9 @@ public class Quiz4Activity extends QuizResultActivity {
             else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
+        } else {
+            gameResult.startTime = new Date();
+            showNextQuestion();
         }
 
         // Listener codes 1 to 6 match the option positions, 7 is the question card, and 0 was used
@@ -674,7 +677,7 @@ public class Quiz4Activity extends QuizResultActivity {
                 activity.finishHandler.postDelayed(new Quiz4Task(activity, 0),400);
 
                 activity.gameResult.endTime = new Date();
-                activity.gameResult.score = activity.questionIndex+1;
+                activity.gameResult.score = activity.questionIndex;
                 activity.gameResult.numberOfQuestions = quizWords.length;
                 activity.gameResult.errors = activity.mistakeCount;
                 activity.gameResult.quiz = "game4";
@@ -695,7 +698,10 @@ public class Quiz4Activity extends QuizResultActivity {
                 // 100 ms keeps the final step from waiting on a player that was never created.
                 if(raw_id != 0){
                     MediaPlayer mediaPlayer= MediaPlayer.create(activity, raw_id);
-                    duration = mediaPlayer.getDuration();
+                    duration = mediaPlayer != null ? mediaPlayer.getDuration() : 100;
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                 }else{
                     duration = 100;
                 }
@@ -847,6 +853,16 @@ public class Quiz4Activity extends QuizResultActivity {
         }
 
         finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        questionHandler.removeCallbacksAndMessages(null);
+        wrongAnswerHandler.removeCallbacksAndMessages(null);
+        finishHandler.removeCallbacksAndMessages(null);
+        feedbackHandler.removeCallbacksAndMessages(null);
+        if (countdownTimer != null) countdownTimer.cancel();
+        super.onDestroy();
     }
 
 }
