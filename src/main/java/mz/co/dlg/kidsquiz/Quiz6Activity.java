@@ -250,13 +250,13 @@ public class Quiz6Activity extends QuizResultActivity {
             if (activity.questionIndex == levelShapes.length) {
                 activity.sharedHandler.postDelayed(new Quiz6Task(activity, 0), 400L);
                 activity.gameRecord.endTime = new Date();
-                // With 14 shapes, this records 15 and makes the progress value below 15 / 14 *
-                // 100, about 107.
-                activity.gameRecord.score = activity.questionIndex + 1;
+                // With 14 shapes, this records 14 and makes the progress value below 14 / 14 *
+                // 100, that is 100.
+                activity.gameRecord.score = activity.questionIndex;
                 activity.gameRecord.numberOfQuestions = levelShapes.length;
                 activity.gameRecord.errors = activity.wrongCount;
                 activity.gameRecord.quiz = "game6";
-                double progress = ((activity.questionIndex + 1) * 1.0 / levelShapes.length) * 100;
+                double progress = (activity.questionIndex * 1.0 / levelShapes.length) * 100;
                 activity.progressBar.setProgressCompat((int) progress, true);
                 activity.progressLogger.saveScore(activity, activity.gameRecord);
                 activity.addWin();
@@ -267,6 +267,7 @@ public class Quiz6Activity extends QuizResultActivity {
                 if (clapResId != 0) {
                     MediaPlayer mp = MediaPlayer.create(activity, clapResId);
                     delay = mp.getDuration();
+                    mp.release();
                 } else {
                     delay = 100;
                 }
@@ -624,6 +625,16 @@ public class Quiz6Activity extends QuizResultActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        questionHandler.removeCallbacksAndMessages(null);
+        wrongHandler.removeCallbacksAndMessages(null);
+        sharedHandler.removeCallbacksAndMessages(null);
+        successHandler.removeCallbacksAndMessages(null);
+        if (countTimer != null) countTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
@@ -745,7 +756,7 @@ public class Quiz6Activity extends QuizResultActivity {
         toolbar.setTitle(R.string.quiz6_label);
         toolbar.setNavigationOnClickListener(new Quiz6ClickListener(this, 0));
         toolbar.setOnMenuItemClickListener(new FileCache(this, 15));
-        // A round is started only on a fresh launch, not when the activity is recreated with saved
+        // A round is started on a fresh launch and again when the activity is recreated with saved
         // state.
         if (savedInstanceState == null) {
             gameRecord.startTime = new Date();
@@ -757,6 +768,9 @@ public class Quiz6Activity extends QuizResultActivity {
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
+        } else {
+            gameRecord.startTime = new Date();
+            startRound();
         }
 
         // Listener ids 1 to 6 match the option slots, and 7 is the main card.
