@@ -369,9 +369,8 @@ public class Quiz8Activity extends QuizResultActivity {
         questionCount = currentWords.length;
         toolbar.setNavigationOnClickListener(new Quiz8ClickHandler(this, 0));
         toolbar.setOnMenuItemClickListener(new FileCache(this, 16));
-        // Only a fresh start records the start time, loads the first question and locks the
-        // current orientation. Later rotations then do not switch orientation. On recreation from
-        // saved state none of this runs.
+        // Only a fresh start locks the current orientation. Later rotations then do not switch
+        // orientation. On recreation from saved state the quiz restarts from its first question.
         if (savedInstanceState == null) {
             Date startTime = new Date();
             result.startTime = startTime;
@@ -381,6 +380,9 @@ public class Quiz8Activity extends QuizResultActivity {
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
+        } else {
+            result.startTime = new Date();
+            loadQuestion();
         }
         // Click codes 1..6 match the choice view index. Code 0 is the navigation button.
         choiceText1.setOnClickListener(new Quiz8ClickHandler(this, 1));
@@ -582,6 +584,7 @@ public class Quiz8Activity extends QuizResultActivity {
             if (resourceID != 0) {
                 mediaPlayer = MediaPlayer.create(activity, resourceID);
                 dur = mediaPlayer.getDuration();
+                mediaPlayer.release();
             } else {
                 dur = defaultDelay;
             }
@@ -609,7 +612,7 @@ public class Quiz8Activity extends QuizResultActivity {
                 );
 
                 activity.result.endTime = new Date();
-                activity.result.score = activity.questionIndex + 1;
+                activity.result.score = activity.questionIndex;
                 activity.result.numberOfQuestions = activity.questionCount;
                 activity.result.errors = activity.mistakeCount;
                 activity.result.quiz = activity.quizCode;
@@ -623,6 +626,7 @@ public class Quiz8Activity extends QuizResultActivity {
                 if (resourceIDClaps != 0) {
                     mediaPlayerClaps = MediaPlayer.create(activity, resourceIDClaps);
                     durClaps = mediaPlayerClaps.getDuration();
+                    mediaPlayerClaps.release();
                 } else {
                     durClaps = defaultDelay;
                 }
@@ -1078,6 +1082,16 @@ public class Quiz8Activity extends QuizResultActivity {
             resultSaver.saveScore(this, result);
         }
         finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        nextHandler.removeCallbacksAndMessages(null);
+        finishHandler.removeCallbacksAndMessages(null);
+        soundHandler.removeCallbacksAndMessages(null);
+        if (questionTimer != null) questionTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -308,6 +308,14 @@ public class Quizzes1To9Test {
     }
 
     @Test
+    public void quiz8RecreatedShowsItsFirstQuestionAgain() {
+        Intent intent = new Intent(context, Quiz8Activity.class).putExtra("quizCode", "read-l1c1");
+        Quiz8Activity quiz = Robolectric.buildActivity(Quiz8Activity.class, intent).setup().recreate().get();
+        assertTrue(slotOf(Quiz8Activity.currentWords[0], quiz.answer1, quiz.answer2, quiz.answer3, quiz.answer4, quiz.answer5, quiz.answer6) >= 0);
+        assertEquals(0, quiz.questionIndex);
+    }
+
+    @Test
     public void quiz9TheRightResultTurnsGreenAndIsSpokenThenTheNextSumFollows() {
         Quiz9Activity quiz = start(Quiz9Activity.class, "math-l1c1", null);
         TextView[] options = {quiz.answerText1, quiz.answerText2, quiz.answerText3, quiz.answerText4, quiz.answerText5, quiz.answerText6};
