@@ -314,8 +314,8 @@ public class Quiz9Activity extends QuizResultActivity {
 
         toolbar.setOnMenuItemClickListener(new MenuActionHandler(this, 16));
 
-        // Only a fresh start records the start time and loads the first question. Locking the
-        // current orientation keeps rotation from recreating the screen mid-question.
+        // A fresh start and a recreation record the start time and load the first question. Locking
+        // the current orientation keeps rotation from recreating the screen mid-question.
         if (savedInstanceState == null) {
             Date startTime = new Date();
             quizResult.startTime = startTime;
@@ -328,6 +328,9 @@ public class Quiz9Activity extends QuizResultActivity {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
+        } else {
+            quizResult.startTime = new Date();
+            loadQuestion();
         }
 
         // Listener indexes 1 to 6 follow the answer views; index 0 is used by the navigation
@@ -390,6 +393,17 @@ public class Quiz9Activity extends QuizResultActivity {
 
         finish();
 
+    }
+
+    @Override
+    public final void onDestroy() {
+        questionHandler.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
+        finishHandler.removeCallbacksAndMessages(null);
+        soundHandler.removeCallbacksAndMessages(null);
+        spareHandler.removeCallbacksAndMessages(null);
+        if (countdownTimer != null) countdownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -778,6 +792,7 @@ public class Quiz9Activity extends QuizResultActivity {
             if (uniqueResourceId != 0) {
                 MediaPlayer tempMediaPlayer = MediaPlayer.create(activity, uniqueResourceId);
                 audioFileDuration = tempMediaPlayer.getDuration();
+                tempMediaPlayer.release();
             }
 
             audioFileDuration = audioFileDuration + 400;
@@ -807,6 +822,7 @@ public class Quiz9Activity extends QuizResultActivity {
             MediaPlayer tempMediaPlayer = MediaPlayer.create(activity, uniqueResourceId);
 
             operatorFileDuration = tempMediaPlayer.getDuration() + 400;
+            tempMediaPlayer.release();
 
             int operand2FileDuration = 0;
             int equalsToFileDuration = 0;
@@ -820,6 +836,7 @@ public class Quiz9Activity extends QuizResultActivity {
             uniqueResourceId = res.getIdentifier("n" + questionParts[2] + "_girl_"+ activity.getCurrentLanguage(), "raw", activity.getPackageName());
             tempMediaPlayer = MediaPlayer.create(activity, uniqueResourceId);
             operand2FileDuration = tempMediaPlayer.getDuration() + 400;
+            tempMediaPlayer.release();
 
             activity.soundHandler.postDelayed(new QuizSoundRunnable(activity, questionParts, 0), (audioFileDuration + operatorFileDuration));
 
@@ -828,6 +845,7 @@ public class Quiz9Activity extends QuizResultActivity {
             tempMediaPlayer = MediaPlayer.create(activity, uniqueResourceId);
 
             equalsToFileDuration = tempMediaPlayer.getDuration() + 400;
+            tempMediaPlayer.release();
 
             activity.soundHandler.postDelayed(new TaskRunner(activity, audioFile, 29, false), (audioFileDuration + operatorFileDuration + operand2FileDuration));
 
@@ -835,6 +853,7 @@ public class Quiz9Activity extends QuizResultActivity {
             uniqueResourceId = res.getIdentifier(audioFile, "raw", activity.getPackageName());
             tempMediaPlayer = MediaPlayer.create(activity, uniqueResourceId);
             operand1FileDuration = tempMediaPlayer.getDuration() + 400;
+            tempMediaPlayer.release();
 
             activity.soundHandler.postDelayed(new ry(activity, audioFile, 28, false), (audioFileDuration + operatorFileDuration + operand2FileDuration + equalsToFileDuration) );
 
@@ -859,12 +878,12 @@ public class Quiz9Activity extends QuizResultActivity {
 
                 Date endTime = new Date();
                 activity.quizResult.endTime = endTime;
-                activity.quizResult.score = activity.currentIndex + 1;
+                activity.quizResult.score = activity.currentIndex;
                 activity.quizResult.numberOfQuestions = activity.questionCount;
                 activity.quizResult.errors = activity.mistakeCount;
                 activity.quizResult.quiz = activity.quizCode;
 
-                double quizProgress = (activity.currentIndex + 1) * 1.0 / activity.questionCount * 100;
+                double quizProgress = activity.currentIndex * 1.0 / activity.questionCount * 100;
                 activity.progressBar.setProgressCompat((int)quizProgress,true);
 
                 activity.resultStore.saveScore(activity, activity.quizResult);
@@ -876,7 +895,7 @@ public class Quiz9Activity extends QuizResultActivity {
                 if (clapsId != 0) {
                     MediaPlayer clapsMediaPlayer = MediaPlayer.create(activity, clapsId);
                     audioClapsDuration = clapsMediaPlayer.getDuration();
-                    clapsMediaPlayer = null;
+                    clapsMediaPlayer.release();
                 }
 
                 activity.soundHandler.postDelayed(new Quiz9ActionRunnable(activity, 1), (audioFileDuration + operatorFileDuration + operand2FileDuration + equalsToFileDuration) );

@@ -343,7 +343,7 @@ public class Quizzes1To9Test {
                     quiz.answerValue3, quiz.answerValue4, quiz.answerValue5, quiz.answerValue6)].performClick();
         }
         quiz.onBackPressed();
-        assertEquals(Arrays.asList("math-l1c1 10 0 11"), scores());
+        assertEquals(Arrays.asList("math-l1c1 10 0 10"), scores());
 
         // Leaving on the last question is no full score.
         quiz = start(Quiz9Activity.class, "math-l1c1", null);
