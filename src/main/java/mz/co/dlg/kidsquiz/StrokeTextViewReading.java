@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -35,7 +36,13 @@ public class StrokeTextViewReading extends AppCompatTextView {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(strokeWidth);
             paint.setColor(strokeColor);
-            super.onDraw(canvas);
+            Layout layout = getLayout();
+            if (layout != null) {
+                canvas.save();
+                canvas.translate(getTotalPaddingLeft(), getTotalPaddingTop());
+                layout.draw(canvas);
+                canvas.restore();
+            }
 
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(originalTextColor);
