@@ -93,13 +93,13 @@ public class TracingView extends View {
                 alphabet = "AÄBCDEFGHIJKLMNOÖPQRSTUÜVWXYZßaäbcdefghijklmnoöpqrstuüvwxyz0123456789";
                 break;
             case "cs-CZ": case "sk-SK":
-                alphabet = "AÁBCČDĎEÉĚFGHIÍJKLMNŇOÓPQRŘSŠTŤUÚVWXYÝZŽaábcčdďeéěfghiíjklmnňoóPqrřsštťuúvwxyýzž0123456789";
+                alphabet = "AÁBCČDĎEÉĚFGHIÍJKLMNŇOÓPQRŘSŠTŤUÚVWXYÝZŽaábcčdďeéěfghiíjklmnňoópqrřsštťuúvwxyýzž0123456789";
                 break;
             case "pl-PL":
                 alphabet = "AĄBCĆDEĘFGHIJKLŁMNŃOÓPRSŚTUVWXYZŹŻaąbcćdeęfghijklłmnńoóprsśtuvwxyzźż0123456789";
                 break;
             case "ro-RO":
-                alphabet = "AĂÂBCDEFGHIÎJKLMNOPTȘTUVWXYZaăâbcdefghiîjklmnopqrsștuvwxyzț0123456789";
+                alphabet = "AĂÂBCDEFGHIÎJKLMNOPQRSȘTȚUVWXYZaăâbcdefghiîjklmnopqrsștuvwxyzț0123456789";
                 break;
             case "si-LK":
                 alphabet = "\u0d85\u0d86\u0d89\u0d8a\u0d8b\u0d8c\u0d8d\u0d91\u0d92\u0d94\u0d95\u0d9a\u0d9b\u0d9c\u0d9d\u0da0\u0da1\u0da2\u0da3\u0da7\u0da8\u0da9\u0daa\u0dad\u0dae\u0daf\u0db0\u0db1\u0db4\u0db5\u0db6\u0db7\u0db8\u0dba\u0dbb\u0dbd\u0dc0\u0dc1\u0dc2\u0dc3\u0dc4\u0dc5\u0dc6abcdefghijklmnopqrstuvwxyz0123456789";
@@ -154,7 +154,7 @@ public class TracingView extends View {
                 alphabet = "AĂÂBCDĐEÊGHIKLMNOÔƠPQRSTUƯVXYaăâbcdđeêghiklmnopqrsuưvxyabcdefghijklmnopqrstuvwxyz0123456789";
                 break;
             case "is-IS":
-                alphabet = "AÁBDÐEÉFGHIÍJKLMNOÓPQRSTUÚVWXYÝÞÆÖaáðéfghiíjklmnoópqrstuúvwxyýþæö0123456789";
+                alphabet = "AÁBDÐEÉFGHIÍJKLMNOÓPQRSTUÚVWXYÝÞÆÖaábdðeéfghiíjklmnoópqrstuúvwxyýþæö0123456789";
                 break;
             case "pa-IN": // punjabi (gurmukhi)
                 alphabet = "\u0a05\u0a06\u0a07\u0a08\u0a09\u0a0a\u0a0f\u0a10\u0a13\u0a14\u0a15\u0a16\u0a17\u0a18\u0a19\u0a1a\u0a1b\u0a1c\u0a1d\u0a1e\u0a1f\u0a20\u0a21\u0a22\u0a23\u0a24\u0a25\u0a26\u0a27\u0a28\u0a2a\u0a2b\u0a2c\u0a2d\u0a2e\u0a2f\u0a30\u0a32\u0a35\u0a36\u0a38\u0a39abcdefghijklmnopqrstuvwxyz0123456789";
