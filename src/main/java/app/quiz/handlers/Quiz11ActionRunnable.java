@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import mz.co.dlg.kidsquiz.R;
 import java.util.Date;
 import java.util.Timer;
 
@@ -25,8 +26,8 @@ public final class Quiz11ActionRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 activity.feedbackAnimation.setVisibility(0);
-                activity.feedbackAnimation.setAnimation(2131755690);
-                activity.effectAnimation.setAnimation(2131760811);
+                activity.feedbackAnimation.setAnimation(R.raw.correct_feedback);
+                activity.effectAnimation.setAnimation(R.raw.celebration);
                 activity.feedbackAnimation.playAnimation();
                 activity.effectAnimation.playAnimation();
                 return;
@@ -39,7 +40,7 @@ public final class Quiz11ActionRunnable implements Runnable {
                 return;
             case 3:
                 activity.feedbackAnimation.setVisibility(0);
-                activity.feedbackAnimation.setAnimation(2131755691);
+                activity.feedbackAnimation.setAnimation(R.raw.next_feedback);
                 activity.feedbackAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;

@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import mz.co.dlg.kidsquiz.R;
 import java.util.Date;
 import java.util.Timer;
 
@@ -28,8 +29,8 @@ public final class Quiz12ActionRunnable implements Runnable {
                 // Only correctAnimation is made visible here; wrongAnimation keeps its current
                 // visibility.
                 activity.correctAnimation.setVisibility(0);
-                activity.correctAnimation.setAnimation(2131755690);
-                activity.wrongAnimation.setAnimation(2131760811);
+                activity.correctAnimation.setAnimation(R.raw.correct_feedback);
+                activity.wrongAnimation.setAnimation(R.raw.celebration);
                 activity.correctAnimation.playAnimation();
                 activity.wrongAnimation.playAnimation();
                 return;
@@ -42,7 +43,7 @@ public final class Quiz12ActionRunnable implements Runnable {
                 return;
             case 3:
                 activity.correctAnimation.setVisibility(0);
-                activity.correctAnimation.setAnimation(2131755691);
+                activity.correctAnimation.setAnimation(R.raw.next_feedback);
                 activity.correctAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;

@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import mz.co.dlg.kidsquiz.R;
 import android.view.View;
 
 import java.util.Date;
@@ -27,8 +28,8 @@ public final class Quiz14StepRunnable implements Runnable {
         switch (mode) {
             case 0:
                 activity.successAnimation.setVisibility(View.VISIBLE);
-                activity.successAnimation.setAnimation(2131755690);
-                activity.secondAnimation.setAnimation(2131760811);
+                activity.successAnimation.setAnimation(R.raw.correct_feedback);
+                activity.secondAnimation.setAnimation(R.raw.celebration);
                 activity.successAnimation.playAnimation();
                 activity.secondAnimation.playAnimation();
                 return;
@@ -41,7 +42,7 @@ public final class Quiz14StepRunnable implements Runnable {
                 return;
             case 3:
                 activity.successAnimation.setVisibility(View.VISIBLE);
-                activity.successAnimation.setAnimation(2131755691);
+                activity.successAnimation.setAnimation(R.raw.next_feedback);
                 activity.successAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;

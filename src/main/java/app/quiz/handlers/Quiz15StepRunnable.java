@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import mz.co.dlg.kidsquiz.R;
 import android.view.View;
 
 import java.util.Date;
@@ -34,7 +35,7 @@ public final class Quiz15StepRunnable implements Runnable {
                 return;
             case 2:
                 activity.loadingAnimation.setVisibility(View.VISIBLE);
-                activity.loadingAnimation.setAnimation(2131755691);
+                activity.loadingAnimation.setAnimation(R.raw.next_feedback);
                 activity.loadingAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;
@@ -99,8 +100,8 @@ public final class Quiz15StepRunnable implements Runnable {
                 return;
             default:
                 activity.loadingAnimation.setVisibility(View.VISIBLE);
-                activity.loadingAnimation.setAnimation(2131755690);
-                activity.resultAnimation.setAnimation(2131760811);
+                activity.loadingAnimation.setAnimation(R.raw.correct_feedback);
+                activity.resultAnimation.setAnimation(R.raw.celebration);
                 activity.loadingAnimation.playAnimation();
                 activity.resultAnimation.playAnimation();
         }

@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import mz.co.dlg.kidsquiz.R;
 import android.view.View;
 
 import java.util.Date;
@@ -34,7 +35,7 @@ public final class Quiz17StepRunnable implements Runnable {
                 return;
             case 2:
                 activity.hintAnimation.setVisibility(View.VISIBLE);
-                activity.hintAnimation.setAnimation(2131755691);
+                activity.hintAnimation.setAnimation(R.raw.next_feedback);
                 activity.hintAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;
@@ -90,8 +91,8 @@ public final class Quiz17StepRunnable implements Runnable {
                 return;
             default:
                 activity.hintAnimation.setVisibility(View.VISIBLE);
-                activity.hintAnimation.setAnimation(2131755690);
-                activity.rewardAnimation.setAnimation(2131760811);
+                activity.hintAnimation.setAnimation(R.raw.correct_feedback);
+                activity.rewardAnimation.setAnimation(R.raw.celebration);
                 activity.hintAnimation.playAnimation();
                 activity.rewardAnimation.playAnimation();
         }

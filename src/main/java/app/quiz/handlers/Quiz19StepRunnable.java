@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import mz.co.dlg.kidsquiz.R;
 import android.view.View;
 
 import java.util.Date;
@@ -34,7 +35,7 @@ public final class Quiz19StepRunnable implements Runnable {
                 return;
             case 2:
                 activity.successAnimation.setVisibility(View.VISIBLE);
-                activity.successAnimation.setAnimation(2131755691);
+                activity.successAnimation.setAnimation(R.raw.next_feedback);
                 activity.successAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;
@@ -99,8 +100,8 @@ public final class Quiz19StepRunnable implements Runnable {
                 return;
             default:
                 activity.successAnimation.setVisibility(View.VISIBLE);
-                activity.successAnimation.setAnimation(2131755690);
-                activity.failAnimation.setAnimation(2131760811);
+                activity.successAnimation.setAnimation(R.raw.correct_feedback);
+                activity.failAnimation.setAnimation(R.raw.celebration);
                 activity.successAnimation.playAnimation();
                 activity.failAnimation.playAnimation();
         }

@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import mz.co.dlg.kidsquiz.R;
 import android.view.View;
 
 import java.util.Date;
@@ -36,7 +37,7 @@ public final class Quiz25Task implements Runnable {
 
             case 2:
                 activity.celebrationAnimation.setVisibility(View.VISIBLE);
-                activity.celebrationAnimation.setAnimation(2131755691);
+                activity.celebrationAnimation.setAnimation(R.raw.next_feedback);
                 activity.celebrationAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 break;
@@ -91,8 +92,8 @@ public final class Quiz25Task implements Runnable {
 
             default:
                 activity.celebrationAnimation.setVisibility(View.VISIBLE);
-                activity.celebrationAnimation.setAnimation(2131755690);
-                activity.secondAnimation.setAnimation(2131760811);
+                activity.celebrationAnimation.setAnimation(R.raw.correct_feedback);
+                activity.secondAnimation.setAnimation(R.raw.celebration);
                 activity.celebrationAnimation.playAnimation();
                 activity.secondAnimation.playAnimation();
                 break;

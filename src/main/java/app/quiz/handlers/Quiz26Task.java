@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import mz.co.dlg.kidsquiz.R;
 import android.view.View;
 
 import java.util.Date;
@@ -31,7 +32,7 @@ public final class Quiz26Task implements Runnable {
                 return;
             case 2:
                 activity.leftAnimation.setVisibility(View.VISIBLE);
-                activity.leftAnimation.setAnimation(2131755691);
+                activity.leftAnimation.setAnimation(R.raw.next_feedback);
                 activity.leftAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;
@@ -82,8 +83,8 @@ public final class Quiz26Task implements Runnable {
                 return;
             default:
                 activity.leftAnimation.setVisibility(View.VISIBLE);
-                activity.leftAnimation.setAnimation(2131755690);
-                activity.rightAnimation.setAnimation(2131760811);
+                activity.leftAnimation.setAnimation(R.raw.correct_feedback);
+                activity.rightAnimation.setAnimation(R.raw.celebration);
                 activity.leftAnimation.playAnimation();
                 activity.rightAnimation.playAnimation();
                 return;

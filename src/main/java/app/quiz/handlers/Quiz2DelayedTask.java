@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import mz.co.dlg.kidsquiz.R;
 import java.util.Date;
 import java.util.Timer;
 
@@ -26,8 +27,8 @@ public final class Quiz2DelayedTask implements Runnable {
         switch (this.kind) {
             case 0:
                 quiz2Activity.lottieView1.setVisibility(0);
-                quiz2Activity.lottieView1.setAnimation(2131755690);
-                quiz2Activity.lottieView2.setAnimation(2131760811);
+                quiz2Activity.lottieView1.setAnimation(R.raw.correct_feedback);
+                quiz2Activity.lottieView2.setAnimation(R.raw.celebration);
                 quiz2Activity.lottieView1.playAnimation();
                 quiz2Activity.lottieView2.playAnimation();
                 return;
@@ -41,7 +42,7 @@ public final class Quiz2DelayedTask implements Runnable {
                 return;
             case 3:
                 quiz2Activity.lottieView1.setVisibility(0);
-                quiz2Activity.lottieView1.setAnimation(2131755691);
+                quiz2Activity.lottieView1.setAnimation(R.raw.next_feedback);
                 quiz2Activity.lottieView1.playAnimation();
                 GameUtils.playSound(quiz2Activity.getApplicationContext(), "correct");
                 return;

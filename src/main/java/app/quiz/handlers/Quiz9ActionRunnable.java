@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import mz.co.dlg.kidsquiz.R;
 import java.util.Date;
 import java.util.Timer;
 
@@ -28,8 +29,8 @@ public final class Quiz9ActionRunnable implements Runnable {
             // left unchanged.
             case 0:
                 activity.lottieAnimation1.setVisibility(0);
-                activity.lottieAnimation1.setAnimation(2131755690);
-                activity.lottieAnimation2.setAnimation(2131760811);
+                activity.lottieAnimation1.setAnimation(R.raw.correct_feedback);
+                activity.lottieAnimation2.setAnimation(R.raw.celebration);
                 activity.lottieAnimation1.playAnimation();
                 activity.lottieAnimation2.playAnimation();
                 return;
@@ -42,7 +43,7 @@ public final class Quiz9ActionRunnable implements Runnable {
                 return;
             case 3:
                 activity.lottieAnimation1.setVisibility(0);
-                activity.lottieAnimation1.setAnimation(2131755691);
+                activity.lottieAnimation1.setAnimation(R.raw.next_feedback);
                 activity.lottieAnimation1.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");
                 return;

@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import mz.co.dlg.kidsquiz.R;
 import java.util.Date;
 import java.util.Timer;
 
@@ -26,8 +27,8 @@ public final class QuizDelayedTask implements Runnable {
         switch (this.kind) {
             case 0:
                 quiz28Activity.successAnimation.setVisibility(0);
-                quiz28Activity.successAnimation.setAnimation(2131755690);
-                quiz28Activity.idleAnimation.setAnimation(2131760811);
+                quiz28Activity.successAnimation.setAnimation(R.raw.correct_feedback);
+                quiz28Activity.idleAnimation.setAnimation(R.raw.celebration);
                 quiz28Activity.successAnimation.playAnimation();
                 quiz28Activity.idleAnimation.playAnimation();
                 return;
@@ -41,7 +42,7 @@ public final class QuizDelayedTask implements Runnable {
                 return;
             case 3:
                 quiz28Activity.successAnimation.setVisibility(0);
-                quiz28Activity.successAnimation.setAnimation(2131755691);
+                quiz28Activity.successAnimation.setAnimation(R.raw.next_feedback);
                 quiz28Activity.successAnimation.playAnimation();
                 GameUtils.playSound(quiz28Activity.getApplicationContext(), "correct");
                 return;

@@ -174,7 +174,7 @@ public class ActivityMain extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        frameContainer = findViewById(2131361866);
+        frameContainer = findViewById(R.id.frameContainer);
 
         dialogBuilder = new FeedbackPlayer(this, R.raw.info_sound);
 

@@ -207,7 +207,7 @@ public class DescActivityGallery extends BaseActivity {
 
         MaterialToolbar toolbar = gallery.toolbar;
 
-        toolbar.setTitle(gallery.questionIndex + " " + gallery.getString(2131887436) + " " + gallery.questions.size());
+        toolbar.setTitle(gallery.questionIndex + " " + gallery.getString(R.string.text_Of) + " " + gallery.questions.size());
         double valor = gallery.questionIndex * 1.0D / gallery.questions.size() * 100.0D;
         valor = Math.min(100.0D, Math.max(0.0D, valor));
         gallery.progressIndicator.setProgressCompat((int)valor, true);

@@ -169,9 +169,9 @@ public class MainActivityAppsA1 extends BaseActivity implements ItemClickListene
         items.add(new ListItem(resources.getIdentifier(randomAnimal + "_r" + GameUtils.randomInt(1, 2), "drawable", getPackageName()), getString(R.string.shadow1), quiz2Views, "", ""));
         // getString on id 0 throws Resources.NotFoundException, so every ANIMAL_NAMES entry needs
         // a string resource of the same name.
-        items.add(new ListItem(2131231208, getString(R.string.flashcards), quiz3Views, "", getString(resources.getIdentifier(randomAnimal, "string", getPackageName()))));
+        items.add(new ListItem(R.drawable.quizz, getString(R.string.flashcards), quiz3Views, "", getString(resources.getIdentifier(randomAnimal, "string", getPackageName()))));
         items.add(new ListItem(resources.getIdentifier(randomFlag, "drawable", getPackageName()), getString(R.string.flags), quiz4Views, "", ""));
-        items.add(new ListItem(2131231208, getString(R.string.q7_quiz_name), quiz5Views, "", Quiz7Activity.WORDS[GameUtils.randomInt(0, 58)]));
+        items.add(new ListItem(R.drawable.quizz, getString(R.string.q7_quiz_name), quiz5Views, "", Quiz7Activity.WORDS[GameUtils.randomInt(0, 58)]));
         items.add(new ListItem(resources.getIdentifier((randomAge == 2) ? randomTP : ((randomAge == 3) ? randomComp : randomLogo), "drawable", getPackageName()), getString(R.string.q_20_quiz_name), quiz6Views, "", ""));
         items.add(new ListItem(R.drawable.quiz_generic, getString(R.string.colors), quiz7Views, String.valueOf(resources.getIdentifier("colors_gif", "raw", getPackageName())), ""));
         items.add(new ListItem(resources.getIdentifier((randomNumberAge == 2) ? randomGeo : randomImg, "drawable", getPackageName()), getString(R.string.shapes), quiz8Views, "", ""));

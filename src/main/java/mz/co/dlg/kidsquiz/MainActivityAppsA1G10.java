@@ -173,7 +173,7 @@ public class MainActivityAppsA1G10 extends BaseActivity implements ItemClickList
 
         BadgeDrawable statusBarStyler2 = statusBarStyler;
 
-        BadgeUtils.attachBadgeDrawable(statusBarStyler2, toolbar, 2131362151);
+        BadgeUtils.attachBadgeDrawable(statusBarStyler2, toolbar, R.id.moreOverflow_item);
 
         // The counters can change while a quiz is open, so later resumes reread them and refresh
         // the grid.

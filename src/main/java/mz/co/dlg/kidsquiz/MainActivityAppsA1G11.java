@@ -167,7 +167,7 @@ public class MainActivityAppsA1G11 extends BaseActivity implements ItemClickList
 
         BadgeDrawable statusBarStyler2 = statusBarStyler;
 
-        BadgeUtils.attachBadgeDrawable(statusBarStyler2, toolbar, 2131362151);
+        BadgeUtils.attachBadgeDrawable(statusBarStyler2, toolbar, R.id.moreOverflow_item);
 
         // A finished quiz may have changed its counters, so they are reread here. This also picks
         // new random tile pictures.

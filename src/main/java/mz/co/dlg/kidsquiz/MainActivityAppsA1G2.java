@@ -132,11 +132,11 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
             // returns before any counter changes, before any ad load and before the quiz starts.
             if (licenseChecker.getCount() == ZERO) {
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
-                alertDialogBuilder.setTitle(2131887189);
-                alertDialogBuilder.setMessage(2131887191);
+                alertDialogBuilder.setTitle(R.string.get_all_access_);
+                alertDialogBuilder.setMessage(R.string.upgrade_warn);
                 alertDialogBuilder
                         .setPositiveButton(
-                                2131887198,
+                                R.string.upgrade,
                                 new QuizDialogClickListener(this, ZERO + 1));
                 alertDialogBuilder.setNegativeButton(R.string.no, new DialogChoiceListener(ZERO + 7));
                 QuizDismissListener d = new QuizDismissListener(ZERO + 4);
@@ -265,14 +265,14 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558434);
+        this.setContentView(R.layout.activity_main_apps);
         licenseChecker = new ConsentHelper(this);
         // The helper is loaded before anything reads its count, which happens first in onResume.
         licenseChecker.load();
-        recyclerView = findViewById(2131362254);
-        adContainer = findViewById(2131361860);
-        toolbar = findViewById(2131362405);
-        progressIndicator = findViewById(2131362112);
+        recyclerView = findViewById(R.id.recyclerView);
+        adContainer = findViewById(R.id.adContainer);
+        toolbar = findViewById(R.id.toolbar);
+        progressIndicator = findViewById(R.id.progressBar);
 
         systemBarTint = BadgeDrawable.create(this);
         systemBarTint.setBackgroundColor(0xffff0000);
@@ -297,7 +297,7 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
         recyclerView.setAdapter(adapter);
         GridLayoutManager layoutManager = new GridLayoutManager(this, ZERO + 2);
         recyclerView.setLayoutManager(layoutManager);
-        toolbar.setTitle(getString(2131887187));
+        toolbar.setTitle(getString(R.string.a1g2_title));
         ViewUtils.setMenuItemVisible(toolbar, 1, false);
         ViewUtils.setMenuItemVisible(toolbar, 3, false);
         // Premium and non-premium users see different menu items, and the items hidden after this
@@ -307,7 +307,7 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
             ViewUtils.setMenuItemVisible(toolbar, 0, false);
         } else {
             ViewUtils.setSubMenuItemVisible(toolbar, 4, ZERO + 1, false);
-            ViewUtils.setMenuItemIcon(toolbar, 0, 2131231717);
+            ViewUtils.setMenuItemIcon(toolbar, 0, R.drawable.reload);
             ViewUtils.setMenuItemVisible(toolbar, 2, false);
             ViewUtils.setMenuItemVisible(toolbar, 0, false);
         }
@@ -325,7 +325,7 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
         // on return. Premium users never get a number set here.
         if (!isPremium) systemBarTint.setNumber(licenseChecker.getCount());
         BadgeDrawable tint = systemBarTint;
-        BadgeUtils.attachBadgeDrawable(tint, toolbar, 2131362151);
+        BadgeUtils.attachBadgeDrawable(tint, toolbar, R.id.moreOverflow_item);
         // onCreate has already filled the list, so the first resume skips the reload. Later
         // resumes reload so that views and wins changed by the quiz screen appear, and each item
         // also gets a newly picked random image.
@@ -383,22 +383,22 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
         adapter.setTypeface(typeface);
         switch (fontStyle) {
             case "andika":
-                activity.toolbar.setTitleTextAppearance(activity, 2131951627);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleAndika);
                 break;
             case "comicsans":
-                activity.toolbar.setTitleTextAppearance(activity, 2131951628);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleComicSans);
                 break;
             case "gillsansinfant":
-                activity.toolbar.setTitleTextAppearance(activity, 2131951629);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleGillSansInfant);
                 break;
             case "muli":
-                activity.toolbar.setTitleTextAppearance(activity, 2131951630);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleMuli);
                 break;
             case "mulish":
-                activity.toolbar.setTitleTextAppearance(activity, 2131951631);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleMulish);
                 break;
             case "sassoonprimary":
-                activity.toolbar.setTitleTextAppearance(activity, 2131951632);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleSassoonPrimary);
                 break;
         }
     }
@@ -501,32 +501,32 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
 
         // getIdentifier returns 0 when the built name matches no drawable, so a wrong name gives
         // the item no image rather than an exception here.
-        quizItems.add(new QuizItem(wins1, resources.getIdentifier(quizNum_1r, "drawable", getPackageName()), getString(2131886905), views1, "", ""));
-        quizItems.add(new QuizItem(wins2, resources.getIdentifier(quizNum_2r, "drawable", getPackageName()), getString(2131886134), views2, "", ""));
-        quizItems.add(new QuizItem(wins3, resources.getIdentifier(quizNum_3r, "drawable", getPackageName()), getString(2131886155), views3, "", ""));
-        quizItems.add(new QuizItem(wins4, resources.getIdentifier(quizNum_4r , "drawable", getPackageName()), getString(2131886135), views4, "", ""));
-        quizItems.add(new QuizItem(wins5, resources.getIdentifier(quizNum_5r, "drawable", getPackageName()), getString(2131886863), views5, "", ""));
-        quizItems.add(new QuizItem(wins6, resources.getIdentifier(quizNum_6r, "drawable", getPackageName()), getString(2131887931), views6, "", ""));
-        quizItems.add(new QuizItem(wins7, resources.getIdentifier(quizNum_7r, "drawable", getPackageName()), getString(2131888159), views7, "", ""));
-        quizItems.add(new QuizItem(wins8, resources.getIdentifier(quizNum_8r, "drawable", getPackageName()), getString(2131886979), views8, "", ""));
-        quizItems.add(new QuizItem(wins9, resources.getIdentifier(quizNum_9r, "drawable", getPackageName()), getString(2131888194), views9, "", ""));
-        quizItems.add(new QuizItem(wins10, resources.getIdentifier(quizNum_10r, "drawable", getPackageName()), getString(2131886967), views10, "", ""));
-        quizItems.add(new QuizItem(wins11, resources.getIdentifier(quizNum_11r, "drawable", getPackageName()), getString(2131887050), views11, "", ""));
-        quizItems.add(new QuizItem(wins12, resources.getIdentifier(quizNum_12r, "drawable", getPackageName()), getString(2131886178), views12, "", ""));
-        quizItems.add(new QuizItem(wins13, resources.getIdentifier(quizNum_13r, "drawable", getPackageName()), getString(2131886982), views13, "", ""));
-        quizItems.add(new QuizItem(wins14, resources.getIdentifier(quizNum_14r, "drawable", getPackageName()), getString(2131886203), views14, "", ""));
-        quizItems.add(new QuizItem(wins15, resources.getIdentifier(quizNum_15r, "drawable", getPackageName()), getString(2131886117), views15, "", ""));
-        quizItems.add(new QuizItem(wins16, resources.getIdentifier(quizNum_16r, "drawable", getPackageName()), getString(2131888011), views16, "", ""));
-        quizItems.add(new QuizItem(wins17, resources.getIdentifier(quizNum_17r, "drawable", getPackageName()), getString(2131887338), views17, "", ""));
-        quizItems.add(new QuizItem(wins18, resources.getIdentifier(quizNum_18r, "drawable", getPackageName()), getString(2131886526), views18, "", ""));
-        quizItems.add(new QuizItem(wins19, resources.getIdentifier(quizNum_19r, "drawable", getPackageName()), getString(2131887073), views19, "", ""));
-        quizItems.add(new QuizItem(wins20, resources.getIdentifier(quizNum_20r, "drawable", getPackageName()), getString(2131887367), views20, "", ""));
-        quizItems.add(new QuizItem(wins21, resources.getIdentifier(quizNum_21r, "drawable", getPackageName()), getString(2131888066), views21, "", ""));
-        quizItems.add(new QuizItem(wins22, resources.getIdentifier(quizNum_22r, "drawable", getPackageName()), getString(2131887672), views22, "", ""));
-        quizItems.add(new QuizItem(wins23, resources.getIdentifier(quizNum_23r, "drawable", getPackageName()), getString(2131888078), views23, "", ""));
-        quizItems.add(new QuizItem(wins24, resources.getIdentifier(quizNum_24r, "drawable", getPackageName()), getString(2131888123), views24, "", ""));
-        quizItems.add(new QuizItem(wins25, resources.getIdentifier(quizNum_25r, "drawable", getPackageName()), getString(2131887281), views25, "", ""));
-        quizItems.add(new QuizItem(wins26, resources.getIdentifier(quizNum_26r, "drawable", getPackageName()), getString(2131888217), views26, "", ""));
-        quizItems.add(new QuizItem(wins27, resources.getIdentifier(quizNum_27r, "drawable", getPackageName()), getString(2131887484), views27, "", ""));
+        quizItems.add(new QuizItem(wins1, resources.getIdentifier(quizNum_1r, "drawable", getPackageName()), getString(R.string.a1g2_q1), views1, "", ""));
+        quizItems.add(new QuizItem(wins2, resources.getIdentifier(quizNum_2r, "drawable", getPackageName()), getString(R.string.a1g2_q2), views2, "", ""));
+        quizItems.add(new QuizItem(wins3, resources.getIdentifier(quizNum_3r, "drawable", getPackageName()), getString(R.string.a1g2_q3), views3, "", ""));
+        quizItems.add(new QuizItem(wins4, resources.getIdentifier(quizNum_4r , "drawable", getPackageName()), getString(R.string.a1g2_q4), views4, "", ""));
+        quizItems.add(new QuizItem(wins5, resources.getIdentifier(quizNum_5r, "drawable", getPackageName()), getString(R.string.a1g2_q5), views5, "", ""));
+        quizItems.add(new QuizItem(wins6, resources.getIdentifier(quizNum_6r, "drawable", getPackageName()), getString(R.string.a1g2_q6), views6, "", ""));
+        quizItems.add(new QuizItem(wins7, resources.getIdentifier(quizNum_7r, "drawable", getPackageName()), getString(R.string.a1g2_q7), views7, "", ""));
+        quizItems.add(new QuizItem(wins8, resources.getIdentifier(quizNum_8r, "drawable", getPackageName()), getString(R.string.a1g2_q8), views8, "", ""));
+        quizItems.add(new QuizItem(wins9, resources.getIdentifier(quizNum_9r, "drawable", getPackageName()), getString(R.string.a1g2_q9), views9, "", ""));
+        quizItems.add(new QuizItem(wins10, resources.getIdentifier(quizNum_10r, "drawable", getPackageName()), getString(R.string.a1g2_q10), views10, "", ""));
+        quizItems.add(new QuizItem(wins11, resources.getIdentifier(quizNum_11r, "drawable", getPackageName()), getString(R.string.a1g2_q11), views11, "", ""));
+        quizItems.add(new QuizItem(wins12, resources.getIdentifier(quizNum_12r, "drawable", getPackageName()), getString(R.string.a1g2_q12), views12, "", ""));
+        quizItems.add(new QuizItem(wins13, resources.getIdentifier(quizNum_13r, "drawable", getPackageName()), getString(R.string.a1g2_q13), views13, "", ""));
+        quizItems.add(new QuizItem(wins14, resources.getIdentifier(quizNum_14r, "drawable", getPackageName()), getString(R.string.a1g2_q14), views14, "", ""));
+        quizItems.add(new QuizItem(wins15, resources.getIdentifier(quizNum_15r, "drawable", getPackageName()), getString(R.string.a1g2_q15), views15, "", ""));
+        quizItems.add(new QuizItem(wins16, resources.getIdentifier(quizNum_16r, "drawable", getPackageName()), getString(R.string.a1g2_q16), views16, "", ""));
+        quizItems.add(new QuizItem(wins17, resources.getIdentifier(quizNum_17r, "drawable", getPackageName()), getString(R.string.a1g2_q17), views17, "", ""));
+        quizItems.add(new QuizItem(wins18, resources.getIdentifier(quizNum_18r, "drawable", getPackageName()), getString(R.string.a1g2_q18), views18, "", ""));
+        quizItems.add(new QuizItem(wins19, resources.getIdentifier(quizNum_19r, "drawable", getPackageName()), getString(R.string.a1g2_q19), views19, "", ""));
+        quizItems.add(new QuizItem(wins20, resources.getIdentifier(quizNum_20r, "drawable", getPackageName()), getString(R.string.a1g2_q20), views20, "", ""));
+        quizItems.add(new QuizItem(wins21, resources.getIdentifier(quizNum_21r, "drawable", getPackageName()), getString(R.string.a1g2_q21), views21, "", ""));
+        quizItems.add(new QuizItem(wins22, resources.getIdentifier(quizNum_22r, "drawable", getPackageName()), getString(R.string.a1g2_q22), views22, "", ""));
+        quizItems.add(new QuizItem(wins23, resources.getIdentifier(quizNum_23r, "drawable", getPackageName()), getString(R.string.a1g2_q23), views23, "", ""));
+        quizItems.add(new QuizItem(wins24, resources.getIdentifier(quizNum_24r, "drawable", getPackageName()), getString(R.string.a1g2_q24), views24, "", ""));
+        quizItems.add(new QuizItem(wins25, resources.getIdentifier(quizNum_25r, "drawable", getPackageName()), getString(R.string.a1g2_q25), views25, "", ""));
+        quizItems.add(new QuizItem(wins26, resources.getIdentifier(quizNum_26r, "drawable", getPackageName()), getString(R.string.a1g2_q26), views26, "", ""));
+        quizItems.add(new QuizItem(wins27, resources.getIdentifier(quizNum_27r, "drawable", getPackageName()), getString(R.string.a1g2_q27), views27, "", ""));
     }
 }

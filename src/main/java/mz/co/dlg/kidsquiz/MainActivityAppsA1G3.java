@@ -110,7 +110,7 @@ public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListe
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558434);
+        setContentView(R.layout.activity_main_apps);
 
         purchaseManager = new ConsentHelper(this);
         purchaseManager.load();
@@ -141,14 +141,14 @@ public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListe
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        toolbar.setTitle(getString(2131887963));
+        toolbar.setTitle(getString(R.string.a1g3_title));
 
         ViewUtils.setMenuItemVisible(toolbar, 1, false);
         ViewUtils.setMenuItemVisible(toolbar, 3, false);
 
         if (isPremium) {
             ViewUtils.setSubMenuItemVisible(toolbar, 4, 1, false);
-            ViewUtils.setMenuItemIcon(toolbar, 0, 2131231717);
+            ViewUtils.setMenuItemIcon(toolbar, 0, R.drawable.reload);
             ViewUtils.setMenuItemVisible(toolbar, 2, false);
             ViewUtils.setMenuItemVisible(toolbar, 0, false);
         } else {
@@ -167,7 +167,7 @@ public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListe
         if(!isPremium) {
             this.statusBar.setNumber(purchaseManager.getCount());
         }
-        BadgeUtils.attachBadgeDrawable(this.statusBar, this.toolbar, 2131362151);
+        BadgeUtils.attachBadgeDrawable(this.statusBar, this.toolbar, R.id.moreOverflow_item);
 
         // Later resumes rebuild the list to show the view and win counts the quiz screen changed.
         // Each card's random text is also picked again, so it can differ from before.
@@ -280,137 +280,137 @@ public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListe
         Resources res = getResources();
         // Cleared first so repeated reloads from onResume never duplicate cards.
         quizItems.clear();
-        quizItems.add(new QuizItem(quiz1Wins, 2131231208, getString(2131886905), views1,
+        quizItems.add(new QuizItem(quiz1Wins, R.drawable.quizz, getString(R.string.a1g2_q1), views1,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz1[GameUtils.randomInt(0, 12 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz2Wins, 2131231208, getString(2131886134), views2,
+        quizItems.add(new QuizItem(quiz2Wins, R.drawable.quizz, getString(R.string.a1g2_q2), views2,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz2[GameUtils.randomInt(0, 17 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz3Wins, 2131231208, getString(2131886155), views3,
+        quizItems.add(new QuizItem(quiz3Wins, R.drawable.quizz, getString(R.string.a1g2_q3), views3,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz3[GameUtils.randomInt(0, 10 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz4Wins, 2131231208, getString(2131886135), views4,
+        quizItems.add(new QuizItem(quiz4Wins, R.drawable.quizz, getString(R.string.a1g2_q4), views4,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz4[GameUtils.randomInt(0, 7 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz5Wins, 2131231208, getString(2131886863), views5,
+        quizItems.add(new QuizItem(quiz5Wins, R.drawable.quizz, getString(R.string.a1g2_q5), views5,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz5[GameUtils.randomInt(0, 8 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz6Wins, 2131231208, getString(2131887931), views6,
+        quizItems.add(new QuizItem(quiz6Wins, R.drawable.quizz, getString(R.string.a1g2_q6), views6,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz6[GameUtils.randomInt(0, 7 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz7Wins, 2131231208, getString(2131888159), views7,
+        quizItems.add(new QuizItem(quiz7Wins, R.drawable.quizz, getString(R.string.a1g2_q7), views7,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz7[GameUtils.randomInt(0, 13 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz8Wins, 2131231208, getString(2131886979), views8,
+        quizItems.add(new QuizItem(quiz8Wins, R.drawable.quizz, getString(R.string.a1g2_q8), views8,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz8[GameUtils.randomInt(0, 12 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz9Wins, 2131231208, getString(2131888194), views9,
+        quizItems.add(new QuizItem(quiz9Wins, R.drawable.quizz, getString(R.string.a1g2_q9), views9,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz9[GameUtils.randomInt(0, 11 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz10Wins, 2131231208, getString(2131886967), views10,
+        quizItems.add(new QuizItem(quiz10Wins, R.drawable.quizz, getString(R.string.a1g2_q10), views10,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz10[GameUtils.randomInt(0, 8 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz11Wins, 2131231208, getString(2131887050), views11,
+        quizItems.add(new QuizItem(quiz11Wins, R.drawable.quizz, getString(R.string.a1g2_q11), views11,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz11[GameUtils.randomInt(0, 10 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz12Wins, 2131231208, getString(2131886178), views12,
+        quizItems.add(new QuizItem(quiz12Wins, R.drawable.quizz, getString(R.string.a1g2_q12), views12,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz12[GameUtils.randomInt(0, 8 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz13Wins, 2131231208, getString(2131886982), views13,
+        quizItems.add(new QuizItem(quiz13Wins, R.drawable.quizz, getString(R.string.a1g2_q13), views13,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz13[GameUtils.randomInt(0, 8 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz14Wins, 2131231208, getString(2131886203), views14,
+        quizItems.add(new QuizItem(quiz14Wins, R.drawable.quizz, getString(R.string.a1g2_q14), views14,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz14[GameUtils.randomInt(0, 5 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz15Wins, 2131231208, getString(2131886117), views15,
+        quizItems.add(new QuizItem(quiz15Wins, R.drawable.quizz, getString(R.string.a1g2_q15), views15,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz15[GameUtils.randomInt(0, 12 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz16Wins, 2131231208, getString(2131888011), views16,
+        quizItems.add(new QuizItem(quiz16Wins, R.drawable.quizz, getString(R.string.a1g2_q16), views16,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz16[GameUtils.randomInt(0, 10 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz17Wins, 2131231208, getString(2131887338), views17,
+        quizItems.add(new QuizItem(quiz17Wins, R.drawable.quizz, getString(R.string.a1g2_q17), views17,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz17[GameUtils.randomInt(0, 8 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz18Wins, 2131231208, getString(2131886526), views18,
+        quizItems.add(new QuizItem(quiz18Wins, R.drawable.quizz, getString(R.string.a1g2_q18), views18,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz18[GameUtils.randomInt(0, 7 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz19Wins, 2131231208, getString(2131887073), views19,
+        quizItems.add(new QuizItem(quiz19Wins, R.drawable.quizz, getString(R.string.a1g2_q19), views19,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz19[GameUtils.randomInt(0, 6 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz20Wins, 2131231208, getString(2131887367), views20,
+        quizItems.add(new QuizItem(quiz20Wins, R.drawable.quizz, getString(R.string.a1g2_q20), views20,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz20[GameUtils.randomInt(0, 11 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz21Wins, 2131231208, getString(2131888066), views21,
+        quizItems.add(new QuizItem(quiz21Wins, R.drawable.quizz, getString(R.string.a1g2_q21), views21,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz21[GameUtils.randomInt(0, 6 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz22Wins, 2131231208, getString(2131887672), views22,
+        quizItems.add(new QuizItem(quiz22Wins, R.drawable.quizz, getString(R.string.a1g2_q22), views22,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz22[GameUtils.randomInt(0, 12 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz23Wins, 2131231208, getString(2131888078), views23,
+        quizItems.add(new QuizItem(quiz23Wins, R.drawable.quizz, getString(R.string.a1g2_q23), views23,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz23[GameUtils.randomInt(0, 13 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz24Wins, 2131231208, getString(2131888123), views24,
+        quizItems.add(new QuizItem(quiz24Wins, R.drawable.quizz, getString(R.string.a1g2_q24), views24,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz24[GameUtils.randomInt(0, 7 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz25Wins, 2131231208, getString(2131887281), views25,
+        quizItems.add(new QuizItem(quiz25Wins, R.drawable.quizz, getString(R.string.a1g2_q25), views25,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz25[GameUtils.randomInt(0, 7 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz26Wins, 2131231208, getString(2131888217), views26,
+        quizItems.add(new QuizItem(quiz26Wins, R.drawable.quizz, getString(R.string.a1g2_q26), views26,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz26[GameUtils.randomInt(0, 7 + 1)], "string")
         ));
-        quizItems.add(new QuizItem(quiz27Wins, 2131231208, getString(2131887484), views27,
+        quizItems.add(new QuizItem(quiz27Wins, R.drawable.quizz, getString(R.string.a1g2_q27), views27,
                 "",
 
                 ViewUtils.getStringByName(this, res, QuizStrings.quiz27[GameUtils.randomInt(0, 4 + 1)], "string")
@@ -430,9 +430,9 @@ public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListe
             // Nothing left on the counter: show the dialog instead of opening the quiz
             if(purchaseManager.getCount() == 0) {
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-                builder.setTitle(2131887189);
-                builder.setMessage(2131887191);
-                builder.setPositiveButton(2131887198,  new DialogConfirmListener(this, 1));
+                builder.setTitle(R.string.get_all_access_);
+                builder.setMessage(R.string.upgrade_warn);
+                builder.setPositiveButton(R.string.upgrade,  new DialogConfirmListener(this, 1));
                 builder.setNegativeButton(R.string.no, new DialogChoiceListener(9));
                 QuizDismissListener cancelListener = new QuizDismissListener(5);
                 builder.setOnDismissListener(cancelListener);
@@ -578,22 +578,22 @@ public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListe
         int res;
         switch (finalSelectedFont) {
             case "comicsans":
-                res = 2131951628;
+                res = R.style.ToolbarTitleComicSans;
                 break;
             case "andika":
-                res = 2131951627;
+                res = R.style.ToolbarTitleAndika;
                 break;
             case "mulish":
-                res = 2131951631;
+                res = R.style.ToolbarTitleMulish;
                 break;
             case "gillsansinfant":
-                res = 2131951629;
+                res = R.style.ToolbarTitleGillSansInfant;
                 break;
             case "sassoonprimary":
-                res = 2131951632;
+                res = R.style.ToolbarTitleSassoonPrimary;
                 break;
             case "muli":
-                res = 2131951630;
+                res = R.style.ToolbarTitleMuli;
                 break;
             default:
                 return;

@@ -329,7 +329,7 @@ public class MainActivityAppsA1G4 extends BaseActivity implements ItemClickListe
                     setNumber(connectionHelper.getConsentStatus());
         }
 
-        BadgeUtils.attachBadgeDrawable(windowStyler, toolbar, 2131362151);
+        BadgeUtils.attachBadgeDrawable(windowStyler, toolbar, R.id.moreOverflow_item);
 
         // onCreate already filled the list, so the first resume skips the reload. The flag is
         // cleared after every resume.

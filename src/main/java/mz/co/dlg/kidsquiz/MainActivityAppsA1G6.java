@@ -208,13 +208,13 @@ public class MainActivityAppsA1G6 extends BaseActivity implements ItemClickListe
                 getString(R.string.quiz11_title), luxuryCarsViews, "", ""));
         quizItems.add(new QuizItem(quiz2Wins, resources.getIdentifier(
                 luxuryBrands,"drawable", getPackageName()),
-                getString(2131886491), luxuryBrandsViews, "", ""));
+                getString(R.string.quiz_logos_title), luxuryBrandsViews, "", ""));
         quizItems.add(new QuizItem(quiz3Wins, resources.getIdentifier(
                 luxuryWatchesBrands,"drawable", getPackageName()),
-                getString(2131887940), luxuryWatchesBrandsViews, "", ""));
+                getString(R.string.quiz_jobs_title), luxuryWatchesBrandsViews, "", ""));
         quizItems.add(new QuizItem(signsWins, resources.getIdentifier(
                 signs,"drawable", getPackageName()),
-                getString(2131887976), signsViews, "", ""));
+                getString(R.string.quiz_signs_title), signsViews, "", ""));
     }
 
     @Override
@@ -312,7 +312,7 @@ public class MainActivityAppsA1G6 extends BaseActivity implements ItemClickListe
                     setNumber(connectionHelper.getConsentStatus());
         }
 
-        BadgeUtils.attachBadgeDrawable(windowStyler, toolbar, 2131362151);
+        BadgeUtils.attachBadgeDrawable(windowStyler, toolbar, R.id.moreOverflow_item);
 
         // onCreate already filled the list, so the first resume skips the reload. The flag is
         // cleared after every resume.

@@ -145,7 +145,7 @@ public class MainActivityAppsA1G7 extends BaseActivity implements ItemClickListe
             ViewUtils.setMenuItemVisible(toolbar, 0, false);
         } else {
             ViewUtils.setSubMenuItemVisible(toolbar, 4, 1, false);
-            ViewUtils.setMenuItemIcon(toolbar, 0, 2131231717);
+            ViewUtils.setMenuItemIcon(toolbar, 0, R.drawable.reload);
             ViewUtils.setMenuItemVisible(toolbar, 2, false);
             ViewUtils.setMenuItemVisible(toolbar, 0, false);
         }
@@ -233,7 +233,7 @@ public class MainActivityAppsA1G7 extends BaseActivity implements ItemClickListe
 
         BadgeDrawable tinter = statusBarTinter;
 
-        BadgeUtils.attachBadgeDrawable(tinter, toolbar, 2131362151);
+        BadgeUtils.attachBadgeDrawable(tinter, toolbar, R.id.moreOverflow_item);
 
         // The first resume follows onCreate, which just built the list. Later resumes reload it,
         // so counts written while away are shown.
@@ -396,24 +396,24 @@ public class MainActivityAppsA1G7 extends BaseActivity implements ItemClickListe
 
         switch (font) {
             case "gillsansinfant":
-                activity.toolbar.setTitleTextAppearance(activity, 2131951629);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleGillSansInfant);
                 break;
 
             case "comicsans":
-                activity.toolbar.setTitleTextAppearance(activity, 2131951628);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleComicSans);
                 break;
 
             case "andika":
-                activity.toolbar.setTitleTextAppearance(activity, 2131951627);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleAndika);
                 break;
             case "muli":
-                activity.toolbar.setTitleTextAppearance(activity, 2131951630);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleMuli);
                 break;
             case "mulish":
-                activity.toolbar.setTitleTextAppearance(activity, 2131951631);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleMulish);
                 break;
             case "sassoonprimary":
-                activity.toolbar.setTitleTextAppearance(activity, 2131951632);
+                activity.toolbar.setTitleTextAppearance(activity, R.style.ToolbarTitleSassoonPrimary);
         }
 
     }

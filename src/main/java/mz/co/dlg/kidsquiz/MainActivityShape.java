@@ -96,7 +96,7 @@ public class MainActivityShape extends BaseActivity {
         activity.hintRunnable.run();
         activity.hintShown = true;
         // Change the icon to a different drawable when the hint is shown
-        ViewUtils.setMenuItemIcon(activity.toolbar, 2, 2131231703);
+        ViewUtils.setMenuItemIcon(activity.toolbar, 2, R.drawable.ic_hint_on);
     }
 
     /**
@@ -223,7 +223,7 @@ public class MainActivityShape extends BaseActivity {
         delayHandler.removeCallbacks(hintRunnable);  // Ensures the delayed hint is removed
         delayHandler.removeCallbacks(delayedHint);
         hintShown = false;  // Reset hint state
-        ViewUtils.setMenuItemIcon(toolbar, 2, 2131231704);
+        ViewUtils.setMenuItemIcon(toolbar, 2, R.drawable.ic_hint_off);
     }
 
     /**
@@ -282,22 +282,22 @@ public class MainActivityShape extends BaseActivity {
         // Apply the matching text appearance to the toolbar
         switch (typefaceName) {
             case "comicsans":
-                toolbar.setTitleTextAppearance(this, 2131951628);
+                toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleComicSans);
                 break;
             case "andika":
-                toolbar.setTitleTextAppearance(this, 2131951627);
+                toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleAndika);
                 break;
             case "mulish":
-                toolbar.setTitleTextAppearance(this, 2131951631);
+                toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleMulish);
                 break;
             case "gillsansinfant":
-                toolbar.setTitleTextAppearance(this, 2131951629);
+                toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleGillSansInfant);
                 break;
             case "sassoonprimary":
-                toolbar.setTitleTextAppearance(this, 2131951632);
+                toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleSassoonPrimary);
                 break;
             case "muli":
-                toolbar.setTitleTextAppearance(this, 2131951630);
+                toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleMuli);
                 break;
         }
     }
@@ -313,7 +313,7 @@ public class MainActivityShape extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558441);
+        setContentView(R.layout.activity_main_shape);
         Resources res = getResources();
 
         // Adjust for orientation
@@ -396,7 +396,7 @@ public class MainActivityShape extends BaseActivity {
         delayedHintPending = true;
         delayHandler.postDelayed(delayedHint, 500);
 
-        toolbar.setTitle(2131886994);
+        toolbar.setTitle(R.string.shapes);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 0));
 
         rootLayout = findViewById(R.id.rootLayout);

@@ -223,22 +223,22 @@ public class MainActivityTts extends BaseActivity {
         // Apply the matching text appearance to the toolbar
         switch (currentTypefacePref) {
             case "comicsans":
-                toolbar.setTitleTextAppearance(this, 2131951628);
+                toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleComicSans);
                 break;
             case "andika":
-                toolbar.setTitleTextAppearance(this, 2131951627);
+                toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleAndika);
                 break;
             case "mulish":
-                toolbar.setTitleTextAppearance(this, 2131951631);
+                toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleMulish);
                 break;
             case "gillsansinfant":
-                toolbar.setTitleTextAppearance(this, 2131951629);
+                toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleGillSansInfant);
                 break;
             case "sassoonprimary":
-                toolbar.setTitleTextAppearance(this, 2131951632);
+                toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleSassoonPrimary);
                 break;
             case "muli":
-                toolbar.setTitleTextAppearance(this, 2131951630);
+                toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleMuli);
                 break;
         }
     }
@@ -254,7 +254,7 @@ public class MainActivityTts extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_main_tts);
 
         // Orientation change handling
         int orientation = getResources().getConfiguration().orientation;
@@ -285,7 +285,7 @@ public class MainActivityTts extends BaseActivity {
 
 
         // Set up toolbar
-        toolbar.setTitle(2131888167);
+        toolbar.setTitle(R.string.app_name14);
         toolbar.setNavigationOnClickListener(new ButtonClickListener(this, 0));
 
         // Set up root layout, language spinner and long text views

@@ -1052,7 +1052,7 @@ public class Quiz11Activity extends QuizResultActivity
                 color = ContextCompat.getColor(this, R.color.mainColorLightQ3);
                 break;
             case "theme2":
-                color = ContextCompat.getColor(this, 2131099789);
+                color = ContextCompat.getColor(this, R.color.progress_theme2);
                 break;
             case "theme3":
                 color = ContextCompat.getColor(this, R.color.mainColorLightQ3);
@@ -1061,7 +1061,7 @@ public class Quiz11Activity extends QuizResultActivity
                 color = ContextCompat.getColor(this, R.color.goldenrodZ);
                 break;
             case "theme5":
-                color = ContextCompat.getColor(this, 2131099788);
+                color = ContextCompat.getColor(this, R.color.progress_theme5);
                 break;
             case "theme6":
                 color = ContextCompat.getColor(this, R.color.shadeBlue);

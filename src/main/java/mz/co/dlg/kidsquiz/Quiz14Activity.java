@@ -295,28 +295,28 @@ public class Quiz14Activity extends QuizResultActivity {
             // down. With 3 lives: lifeIcon3, then 2, then 1. Results outside 1..8 change no icon.
             switch (activity.getNumberOfLives() - activity.errorCount) {
                 case 1:
-                    activity.lifeIcon1.setImageResource(2131231502);
+                    activity.lifeIcon1.setImageResource(R.drawable.ic_life_lost);
                     break;
                 case 2:
-                    activity.lifeIcon2.setImageResource(2131231502);
+                    activity.lifeIcon2.setImageResource(R.drawable.ic_life_lost);
                     break;
                 case 3:
-                    activity.lifeIcon3.setImageResource(2131231502);
+                    activity.lifeIcon3.setImageResource(R.drawable.ic_life_lost);
                     break;
                 case 4:
-                    activity.lifeIcon4.setImageResource(2131231502);
+                    activity.lifeIcon4.setImageResource(R.drawable.ic_life_lost);
                     break;
                 case 5:
-                    activity.lifeIcon5.setImageResource(2131231502);
+                    activity.lifeIcon5.setImageResource(R.drawable.ic_life_lost);
                     break;
                 case 6:
-                    activity.lifeIcon6.setImageResource(2131231502);
+                    activity.lifeIcon6.setImageResource(R.drawable.ic_life_lost);
                     break;
                 case 7:
-                    activity.lifeIcon7.setImageResource(2131231502);
+                    activity.lifeIcon7.setImageResource(R.drawable.ic_life_lost);
                     break;
                 case 8:
-                    activity.lifeIcon8.setImageResource(2131231502);
+                    activity.lifeIcon8.setImageResource(R.drawable.ic_life_lost);
                     break;
             }
             activity.errorCount++;
@@ -942,20 +942,20 @@ public class Quiz14Activity extends QuizResultActivity {
         int color = 0;
         switch (theme) {
             case "theme2":
-               color = ContextCompat.getColor(this, 2131099789);
+               color = ContextCompat.getColor(this, R.color.progress_theme2);
             break;
             case "theme1":
             case "theme3":
-               color = ContextCompat.getColor(this, 2131100264);
+               color = ContextCompat.getColor(this, R.color.progress_theme1);
             break;
             case "theme4":
-               color = ContextCompat.getColor(this, 2131099722);
+               color = ContextCompat.getColor(this, R.color.progress_theme4);
             break;
             case "theme5":
-               color = ContextCompat.getColor(this, 2131099788);
+               color = ContextCompat.getColor(this, R.color.progress_theme5);
             break;
             case "theme6":
-               color = ContextCompat.getColor(this, 2131100257);
+               color = ContextCompat.getColor(this, R.color.progress_theme6);
             break;
         }
         this.progressMain.setIndicatorColor(color);

@@ -1146,22 +1146,22 @@ public class Quiz20Activity
         int progressColor = Color.TRANSPARENT;
         switch (theme) {
             case "theme1":
-                progressColor = ContextCompat.getColor(this, 2131100264);
+                progressColor = ContextCompat.getColor(this, R.color.progress_theme1);
                 break;
             case "theme2":
-                progressColor = ContextCompat.getColor(this, 2131099789);
+                progressColor = ContextCompat.getColor(this, R.color.progress_theme2);
                 break;
             case "theme3":
-                progressColor = ContextCompat.getColor(this, 2131100264);
+                progressColor = ContextCompat.getColor(this, R.color.progress_theme1);
                 break;
             case "theme4":
-                progressColor = ContextCompat.getColor(this, 2131099722);
+                progressColor = ContextCompat.getColor(this, R.color.progress_theme4);
                 break;
             case "theme5":
-                progressColor = ContextCompat.getColor(this, 2131099788);
+                progressColor = ContextCompat.getColor(this, R.color.progress_theme5);
                 break;
             case "theme6":
-                progressColor = ContextCompat.getColor(this, 2131100257);
+                progressColor = ContextCompat.getColor(this, R.color.progress_theme6);
                 break;
         }
         this.progressBar.setIndicatorColor(progressColor);

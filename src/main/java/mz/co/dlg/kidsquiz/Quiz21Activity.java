@@ -173,11 +173,11 @@ public class Quiz21Activity extends QuizResultActivity {
         rootLayout.setBackgroundColor(BaseActivity.getThemeColor(selectedTheme));
 
         switch (selectedTheme) {
-            case "theme3": case "theme1": toolbarColor = ContextCompat.getColor(this, 2131100264); break;
-            case "theme2": toolbarColor = ContextCompat.getColor(this, 2131099789); break;
-            case "theme4": toolbarColor = ContextCompat.getColor(this, 2131099722); break;
-            case "theme5": toolbarColor = ContextCompat.getColor(this, 2131099788); break;
-            case "theme6": toolbarColor = ContextCompat.getColor(this, 2131100257); break;
+            case "theme3": case "theme1": toolbarColor = ContextCompat.getColor(this, R.color.progress_theme1); break;
+            case "theme2": toolbarColor = ContextCompat.getColor(this, R.color.progress_theme2); break;
+            case "theme4": toolbarColor = ContextCompat.getColor(this, R.color.progress_theme4); break;
+            case "theme5": toolbarColor = ContextCompat.getColor(this, R.color.progress_theme5); break;
+            case "theme6": toolbarColor = ContextCompat.getColor(this, R.color.progress_theme6); break;
         }
 
         progressIndicator.setIndicatorColor(toolbarColor);
@@ -352,14 +352,14 @@ public class Quiz21Activity extends QuizResultActivity {
             // Mark the next life as lost
             int mistakeNumber = activity.getNumberOfLives() - activity.mistakeCount;
             switch (mistakeNumber) {
-                case 1: activity.wrongMark1.setImageResource(2131231502);  break;
-                case 2: activity.wrongMark2.setImageResource(2131231502);  break;
-                case 3: activity.wrongMark3.setImageResource(2131231502);  break;
-                case 4: activity.wrongMark4.setImageResource(2131231502);  break;
-                case 5: activity.wrongMark5.setImageResource(2131231502);  break;
-                case 6: activity.wrongMark6.setImageResource(2131231502);  break;
-                case 7: activity.wrongMark7.setImageResource(2131231502);  break;
-                case 8: activity.wrongMark8.setImageResource(2131231502);  break;
+                case 1: activity.wrongMark1.setImageResource(R.drawable.ic_life_lost);  break;
+                case 2: activity.wrongMark2.setImageResource(R.drawable.ic_life_lost);  break;
+                case 3: activity.wrongMark3.setImageResource(R.drawable.ic_life_lost);  break;
+                case 4: activity.wrongMark4.setImageResource(R.drawable.ic_life_lost);  break;
+                case 5: activity.wrongMark5.setImageResource(R.drawable.ic_life_lost);  break;
+                case 6: activity.wrongMark6.setImageResource(R.drawable.ic_life_lost);  break;
+                case 7: activity.wrongMark7.setImageResource(R.drawable.ic_life_lost);  break;
+                case 8: activity.wrongMark8.setImageResource(R.drawable.ic_life_lost);  break;
             }
             activity.mistakeCount++;
             // When lives run out, the timer stops and further wrong taps are ignored through
@@ -847,9 +847,9 @@ public class Quiz21Activity extends QuizResultActivity {
         String order = getSharedPreferences("application", Context.MODE_PRIVATE).getString(orderidentifier, "notSet");
         // The saved random-order setting selects which toolbar icon is shown.
         if (order.equals("notSet")) {
-            HandlerFactory.setMenuItemIcon(toolbar,1, 2131231516);
+            HandlerFactory.setMenuItemIcon(toolbar,1, R.drawable.ic_shuffle_circle_white_24);
         } else {
-            HandlerFactory.setMenuItemIcon(toolbar,1, 2131231517);
+            HandlerFactory.setMenuItemIcon(toolbar,1, R.drawable.ic_shuffle_circle_orange_24);
         }
 
 

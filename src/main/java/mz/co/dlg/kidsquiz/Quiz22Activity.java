@@ -567,28 +567,28 @@ public class Quiz22Activity extends QuizResultActivity {
 		// mistakeIcon3. Counts above 8 mark none.
 		switch (activity.getNumberOfLives() - activity.mistakeCount) {
 			case 8:
-				activity.mistakeIcon8.setImageResource(2131231502);
+				activity.mistakeIcon8.setImageResource(R.drawable.ic_life_lost);
 				break;
 			case 7:
-				activity.mistakeIcon7.setImageResource(2131231502);
+				activity.mistakeIcon7.setImageResource(R.drawable.ic_life_lost);
 				break;
 			case 6:
-				activity.mistakeIcon6.setImageResource(2131231502);
+				activity.mistakeIcon6.setImageResource(R.drawable.ic_life_lost);
 				break;
 			case 5:
-				activity.mistakeIcon5.setImageResource(2131231502);
+				activity.mistakeIcon5.setImageResource(R.drawable.ic_life_lost);
 				break;
 			case 4:
-				activity.mistakeIcon4.setImageResource(2131231502);
+				activity.mistakeIcon4.setImageResource(R.drawable.ic_life_lost);
 				break;
 			case 3:
-				activity.mistakeIcon3.setImageResource(2131231502);
+				activity.mistakeIcon3.setImageResource(R.drawable.ic_life_lost);
 				break;
 			case 2:
-				activity.mistakeIcon2.setImageResource(2131231502);
+				activity.mistakeIcon2.setImageResource(R.drawable.ic_life_lost);
 				break;
 			case 1:
-				activity.mistakeIcon1.setImageResource(2131231502);
+				activity.mistakeIcon1.setImageResource(R.drawable.ic_life_lost);
 				break;
 		}
 		activity.mistakeCount++;
@@ -622,19 +622,19 @@ public class Quiz22Activity extends QuizResultActivity {
 		switch (theme) {
 			case "theme1":
 			case "theme3":
-				color = ContextCompat.getColor(this, 2131100264);
+				color = ContextCompat.getColor(this, R.color.progress_theme1);
 				break;
 			case "theme2":
-				color = ContextCompat.getColor(this, 2131099789);
+				color = ContextCompat.getColor(this, R.color.progress_theme2);
 				break;
 			case "theme4":
-				color = ContextCompat.getColor(this, 2131099722);
+				color = ContextCompat.getColor(this, R.color.progress_theme4);
 				break;
 			case "theme5":
-				color = ContextCompat.getColor(this, 2131099788);
+				color = ContextCompat.getColor(this, R.color.progress_theme5);
 				break;
 			case "theme6":
-				color = ContextCompat.getColor(this, 2131100257);
+				color = ContextCompat.getColor(this, R.color.progress_theme6);
 				break;
 		}
 		progressBar.setIndicatorColor(color);
