@@ -384,7 +384,7 @@ public final class TaskRunner implements Runnable {
                 HandlerFactory.animateAlpha(quiz22Activity.optionCard4, 0.0f, 1250L);
                 HandlerFactory.animateAlpha(quiz22Activity.optionCard5, 0.0f, 1250L);
                 HandlerFactory.animateAlpha(quiz22Activity.optionCard6, 0.0f, 1250L);
-                quiz22Activity.classH2.postDelayed(new Quiz22Runnable(quiz22Activity, 5), 1250L);
+                quiz22Activity.delayHandler.postDelayed(new Quiz22Runnable(quiz22Activity, 5), 1250L);
                 return;
             case 19:
                 Quiz24Activity quiz24Activity = (Quiz24Activity) this.target;
@@ -395,7 +395,7 @@ public final class TaskRunner implements Runnable {
                 HandlerFactory.animateAlpha(quiz24Activity.colorOption4, 0.0f, 1250L);
                 HandlerFactory.animateAlpha(quiz24Activity.colorOption5, 0.0f, 1250L);
                 HandlerFactory.animateAlpha(quiz24Activity.colorOption6, 0.0f, 1250L);
-                quiz24Activity.handler2.postDelayed(new Quiz24Runnable(quiz24Activity, 5), 1250L);
+                quiz24Activity.delayHandler.postDelayed(new Quiz24Runnable(quiz24Activity, 5), 1250L);
                 return;
             case 20:
                 Quiz26Activity quiz26Activity = (Quiz26Activity) this.target;

@@ -154,9 +154,9 @@ public class Quiz22Activity extends QuizResultActivity {
 	public int totalQuestions;
 
 	public final Handler mainHandler = new Handler();
-	public final Handler classH2 = new Handler();
-	public final Handler classH4 = HandlerFactory.createHandler();
-	public final Handler classH5 = new Handler();
+	public final Handler delayHandler = new Handler();
+	public final Handler finishHandler = HandlerFactory.createHandler();
+	public final Handler feedbackHandler = new Handler();
 
 	public int mistakeCount = 0;
 	public ImageView option1Image, option2Image, option3Image, option4Image, option5Image, option6Image, questionImage, placeholderImage;
@@ -529,7 +529,7 @@ public class Quiz22Activity extends QuizResultActivity {
 			activity.mainHandler.removeCallbacksAndMessages(null);
 
 			if (activity.currentIndex == activity.totalQuestions) {
-				activity.classH4.postDelayed(new Quiz22Runnable(activity, 6), delay);
+				activity.finishHandler.postDelayed(new Quiz22Runnable(activity, 6), delay);
 				activity.resultRecord.endTime = new Date();
 				activity.resultRecord.score = activity.currentIndex;
 				activity.resultRecord.numberOfQuestions = activity.totalQuestions;
@@ -541,16 +541,16 @@ public class Quiz22Activity extends QuizResultActivity {
 				activity.addWin();
 				int claps = resources.getIdentifier("claps", "raw", activity.getPackageName());
 				int clapDelay = claps != 0 ? clipDuration(activity, claps) : 100;
-				activity.classH5.postDelayed(new Quiz22Runnable(activity, 0), delay);
+				activity.feedbackHandler.postDelayed(new Quiz22Runnable(activity, 0), delay);
 				// Posted at delay plus the "claps" clip length, so it runs after both clips have
 				// had time to play.
 				activity.mainHandler.postDelayed(new Quiz22Runnable(activity, 1), delay + clapDelay);
 
 			} else {
-				activity.classH5.postDelayed(new Quiz22Runnable(activity, 2), delay);
+				activity.feedbackHandler.postDelayed(new Quiz22Runnable(activity, 2), delay);
 				// Runs 750 ms after the step posted at delay, since 1250 + duration equals delay +
 				// 750.
-				activity.classH2.postDelayed(new TaskRunner(activity, view, 18, false), 1250 + duration);
+				activity.delayHandler.postDelayed(new TaskRunner(activity, view, 18, false), 1250 + duration);
 			}
 			return;
 		}
@@ -810,9 +810,9 @@ public class Quiz22Activity extends QuizResultActivity {
 		super.onBackPressed();
 		// Clears every handler and the timer so no posted step runs after the screen is left.
 		mainHandler.removeCallbacksAndMessages(null);
-		classH2.removeCallbacksAndMessages(null);
-		classH4.removeCallbacksAndMessages(null);
-		classH5.removeCallbacksAndMessages(null);
+		delayHandler.removeCallbacksAndMessages(null);
+		finishHandler.removeCallbacksAndMessages(null);
+		feedbackHandler.removeCallbacksAndMessages(null);
 		if (hintTimer != null) {
 			hintTimer.cancel();
 		}
@@ -834,9 +834,9 @@ public class Quiz22Activity extends QuizResultActivity {
 	@Override
 	public final void onDestroy() {
 		mainHandler.removeCallbacksAndMessages(null);
-		classH2.removeCallbacksAndMessages(null);
-		classH4.removeCallbacksAndMessages(null);
-		classH5.removeCallbacksAndMessages(null);
+		delayHandler.removeCallbacksAndMessages(null);
+		finishHandler.removeCallbacksAndMessages(null);
+		feedbackHandler.removeCallbacksAndMessages(null);
 		if (hintTimer != null) hintTimer.cancel();
 		super.onDestroy();
 	}

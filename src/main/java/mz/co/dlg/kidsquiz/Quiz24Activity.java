@@ -115,11 +115,11 @@ public class Quiz24Activity extends QuizResultActivity {
 	
 	public final Handler handler = new Handler();
 
-	public final Handler handler2 = new Handler();
+	public final Handler delayHandler = new Handler();
 	
-	public final Handler handler3 = HandlerFactory.createHandler();
+	public final Handler finishHandler = HandlerFactory.createHandler();
 
-	public final Handler handler5 = new Handler();
+	public final Handler feedbackHandler = new Handler();
 	
 	public MaterialToolbar toolbar;
 	public String cardColor;
@@ -636,7 +636,7 @@ public class Quiz24Activity extends QuizResultActivity {
 			activity.handler.removeCallbacksAndMessages(null);
 			
 			if (activity.currentIndex == activity.totalRounds) {
-			    activity.handler3.postDelayed(new Quiz24Runnable(activity, 6), delay);
+			    activity.finishHandler.postDelayed(new Quiz24Runnable(activity, 6), delay);
 				
 				activity.gameSession.endTime = new Date();
 				activity.gameSession.score = activity.currentIndex;
@@ -660,7 +660,7 @@ public class Quiz24Activity extends QuizResultActivity {
                     mp.release();
                 }
 				
-				activity.handler5.postDelayed(new Quiz24Runnable(activity, 0), delay);
+				activity.feedbackHandler.postDelayed(new Quiz24Runnable(activity, 0), delay);
 				// The second runnable waits for the claps clip to finish on top of the answer
 				// delay. For example, a 1200 ms voice clip and a 3000 ms claps clip give 1700 ms
 				// and 4700 ms.
@@ -669,8 +669,8 @@ public class Quiz24Activity extends QuizResultActivity {
 			else {
 			    // The next round is set up at delay. TaskRunner runs 1250 ms later, because sound
 			    // + 1750 = (sound + 500) + 1250.
-			    activity.handler5.postDelayed(new Quiz24Runnable(activity, 2), delay);
-				activity.handler2.postDelayed(new TaskRunner(activity, answerContainer, 19, false), sound + 1750);
+			    activity.feedbackHandler.postDelayed(new Quiz24Runnable(activity, 2), delay);
+				activity.delayHandler.postDelayed(new TaskRunner(activity, answerContainer, 19, false), sound + 1750);
 			}
 		} else {
             // Once the game has ended on lives, further wrong taps play no sound and change
@@ -750,9 +750,9 @@ public class Quiz24Activity extends QuizResultActivity {
         // Every handler and the timer are cleared so no delayed round, result or progress task
         // runs after finish().
         handler.removeCallbacksAndMessages(null);
-        handler2.removeCallbacksAndMessages(null);
-        handler3.removeCallbacksAndMessages(null);
-        handler5.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
+        finishHandler.removeCallbacksAndMessages(null);
+        feedbackHandler.removeCallbacksAndMessages(null);
         if (timer != null) {
             timer.cancel();
         }
@@ -773,9 +773,9 @@ public class Quiz24Activity extends QuizResultActivity {
     @Override
     public final void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        handler2.removeCallbacksAndMessages(null);
-        handler3.removeCallbacksAndMessages(null);
-        handler5.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
+        finishHandler.removeCallbacksAndMessages(null);
+        feedbackHandler.removeCallbacksAndMessages(null);
         if (timer != null) timer.cancel();
         super.onDestroy();
     }
