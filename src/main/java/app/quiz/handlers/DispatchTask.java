@@ -46,9 +46,9 @@ public final class DispatchTask implements Runnable {
             // The time-up cases can arrive after the screen has begun closing, so each one shows
             // the dialog only while its activity is neither finishing nor destroyed.
             case 1:
-                DelayedAction delayedAction = (DelayedAction) this.target;
-                if (!delayedAction.activity.isFinishing() && !delayedAction.activity.isDestroyed()) {
-                    delayedAction.activity.showTimeUpDialog();
+                Quiz10DelayedAction quiz10DelayedAction = (Quiz10DelayedAction) this.target;
+                if (!quiz10DelayedAction.activity.isFinishing() && !quiz10DelayedAction.activity.isDestroyed()) {
+                    quiz10DelayedAction.activity.showTimeUpDialog();
                     return;
                 }
                 return;
@@ -284,9 +284,9 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 28:
-                DelayedAction2 delayedAction2 = (DelayedAction2) this.target;
-                if (!delayedAction2.activity.isFinishing() && !delayedAction2.activity.isDestroyed()) {
-                    delayedAction2.activity.showTimeUpDialog();
+                Quiz8DelayedAction quiz8DelayedAction = (Quiz8DelayedAction) this.target;
+                if (!quiz8DelayedAction.activity.isFinishing() && !quiz8DelayedAction.activity.isDestroyed()) {
+                    quiz8DelayedAction.activity.showTimeUpDialog();
                     return;
                 }
                 return;

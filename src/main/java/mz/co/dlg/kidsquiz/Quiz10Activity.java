@@ -3,7 +3,7 @@ package mz.co.dlg.kidsquiz;
 import app.quiz.stats.ScoreStore;
 
 import app.quiz.handlers.BaseActivity;
-import app.quiz.handlers.DelayedAction;
+import app.quiz.handlers.Quiz10DelayedAction;
 import app.quiz.handlers.ProgressTimerTask;
 import app.quiz.handlers.Quiz10ClickHandler;
 import app.quiz.handlers.QuizResultActivity;
@@ -329,7 +329,7 @@ public class Quiz10Activity extends QuizResultActivity {
         }
 
         // Fires when the time for this question runs out
-        Runnable timeoutRunnable = new DelayedAction(this, 4);
+        Runnable timeoutRunnable = new Quiz10DelayedAction(this, 4);
         // The timeout is posted on mainHandler so a correct answer can cancel it with
         // removeCallbacksAndMessages.
         mainHandler.postDelayed(timeoutRunnable, getQuizTimeSeconds() * 1000);
@@ -685,7 +685,7 @@ public class Quiz10Activity extends QuizResultActivity {
             // length.
             if (activity.currentIndex == activity.totalQuestions) {
                 Handler timeoutHandler = activity.timeoutHandler;
-                Runnable runnable0 = new DelayedAction(activity, 6);
+                Runnable runnable0 = new Quiz10DelayedAction(activity, 6);
                 timeoutHandler.postDelayed(runnable0, delay);
 
                 Date endDate = new Date();
@@ -705,11 +705,11 @@ public class Quiz10Activity extends QuizResultActivity {
 
                 int delay0 = successAudioResId != 0 ? clipDuration(activity, successAudioResId) : 100;
 
-                activity.successHandler.postDelayed(new DelayedAction(activity, 0), delay);
-                mainHandler.postDelayed(new DelayedAction(activity, 1), delay0 + delay);
+                activity.successHandler.postDelayed(new Quiz10DelayedAction(activity, 0), delay);
+                mainHandler.postDelayed(new Quiz10DelayedAction(activity, 1), delay0 + delay);
 
             } else {
-                activity.successHandler.postDelayed(new DelayedAction(activity, 2), delay);
+                activity.successHandler.postDelayed(new Quiz10DelayedAction(activity, 2), delay);
 
                 Handler wrongHandler = activity.wrongHandler;
                 Runnable runnable3 = new ry(activity, view, 7, false);
@@ -781,7 +781,7 @@ public class Quiz10Activity extends QuizResultActivity {
 
                     mainHandler.removeCallbacksAndMessages(null);
 
-                    Runnable runnable4 = new DelayedAction(activity, 3);
+                    Runnable runnable4 = new Quiz10DelayedAction(activity, 3);
                     // Runs the end-of-game action through the UI thread after the pending timeout
                     // has been removed.
                     activity.runOnUiThread(runnable4);

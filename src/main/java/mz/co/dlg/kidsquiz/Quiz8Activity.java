@@ -7,7 +7,7 @@ import app.quiz.stats.ScoreStore;
 import app.quiz.handlers.BaseActivity;
 import app.quiz.handlers.QuizResultActivity;
 import app.quiz.handlers.ProgressTimerTask;
-import app.quiz.handlers.DelayedAction2;
+import app.quiz.handlers.Quiz8DelayedAction;
 import app.quiz.handlers.Quiz8ClickHandler;
 
 import rate.prompt.WordLists;
@@ -524,7 +524,7 @@ public class Quiz8Activity extends QuizResultActivity {
         // The per-question timeout fires after getQuizTimeSeconds() * 1000 ms unless mainHandler
         // is cleared first. A correct answer or game over clears it.
         mainHandler.postDelayed(
-                new DelayedAction2(
+                new Quiz8DelayedAction(
                         this,
                         4),
                 getQuizTimeSeconds() * 1000
@@ -605,7 +605,7 @@ public class Quiz8Activity extends QuizResultActivity {
                 // Tasks 6 and 0 run at soundDelay and task 1 after the claps too. For example,
                 // clip 1200 ms and claps 3000 ms give 1700 ms and 4700 ms.
                 activity.finishHandler.postDelayed(
-                        new DelayedAction2(
+                        new Quiz8DelayedAction(
                                 activity,
                                 6),
                         soundDelay
@@ -632,13 +632,13 @@ public class Quiz8Activity extends QuizResultActivity {
                 }
 
                 activity.soundHandler.postDelayed(
-                        new DelayedAction2(
+                        new Quiz8DelayedAction(
                                 activity,
                                 0),
                         soundDelay
                 );
                 activity.mainHandler.postDelayed(
-                        new DelayedAction2(
+                        new Quiz8DelayedAction(
                                 activity,
                                 1),
                         soundDelay + durClaps
@@ -648,7 +648,7 @@ public class Quiz8Activity extends QuizResultActivity {
                 // Task 2 runs after soundDelay. The nextHandler task runs at dur + 1750 ms, which
                 // for a 1200 ms clip is 1700 ms and 2950 ms.
                 activity.soundHandler.postDelayed(
-                        new DelayedAction2(
+                        new Quiz8DelayedAction(
                                 activity,
                                 2),
                         soundDelay
@@ -701,7 +701,7 @@ public class Quiz8Activity extends QuizResultActivity {
                 // runOnUiThread runs the task at once when already on the main thread and posts it
                 // otherwise.
                 activity.runOnUiThread(
-                        new DelayedAction2(
+                        new Quiz8DelayedAction(
                                 activity,
                                 3));
             }

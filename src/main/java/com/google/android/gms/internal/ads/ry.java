@@ -2,8 +2,8 @@ package com.google.android.gms.internal.ads;
 
 import android.view.View;
 
-import app.quiz.handlers.DelayedAction;
-import app.quiz.handlers.DelayedAction2;
+import app.quiz.handlers.Quiz10DelayedAction;
+import app.quiz.handlers.Quiz8DelayedAction;
 import app.quiz.handlers.DispatchTask;
 import app.quiz.handlers.Quiz16StepRunnable;
 import app.quiz.handlers.Quiz17StepRunnable;
@@ -69,7 +69,7 @@ public final class ry implements Runnable {
             case 7: {
                 Quiz10Activity activity = (Quiz10Activity) this.o;
                 fadeOut(activity.headerCard, activity.cardOne, activity.cardTwo, activity.cardThree, activity.cardFour, activity.cardFive, activity.cardSix);
-                activity.wrongHandler.postDelayed(new DelayedAction(activity, 5), FADE_MS);
+                activity.wrongHandler.postDelayed(new Quiz10DelayedAction(activity, 5), FADE_MS);
                 return;
             }
             case 8: {
@@ -169,7 +169,7 @@ public final class ry implements Runnable {
             case 27: {
                 Quiz8Activity activity = (Quiz8Activity) this.o;
                 fadeOut(activity.questionCard, activity.choiceCard1, activity.choiceCard2, activity.choiceCard3, activity.choiceCard4, activity.choiceCard5, activity.choiceCard6);
-                activity.nextHandler.postDelayed(new DelayedAction2(activity, 5), FADE_MS);
+                activity.nextHandler.postDelayed(new Quiz8DelayedAction(activity, 5), FADE_MS);
                 return;
             }
             default:

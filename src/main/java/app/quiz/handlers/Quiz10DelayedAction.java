@@ -5,27 +5,27 @@ import android.view.View;
 import java.util.Date;
 import java.util.Timer;
 
-import mz.co.dlg.kidsquiz.Quiz8Activity;
+import mz.co.dlg.kidsquiz.Quiz10Activity;
 import mz.co.dlg.kidsquiz.R;
 import util.GameUtils;
 
 /**
- * Deferred steps of Quiz8Activity, chosen by step. Step 4 is the per-question timeout and
+ * Deferred steps of Quiz10Activity, chosen by step. Step 4 is the per-question timeout and
  * step 5 the fade-in that follows the fade-out posted after a correct answer.
  */
-public final class DelayedAction2 implements Runnable {
+public final class Quiz10DelayedAction implements Runnable {
 
-    public final Quiz8Activity activity;
+    public final Quiz10Activity activity;
     public final int step;
 
-    public DelayedAction2(Quiz8Activity activity, int step) {
+    public Quiz10DelayedAction(Quiz10Activity activity, int step) {
         this.activity = activity;
         this.step = step;
     }
 
     @Override
     public final void run() {
-        Quiz8Activity activity = this.activity;
+        Quiz10Activity activity = this.activity;
         switch (this.step) {
             case 0:
                 GameUtils.playSound(activity.getApplicationContext(), "claps");
@@ -48,43 +48,42 @@ public final class DelayedAction2 implements Runnable {
             case 4: {
                 // Time is up: save the run as it stands, stop the timer and show the time-up dialog.
                 GameUtils.stopSound();
-                activity.setChoicesEnabled(false);
-                activity.result.endTime = new Date();
-                // Capped at the list length, as on game over.
-                int reached = activity.questionIndex + 1;
-                activity.result.score = reached == Quiz8Activity.currentWords.length ? activity.questionIndex : reached;
-                activity.result.numberOfQuestions = activity.questionCount;
-                activity.result.errors = activity.mistakeCount;
-                activity.result.quiz = activity.quizCode;
-                activity.resultSaver.saveScore(activity, activity.result);
-                Timer timer = activity.questionTimer;
+                activity.setOptionsEnabled(false);
+                activity.stats.endTime = new Date();
+                int reached = activity.currentIndex + 1;
+                activity.stats.score = reached == activity.totalQuestions ? activity.currentIndex : reached;
+                activity.stats.numberOfQuestions = activity.totalQuestions;
+                activity.stats.errors = activity.mistakes;
+                activity.stats.quiz = "game10";
+                activity.recorder.saveScore(activity, activity.stats);
+                Timer timer = activity.timer;
                 if (timer != null) {
                     timer.cancel();
                 }
-                activity.runOnUiThread(new DispatchTask(this, 28));
+                activity.runOnUiThread(new DispatchTask(this, 1));
                 GameUtils.stopSound();
                 return;
             }
             case 5:
                 activity.celebrationAnimation.cancelAnimation();
                 activity.celebrationAnimation.setProgress(0.0f);
-                activity.questionCard.animate().alpha(1.0f);
-                activity.choiceCard1.animate().alpha(1.0f);
-                activity.choiceCard2.animate().alpha(1.0f);
-                activity.choiceCard3.animate().alpha(1.0f);
-                activity.choiceCard4.animate().alpha(1.0f);
-                activity.choiceCard5.animate().alpha(1.0f);
-                activity.choiceCard6.animate().alpha(1.0f);
-                activity.loadQuestion();
-                activity.setChoicesEnabled(true);
+                activity.headerCard.animate().alpha(1.0f);
+                activity.cardOne.animate().alpha(1.0f);
+                activity.cardTwo.animate().alpha(1.0f);
+                activity.cardThree.animate().alpha(1.0f);
+                activity.cardFour.animate().alpha(1.0f);
+                activity.cardFive.animate().alpha(1.0f);
+                activity.cardSix.animate().alpha(1.0f);
+                activity.showNextQuestion();
+                activity.setOptionsEnabled(true);
                 return;
             default:
                 // Last question answered: the two-animation celebration.
                 activity.celebrationAnimation.setVisibility(View.VISIBLE);
                 activity.celebrationAnimation.setAnimation(R.raw.correct_feedback);
-                activity.failureAnimation.setAnimation(R.raw.celebration);
+                activity.secondaryAnimation.setAnimation(R.raw.celebration);
                 activity.celebrationAnimation.playAnimation();
-                activity.failureAnimation.playAnimation();
+                activity.secondaryAnimation.playAnimation();
                 return;
         }
     }
