@@ -6,12 +6,12 @@ import common.AdLoadCallback;
 import app.quiz.handlers.BaseActivity;
 import app.quiz.handlers.QuizDismissListener;
 import app.quiz.handlers.DialogChoiceListener;
-import ui.DialogClickListener;
+import ui.A1G4DialogClickListener;
 import ui.ItemClickListener;
 import common.NavigationClickListener2;
 import ui.QuizAdapter;
 import ui.QuizItem;
-import ui.RewardCallback;
+import ui.A1G4RewardCallback;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -239,7 +239,7 @@ public class MainActivityAppsA1G4 extends BaseActivity implements ItemClickListe
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                 builder.setTitle(R.string.txt_lets_quiz);
                 builder.setMessage(R.string.ad_message);
-                builder.setPositiveButton(R.string.txt_got_it, new DialogClickListener(this, 1));
+                builder.setPositiveButton(R.string.txt_got_it, new A1G4DialogClickListener(this, 1));
                 builder.setNegativeButton(R.string.no, new DialogChoiceListener(11));
 
                 QuizDismissListener cancelListener = new QuizDismissListener(6);
@@ -373,7 +373,7 @@ public class MainActivityAppsA1G4 extends BaseActivity implements ItemClickListe
             // the same comparison until another quiz is selected.
             if (rewardedAd != null) {
                 Log.d("AdMob Rewarded", "showAd: Showing ad");
-                rewardedAd.b(new RewardCallback(this, 0));
+                rewardedAd.b(new A1G4RewardCallback(this, 0));
                 rewardedAd.c(this);
             }
         }

@@ -6,12 +6,12 @@ import common.AdLoadCallback;
 import app.quiz.handlers.BaseActivity;
 import app.quiz.handlers.QuizDismissListener;
 import app.quiz.handlers.DialogChoiceListener;
-import ui.DialogClickListener2;
+import ui.A1G6DialogClickListener;
 import ui.ItemClickListener;
 import common.NavigationClickListener2;
 import ui.QuizAdapter;
 import ui.QuizItem;
-import ui.RewardCallback2;
+import ui.A1G6RewardCallback;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -229,7 +229,7 @@ public class MainActivityAppsA1G6 extends BaseActivity implements ItemClickListe
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                 builder.setTitle(R.string.txt_lets_quiz);
                 builder.setMessage(R.string.ad_message);
-                builder.setPositiveButton(R.string.txt_got_it, new DialogClickListener2(this, 1));
+                builder.setPositiveButton(R.string.txt_got_it, new A1G6DialogClickListener(this, 1));
                 builder.setNegativeButton(R.string.no, new DialogChoiceListener(15));
 
                 QuizDismissListener cancelListener = new QuizDismissListener(8);
@@ -356,7 +356,7 @@ public class MainActivityAppsA1G6 extends BaseActivity implements ItemClickListe
             // quiz is selected.
             if (rewardedAd != null) {
                 Log.d("AdMob Rewarded", "showAd: Showing ad");
-                rewardedAd.b(new RewardCallback2(this, 0));
+                rewardedAd.b(new A1G6RewardCallback(this, 0));
                 rewardedAd.c(this);
             }
         }

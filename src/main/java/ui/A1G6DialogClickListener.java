@@ -7,11 +7,11 @@ import mz.co.dlg.kidsquiz.MainActivityAppsA1G6;
 /**
  * Positive button of the "no free plays left" dialog: watch a rewarded ad to earn more plays.
  */
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class A1G6DialogClickListener implements DialogInterface.OnClickListener {
     public final MainActivityAppsA1G6 activity;
     public final int kind;
 
-    public DialogClickListener2(MainActivityAppsA1G6 activity, int kind) {
+    public A1G6DialogClickListener(MainActivityAppsA1G6 activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
@@ -22,7 +22,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         // Shows the rewarded ad when one is held (watching it adds free plays for today);
         // otherwise starts loading one so the next try can show it.
         if (a.rewardedAd != null) {
-            a.rewardedAd.b(new RewardCallback2(a, 0));
+            a.rewardedAd.b(new A1G6RewardCallback(a, 0));
             a.rewardedAd.c(a);
         } else if (!a.rewardedLoading) {
             a.rewardedLoading = true;
