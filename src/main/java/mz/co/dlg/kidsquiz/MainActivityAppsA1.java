@@ -3,7 +3,7 @@ package mz.co.dlg.kidsquiz;
 import common.AdListenerHandler;
 import ui.QuizAdapter;
 import ui.ListItem;
-import common.NavigationClickListener2;
+import common.ToolbarBackListener;
 import app.quiz.handlers.BaseActivity;
 import ui.ItemClickListener;
 
@@ -230,7 +230,7 @@ public class MainActivityAppsA1 extends BaseActivity implements ItemClickListene
         systemBarTint.setBackgroundColor(Color.RED);
         systemBarTint.setBadgeTextColor(Color.WHITE);
 
-        toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 5));
+        toolbar.setNavigationOnClickListener(new ToolbarBackListener(this, 5));
         // viewsPrefs and items must be set before loadItems runs.
         viewsPrefs = getSharedPreferences("views_prefs", MODE_PRIVATE);
         items = new ArrayList<>();

@@ -9,7 +9,7 @@ import app.quiz.handlers.DialogChoiceListener;
 import B3.DialogClickListener;
 import B3.AdDismissListener;
 import ui.ItemClickListener;
-import common.NavigationClickListener2;
+import common.ToolbarBackListener;
 import ui.QuizAdapter;
 import ui.QuizItem;
 
@@ -145,7 +145,7 @@ public class MainActivityAppsA1G1 extends BaseActivity implements ItemClickListe
         statusBarStyler.setBackgroundColor(Color.RED);
         statusBarStyler.setBadgeTextColor(Color.WHITE);
 
-        toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 6));
+        toolbar.setNavigationOnClickListener(new ToolbarBackListener(this, 6));
 
         // Must be assigned before loadQuizzes, which reads every counter from it.
         prefs = getSharedPreferences("views_prefs", MODE_PRIVATE);

@@ -10,7 +10,7 @@ import ui.RewardedAdShowCallback;
 import ui.QuizAdapter;
 import ui.ItemClickListener;
 import ui.QuizItem;
-import common.NavigationClickListener2;
+import common.ToolbarBackListener;
 import app.quiz.handlers.BaseActivity;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -118,7 +118,7 @@ public class MainActivityAppsA1G10 extends BaseActivity implements ItemClickList
         statusBarStyler = BadgeDrawable.create(this);
         statusBarStyler.setBackgroundColor(-65536);
         statusBarStyler.setBadgeTextColor(-1);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener2(this,7));
+        toolbar.setNavigationOnClickListener(new ToolbarBackListener(this,7));
 
         // Must be assigned before loadQuizItems, which reads every counter from it.
         prefs = getSharedPreferences("views_prefs", MODE_PRIVATE);

@@ -9,7 +9,7 @@ import ui.DialogPositiveHandler;
 import ui.RewardEarnedListener;
 import ui.QuizAdapter;
 import ui.ItemClickListener;
-import common.NavigationClickListener2;
+import common.ToolbarBackListener;
 import app.quiz.handlers.BaseActivity;
 import ui.QuizItem;
 
@@ -114,7 +114,7 @@ public class MainActivityAppsA1G11 extends BaseActivity implements ItemClickList
         statusBarStyler = BadgeDrawable.create(this);
         statusBarStyler.setBackgroundColor(-65536);
         statusBarStyler.setBadgeTextColor(-1);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener2(this,8));
+        toolbar.setNavigationOnClickListener(new ToolbarBackListener(this,8));
 
 
 

@@ -8,7 +8,7 @@ import ui.QuizAdapter;
 import core.QuizDialogClickListener;
 import core.RewardedCallback;
 import ui.ItemClickListener;
-import common.NavigationClickListener2;
+import common.ToolbarBackListener;
 import app.quiz.handlers.BaseActivity;
 import ui.QuizItem;
 
@@ -277,7 +277,7 @@ public class MainActivityAppsA1G2 extends BaseActivity implements ItemClickListe
         systemBarTint = BadgeDrawable.create(this);
         systemBarTint.setBackgroundColor(0xffff0000);
         systemBarTint.setBadgeTextColor(0xffffffff);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, ZERO + 9));
+        toolbar.setNavigationOnClickListener(new ToolbarBackListener(this, ZERO + 9));
 
         // prefs must be set before loadQuizzes, which reads every views and wins key from it.
         prefs = getSharedPreferences("views_prefs", MODE_PRIVATE);

@@ -9,7 +9,7 @@ import ui.QuizAdapter;
 import ui.ItemClickListener;
 import common.DialogConfirmListener;
 import common.RewardListener;
-import common.NavigationClickListener2;
+import common.ToolbarBackListener;
 import app.quiz.handlers.BaseActivity;
 import ui.QuizItem;
 
@@ -123,7 +123,7 @@ public class MainActivityAppsA1G3 extends BaseActivity implements ItemClickListe
         this.statusBar = BadgeDrawable.create(this);
         this.statusBar.setBackgroundColor(Color.RED);
         this.statusBar.setBadgeTextColor(Color.WHITE);
-        this.toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 10));
+        this.toolbar.setNavigationOnClickListener(new ToolbarBackListener(this, 10));
 
         // Must be assigned before loadQuizItems, which reads every counter from this file.
         prefs = getSharedPreferences("views_prefs", MODE_PRIVATE);

@@ -8,7 +8,7 @@ import app.quiz.handlers.QuizDismissListener;
 import app.quiz.handlers.DialogChoiceListener;
 import ui.A1G4DialogClickListener;
 import ui.ItemClickListener;
-import common.NavigationClickListener2;
+import common.ToolbarBackListener;
 import ui.QuizAdapter;
 import ui.QuizItem;
 import ui.A1G4RewardCallback;
@@ -133,7 +133,7 @@ public class MainActivityAppsA1G4 extends BaseActivity implements ItemClickListe
         windowStyler.setBackgroundColor(Color.RED);
         windowStyler.setBadgeTextColor(Color.WHITE);
 
-        toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 11));
+        toolbar.setNavigationOnClickListener(new ToolbarBackListener(this, 11));
 
         // Must be assigned before loadQuizItems, which reads every count from it.
         viewPrefs = getSharedPreferences("views_prefs", MODE_PRIVATE);

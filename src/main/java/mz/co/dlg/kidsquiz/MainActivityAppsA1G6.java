@@ -8,7 +8,7 @@ import app.quiz.handlers.QuizDismissListener;
 import app.quiz.handlers.DialogChoiceListener;
 import ui.A1G6DialogClickListener;
 import ui.ItemClickListener;
-import common.NavigationClickListener2;
+import common.ToolbarBackListener;
 import ui.QuizAdapter;
 import ui.QuizItem;
 import ui.A1G6RewardCallback;
@@ -133,7 +133,7 @@ public class MainActivityAppsA1G6 extends BaseActivity implements ItemClickListe
         windowStyler.setBackgroundColor(Color.RED);
         windowStyler.setBadgeTextColor(Color.WHITE);
 
-        toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 13));
+        toolbar.setNavigationOnClickListener(new ToolbarBackListener(this, 13));
 
         // Must be assigned before loadQuizItems, which reads every count from it.
         viewPrefs = getSharedPreferences("views_prefs", MODE_PRIVATE);

@@ -6,7 +6,7 @@ import common.AdLoadCallback;
 import app.quiz.handlers.DialogChoiceListener;
 import ui.QuizAdapter;
 import ui.ItemClickListener;
-import common.NavigationClickListener2;
+import common.ToolbarBackListener;
 import app.quiz.handlers.BaseActivity;
 import ui.QuizItem;
 import core.A1G8DialogClickListener;
@@ -113,7 +113,7 @@ public class MainActivityAppsA1G8 extends BaseActivity implements ItemClickListe
         statusBarTinter.setBackgroundColor(Color.RED);
         statusBarTinter.setBadgeTextColor(Color.WHITE);
 
-        toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 15));
+        toolbar.setNavigationOnClickListener(new ToolbarBackListener(this, 15));
 
         // prefs must be assigned before loadQuizzes, which reads every count from it.
         prefs = getSharedPreferences("views_prefs", MODE_PRIVATE);

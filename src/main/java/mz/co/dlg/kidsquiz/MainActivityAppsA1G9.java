@@ -8,7 +8,7 @@ import common.AdLoadCallback;
 import app.quiz.handlers.DialogChoiceListener;
 import ui.QuizAdapter;
 import ui.ItemClickListener;
-import common.NavigationClickListener2;
+import common.ToolbarBackListener;
 import app.quiz.handlers.BaseActivity;
 import common.UpgradeClickListener;
 
@@ -123,7 +123,7 @@ public class MainActivityAppsA1G9 extends BaseActivity implements ItemClickListe
         colorizer.setBadgeTextColor(Color.WHITE);
 
         // Set up toolbar navigation click
-        toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 16));
+        toolbar.setNavigationOnClickListener(new ToolbarBackListener(this, 16));
 
         // Initialize SharedPreferences and data list
         prefs = getSharedPreferences("views_prefs", Context.MODE_PRIVATE);

@@ -2,7 +2,7 @@ package mz.co.dlg.kidsquiz;
 
 import common.AdListenerHandler;
 import common.ColorAdapter;
-import common.NavigationClickListener2;
+import common.ToolbarBackListener;
 import app.quiz.handlers.BaseActivity;
 
 import androidx.preference.PreferenceManager;
@@ -70,7 +70,7 @@ public class MainActivityColors extends BaseActivity {
         // Set up toolbar
         toolbar = findViewById(R.id.topAppBar);
         toolbar.setTitle(R.string.colors);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 19));
+        toolbar.setNavigationOnClickListener(new ToolbarBackListener(this, 19));
 
         // Get color names and hex values from resources
         String[] colorNames = getResources().getStringArray(R.array.colors);

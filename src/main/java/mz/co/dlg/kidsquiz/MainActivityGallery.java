@@ -2,7 +2,7 @@ package mz.co.dlg.kidsquiz;
 
 import common.AdListenerHandler;
 import app.quiz.handlers.BaseActivity;
-import common.NavigationClickListener2;
+import common.ToolbarBackListener;
 import common.QuizGridAdapter;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -225,7 +225,7 @@ public class MainActivityGallery extends BaseActivity {
         ViewUtils.setMenuItemVisible(toolbar, 0, false);
         ViewUtils.setSubMenuItemVisible(toolbar, 1, 2, false);
         ViewUtils.setSubMenuItemVisible(toolbar, 1, 4, false);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 20));
+        toolbar.setNavigationOnClickListener(new ToolbarBackListener(this, 20));
         if (isPremium) {
             // With ads removed, the menu entry at sub-index 1 under item 1 is hidden as well.
             ViewUtils.setSubMenuItemVisible(toolbar, 1, 1, false);

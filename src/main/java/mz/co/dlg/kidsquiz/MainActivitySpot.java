@@ -3,7 +3,7 @@ package mz.co.dlg.kidsquiz;
 import core.ActivityRunnable;
 import app.quiz.handlers.BaseActivity;
 import common.QuizGridAdapter;
-import common.NavigationClickListener2;
+import common.ToolbarBackListener;
 import core.StandaloneRunnable;
 import core.TickTimerTask;
 
@@ -442,7 +442,7 @@ public class MainActivitySpot extends BaseActivity {
         int title = (R.string.spot);
         int nav = 0;
         toolbar.setTitle(title);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener2(this, 24));
+        toolbar.setNavigationOnClickListener(new ToolbarBackListener(this, 24));
         int cnt = android.R.id.content;
         View mContentView = findViewById(cnt);
 
