@@ -16,12 +16,11 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Helpers the screens share: toolbar menu entries addressed by position, display metrics, a
- * main-thread handler, resource names built at run time and small card effects. The quiz screens
- * reach the same members through {@link HandlerFactory}.
+ * main-thread handler, resource names built at run time and small card effects.
  */
-public class ViewUtils {
+public final class ViewUtils {
 
-    ViewUtils() {
+    private ViewUtils() {
     }
 
     /** Shows or hides the toolbar menu entry at position index. */

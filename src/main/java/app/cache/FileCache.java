@@ -25,7 +25,7 @@ import com.google.android.gms.internal.ads.bc;
 import com.google.android.gms.internal.ads.bk;
 import com.google.android.gms.internal.play_billing.M0_2;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import consent.ConsentSource;
 import consent.ConsentType;
@@ -166,7 +166,7 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                 // Without MD5 the key is cut to the budget instead. Long keys that share the same
                 // first characters then map to the same file.
                 replaceAll = replaceAll.substring(0, length);
-                return HandlerFactory.concat("lottie_cache_", replaceAll, str2);
+                return ViewUtils.concat("lottie_cache_", replaceAll, str2);
             }
             // After the \W strip the key holds only ASCII letters, digits and underscores, so the
             // platform default charset gives the same bytes and the same hash on every device.
@@ -181,7 +181,7 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
             }
             replaceAll = stringBuilder.toString();
         }
-        return HandlerFactory.concat("lottie_cache_", replaceAll, str2);
+        return ViewUtils.concat("lottie_cache_", replaceAll, str2);
     }
 
     /**
@@ -329,7 +329,7 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                         SharedPreferences.Editor edit = GameUtils.getPreferences(quiz10Activity.getApplicationContext()).edit();
                         edit.putString("key_voice", "1");
                         edit.commit();
-                        HandlerFactory.showToast(quiz10Activity.toolbar, 2, R.drawable.toast_background_portuguese);
+                        ViewUtils.showToast(quiz10Activity.toolbar, 2, R.drawable.toast_background_portuguese);
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz10Activity quiz10Activity2 = (Quiz10Activity) this.data;
@@ -437,7 +437,7 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                         SharedPreferences.Editor edit3 = GameUtils.getPreferences(quiz12Activity2.getApplicationContext()).edit();
                         edit3.putString("key_voice", "1");
                         edit3.commit();
-                        HandlerFactory.showToast(quiz12Activity2.toolbar, 2, R.drawable.toast_background_portuguese);
+                        ViewUtils.showToast(quiz12Activity2.toolbar, 2, R.drawable.toast_background_portuguese);
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz12Activity quiz12Activity3 = (Quiz12Activity) this.data;
@@ -527,7 +527,7 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                         SharedPreferences.Editor edit6 = GameUtils.getPreferences(quiz14Activity2.getApplicationContext()).edit();
                         edit6.putString("key_voice", "1");
                         edit6.commit();
-                        HandlerFactory.showToast(quiz14Activity2.toolbar, 2, R.drawable.toast_background_portuguese);
+                        ViewUtils.showToast(quiz14Activity2.toolbar, 2, R.drawable.toast_background_portuguese);
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz14Activity quiz14Activity3 = (Quiz14Activity) this.data;
@@ -617,7 +617,7 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                         SharedPreferences.Editor edit9 = GameUtils.getPreferences(quiz16Activity2.getApplicationContext()).edit();
                         edit9.putString("key_voice", "1");
                         edit9.commit();
-                        HandlerFactory.showToast(quiz16Activity2.toolbar, 2, R.drawable.toast_background_portuguese);
+                        ViewUtils.showToast(quiz16Activity2.toolbar, 2, R.drawable.toast_background_portuguese);
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz16Activity quiz16Activity3 = (Quiz16Activity) this.data;
@@ -674,7 +674,7 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                         SharedPreferences.Editor edit11 = GameUtils.getPreferences(quiz18Activity.getApplicationContext()).edit();
                         edit11.putString("key_voice", "1");
                         edit11.commit();
-                        HandlerFactory.showToast(quiz18Activity.toolbar, 2, R.drawable.toast_background_portuguese);
+                        ViewUtils.showToast(quiz18Activity.toolbar, 2, R.drawable.toast_background_portuguese);
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz18Activity quiz18Activity2 = (Quiz18Activity) this.data;
@@ -733,7 +733,7 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                         SharedPreferences.Editor edit13 = GameUtils.getPreferences(quiz1Activity.getApplicationContext()).edit();
                         edit13.putString("key_voice", "1");
                         edit13.commit();
-                        HandlerFactory.showToast(quiz1Activity.toolbar, 2, R.drawable.toast_background_portuguese);
+                        ViewUtils.showToast(quiz1Activity.toolbar, 2, R.drawable.toast_background_portuguese);
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz1Activity quiz1Activity2 = (Quiz1Activity) this.data;
@@ -844,7 +844,7 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                         edit18.putString("key_voice", "1");
                         edit18.commit();
                         // This quiz passes 4 instead of 2 to showToast for the voice message.
-                        HandlerFactory.showToast(quiz21Activity3.toolbar, 4, R.drawable.toast_background_portuguese);
+                        ViewUtils.showToast(quiz21Activity3.toolbar, 4, R.drawable.toast_background_portuguese);
                     }
                 } else if (item.getItemId() == R.id.RandomAnswers) {
                     Quiz21Activity quiz21Activity4 = (Quiz21Activity) this.data;
@@ -853,12 +853,12 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                     // back. The toast for the new state is shown before the value is saved.
                     String preference8 = quiz21Activity4.getSharedPreferences("application", 0).getString(quiz21Activity4.quizKey + "Random", "notSet");
                     if (preference8.equals("notSet")) {
-                        HandlerFactory.showToast(quiz21Activity4.toolbar, 1, R.drawable.toast_background_portuguese_random);
+                        ViewUtils.showToast(quiz21Activity4.toolbar, 1, R.drawable.toast_background_portuguese_random);
                         SharedPreferences.Editor edit19 = quiz21Activity4.getSharedPreferences("application", 0).edit();
                         edit19.putString(quiz21Activity4.quizKey + "Random", "enabled");
                         edit19.apply();
                     } else {
-                        HandlerFactory.showToast(quiz21Activity4.toolbar, 1, R.drawable.toast_background_nopthuguese_random);
+                        ViewUtils.showToast(quiz21Activity4.toolbar, 1, R.drawable.toast_background_nopthuguese_random);
                         SharedPreferences.Editor edit20 = quiz21Activity4.getSharedPreferences("application", 0).edit();
                         edit20.putString(quiz21Activity4.quizKey + "Random", "notSet");
                         edit20.apply();
@@ -919,7 +919,7 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                         SharedPreferences.Editor edit22 = GameUtils.getPreferences(quiz23Activity.getApplicationContext()).edit();
                         edit22.putString("key_voice", "1");
                         edit22.commit();
-                        HandlerFactory.showToast(quiz23Activity.toolbar, 2, R.drawable.toast_background_portuguese);
+                        ViewUtils.showToast(quiz23Activity.toolbar, 2, R.drawable.toast_background_portuguese);
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz23Activity quiz23Activity2 = (Quiz23Activity) this.data;
@@ -977,7 +977,7 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                         SharedPreferences.Editor edit24 = GameUtils.getPreferences(quiz25Activity.getApplicationContext()).edit();
                         edit24.putString("key_voice", "1");
                         edit24.commit();
-                        HandlerFactory.showToast(quiz25Activity.toolbar, 2, R.drawable.toast_background_portuguese);
+                        ViewUtils.showToast(quiz25Activity.toolbar, 2, R.drawable.toast_background_portuguese);
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz25Activity quiz25Activity2 = (Quiz25Activity) this.data;
@@ -1068,7 +1068,7 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                         SharedPreferences.Editor edit27 = GameUtils.getPreferences(quiz28Activity2.getApplicationContext()).edit();
                         edit27.putString("key_voice", "1");
                         edit27.commit();
-                        HandlerFactory.showToast(quiz28Activity2.toolbar, 2, R.drawable.toast_background_portuguese);
+                        ViewUtils.showToast(quiz28Activity2.toolbar, 2, R.drawable.toast_background_portuguese);
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz28Activity quiz28Activity3 = (Quiz28Activity) this.data;
@@ -1160,7 +1160,7 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                         SharedPreferences.Editor edit30 = GameUtils.getPreferences(quiz3Activity2.getApplicationContext()).edit();
                         edit30.putString("key_voice", "1");
                         edit30.commit();
-                        HandlerFactory.showToast(quiz3Activity2.toolbar, 2, R.drawable.toast_background_portuguese);
+                        ViewUtils.showToast(quiz3Activity2.toolbar, 2, R.drawable.toast_background_portuguese);
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz3Activity quiz3Activity3 = (Quiz3Activity) this.data;
@@ -1250,7 +1250,7 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                         SharedPreferences.Editor edit33 = GameUtils.getPreferences(quiz6Activity2.getApplicationContext()).edit();
                         edit33.putString("key_voice", "1");
                         edit33.commit();
-                        HandlerFactory.showToast(quiz6Activity2.toolbar, 2, R.drawable.toast_background_portuguese);
+                        ViewUtils.showToast(quiz6Activity2.toolbar, 2, R.drawable.toast_background_portuguese);
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz6Activity quiz6Activity3 = (Quiz6Activity) this.data;
@@ -1342,7 +1342,7 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                         SharedPreferences.Editor edit36 = GameUtils.getPreferences(quiz8Activity2.getApplicationContext()).edit();
                         edit36.putString("key_voice", "1");
                         edit36.commit();
-                        HandlerFactory.showToast(quiz8Activity2.toolbar, 2, R.drawable.toast_background_portuguese);
+                        ViewUtils.showToast(quiz8Activity2.toolbar, 2, R.drawable.toast_background_portuguese);
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz8Activity quiz8Activity3 = (Quiz8Activity) this.data;

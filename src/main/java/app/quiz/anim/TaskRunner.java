@@ -10,7 +10,7 @@ import app.concurrent.FutureHelper;
 
 import app.constraints.ConstraintCheck;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import app.exec.NamedExecutor;
 
@@ -269,57 +269,57 @@ public final class TaskRunner implements Runnable {
                 // posts its follow-up after the same 1250 ms, so it starts as the fade ends;
                 // change both values together.
                 Quiz11Activity quiz11Activity = (Quiz11Activity) this.target;
-                HandlerFactory.animateAlpha(quiz11Activity.cardMain, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz11Activity.cardSlot1, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz11Activity.cardSlot2, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz11Activity.cardSlot3, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz11Activity.cardSlot4, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz11Activity.cardSlot5, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz11Activity.cardSlot6, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz11Activity.cardMain, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz11Activity.cardSlot1, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz11Activity.cardSlot2, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz11Activity.cardSlot3, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz11Activity.cardSlot4, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz11Activity.cardSlot5, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz11Activity.cardSlot6, 0.0f, 1250L);
                 quiz11Activity.retryHandler.postDelayed(new Quiz11ActionRunnable(quiz11Activity, 6), 1250L);
                 return;
             case 9:
                 Quiz12Activity quiz12Activity = (Quiz12Activity) this.target;
-                HandlerFactory.animateAlpha(quiz12Activity.questionCard, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz12Activity.optionCard1, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz12Activity.optionCard2, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz12Activity.optionCard3, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz12Activity.optionCard4, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz12Activity.optionCard5, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz12Activity.optionCard6, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz12Activity.questionCard, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz12Activity.optionCard1, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz12Activity.optionCard2, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz12Activity.optionCard3, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz12Activity.optionCard4, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz12Activity.optionCard5, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz12Activity.optionCard6, 0.0f, 1250L);
                 quiz12Activity.wrongHandler.postDelayed(new Quiz12ActionRunnable(quiz12Activity, 6), 1250L);
                 return;
             case 10:
                 Quiz13Activity quiz13Activity = (Quiz13Activity) this.target;
-                HandlerFactory.animateAlpha(quiz13Activity.hintCard, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz13Activity.themeCard1, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz13Activity.themeCard2, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz13Activity.themeCard3, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz13Activity.themeCard4, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz13Activity.themeCard5, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz13Activity.themeCard6, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz13Activity.hintCard, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz13Activity.themeCard1, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz13Activity.themeCard2, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz13Activity.themeCard3, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz13Activity.themeCard4, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz13Activity.themeCard5, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz13Activity.themeCard6, 0.0f, 1250L);
                 quiz13Activity.answerHandler.postDelayed(new Quiz13ActionRunnable(quiz13Activity, 6), 1250L);
                 return;
             case 11:
                 Quiz14Activity quiz14Activity = (Quiz14Activity) this.target;
-                HandlerFactory.animateAlpha(quiz14Activity.mainCard, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz14Activity.colorCard1, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz14Activity.colorCard2, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz14Activity.colorCard3, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz14Activity.colorCard4, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz14Activity.colorCard5, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz14Activity.colorCard6, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz14Activity.mainCard, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz14Activity.colorCard1, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz14Activity.colorCard2, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz14Activity.colorCard3, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz14Activity.colorCard4, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz14Activity.colorCard5, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz14Activity.colorCard6, 0.0f, 1250L);
                 quiz14Activity.wrongHandler.postDelayed(new Quiz14StepRunnable(quiz14Activity, 6), 1250L);
                 return;
             case 12:
                 Quiz15Activity quiz15Activity = (Quiz15Activity) this.target;
-                HandlerFactory.animateAlpha(quiz15Activity.cardTitle, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz15Activity.cardOption1, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz15Activity.cardOption2, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz15Activity.cardOption3, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz15Activity.cardOption4, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz15Activity.cardOption5, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz15Activity.cardOption6, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz15Activity.cardTitle, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz15Activity.cardOption1, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz15Activity.cardOption2, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz15Activity.cardOption3, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz15Activity.cardOption4, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz15Activity.cardOption5, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz15Activity.cardOption6, 0.0f, 1250L);
                 quiz15Activity.wrongAnswerHandler.postDelayed(new Quiz15StepRunnable(quiz15Activity, 5), 1250L);
                 return;
             case 13:
@@ -336,35 +336,35 @@ public final class TaskRunner implements Runnable {
                 return;
             case 14:
                 Quiz18Activity quiz18Activity = (Quiz18Activity) this.target;
-                HandlerFactory.animateAlpha(quiz18Activity.questionCard, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz18Activity.choiceCard1, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz18Activity.choiceCard2, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz18Activity.choiceCard3, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz18Activity.choiceCard4, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz18Activity.choiceCard5, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz18Activity.choiceCard6, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz18Activity.questionCard, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz18Activity.choiceCard1, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz18Activity.choiceCard2, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz18Activity.choiceCard3, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz18Activity.choiceCard4, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz18Activity.choiceCard5, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz18Activity.choiceCard6, 0.0f, 1250L);
                 quiz18Activity.nextHandler.postDelayed(new Quiz18StepRunnable(quiz18Activity, 5), 1250L);
                 return;
             case 15:
                 Quiz1Activity quiz1Activity = (Quiz1Activity) this.target;
-                HandlerFactory.animateAlpha(quiz1Activity.promptCard, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz1Activity.optionCard1, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz1Activity.optionCard2, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz1Activity.optionCard3, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz1Activity.optionCard4, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz1Activity.optionCard5, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz1Activity.optionCard6, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz1Activity.promptCard, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz1Activity.optionCard1, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz1Activity.optionCard2, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz1Activity.optionCard3, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz1Activity.optionCard4, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz1Activity.optionCard5, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz1Activity.optionCard6, 0.0f, 1250L);
                 quiz1Activity.delayHandler.postDelayed(new Quiz1Runnable(quiz1Activity, 5), 1250L);
                 return;
             case 16:
                 Quiz20Activity quiz20Activity = (Quiz20Activity) this.target;
-                HandlerFactory.animateAlpha(quiz20Activity.hintCard, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz20Activity.colorCard1, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz20Activity.colorCard2, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz20Activity.colorCard3, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz20Activity.colorCard4, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz20Activity.colorCard5, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz20Activity.colorCard6, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz20Activity.hintCard, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz20Activity.colorCard1, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz20Activity.colorCard2, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz20Activity.colorCard3, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz20Activity.colorCard4, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz20Activity.colorCard5, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz20Activity.colorCard6, 0.0f, 1250L);
                 quiz20Activity.randomImageHandler.postDelayed(new Quiz20Runnable(quiz20Activity, 6), 1250L);
                 return;
             case 17:
@@ -377,35 +377,35 @@ public final class TaskRunner implements Runnable {
                 return;
             case 18:
                 Quiz22Activity quiz22Activity = (Quiz22Activity) this.target;
-                HandlerFactory.animateAlpha(quiz22Activity.headerCard, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz22Activity.optionCard1, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz22Activity.optionCard2, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz22Activity.optionCard3, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz22Activity.optionCard4, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz22Activity.optionCard5, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz22Activity.optionCard6, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz22Activity.headerCard, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz22Activity.optionCard1, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz22Activity.optionCard2, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz22Activity.optionCard3, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz22Activity.optionCard4, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz22Activity.optionCard5, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz22Activity.optionCard6, 0.0f, 1250L);
                 quiz22Activity.delayHandler.postDelayed(new Quiz22Runnable(quiz22Activity, 5), 1250L);
                 return;
             case 19:
                 Quiz24Activity quiz24Activity = (Quiz24Activity) this.target;
-                HandlerFactory.animateAlpha(quiz24Activity.topCard, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz24Activity.colorOption1, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz24Activity.colorOption2, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz24Activity.colorOption3, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz24Activity.colorOption4, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz24Activity.colorOption5, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz24Activity.colorOption6, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz24Activity.topCard, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz24Activity.colorOption1, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz24Activity.colorOption2, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz24Activity.colorOption3, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz24Activity.colorOption4, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz24Activity.colorOption5, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz24Activity.colorOption6, 0.0f, 1250L);
                 quiz24Activity.delayHandler.postDelayed(new Quiz24Runnable(quiz24Activity, 5), 1250L);
                 return;
             case 20:
                 Quiz26Activity quiz26Activity = (Quiz26Activity) this.target;
-                HandlerFactory.animateAlpha(quiz26Activity.headerCard, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz26Activity.optionCard1, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz26Activity.optionCard2, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz26Activity.optionCard3, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz26Activity.optionCard4, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz26Activity.optionCard5, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz26Activity.optionCard6, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz26Activity.headerCard, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz26Activity.optionCard1, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz26Activity.optionCard2, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz26Activity.optionCard3, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz26Activity.optionCard4, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz26Activity.optionCard5, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz26Activity.optionCard6, 0.0f, 1250L);
                 quiz26Activity.retryHandler.postDelayed(new Quiz26Task(quiz26Activity, 5), 1250L);
                 return;
             case 21:
@@ -424,13 +424,13 @@ public final class TaskRunner implements Runnable {
                 return;
             case 23:
                 Quiz3Activity quiz3Activity = (Quiz3Activity) this.target;
-                HandlerFactory.animateAlpha(quiz3Activity.cardTopView, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz3Activity.optionCard1, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz3Activity.optionCard2, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz3Activity.optionCard3, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz3Activity.optionCard4, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz3Activity.optionCard5, 0.0f, 1250L);
-                HandlerFactory.animateAlpha(quiz3Activity.optionCard6, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz3Activity.cardTopView, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz3Activity.optionCard1, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz3Activity.optionCard2, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz3Activity.optionCard3, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz3Activity.optionCard4, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz3Activity.optionCard5, 0.0f, 1250L);
+                ViewUtils.animateAlpha(quiz3Activity.optionCard6, 0.0f, 1250L);
                 quiz3Activity.feedbackHandler.postDelayed(new Quiz3Task(quiz3Activity, 6), 1250L);
                 return;
             case 24:

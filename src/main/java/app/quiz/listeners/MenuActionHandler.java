@@ -40,7 +40,7 @@ import appset.AppSetIdClient;
 import binder.ServiceStub;
 import binder.ServiceConstants;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import results.ResultHolder;
 
@@ -172,7 +172,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                         prefsEditor.commit();
                         // The icon index is screen-specific: 2 here, 4 in Quiz20 and Quiz7. It has
                         // to match the position of the voice item in that screen's menu.
-                        HandlerFactory.setMenuItemIcon(quiz11.toolbar, 2, R.drawable.change_voice);
+                        ViewUtils.setMenuItemIcon(quiz11.toolbar, 2, R.drawable.change_voice);
                     }
                     return true;
                 } else if (itemId == R.id.theme) {
@@ -320,7 +320,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                         SharedPreferences.Editor prefsEditor = GameUtils.getPreferences(quiz13.getApplicationContext()).edit();
                         prefsEditor.putString("key_voice", "1");
                         prefsEditor.commit();
-                        HandlerFactory.setMenuItemIcon(quiz13.toolbar, 2, R.drawable.change_voice);
+                        ViewUtils.setMenuItemIcon(quiz13.toolbar, 2, R.drawable.change_voice);
                     }
                     return true;
                 } else if (itemId2 == R.id.theme) {
@@ -410,7 +410,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                         SharedPreferences.Editor prefsEditor = GameUtils.getPreferences(quiz15.getApplicationContext()).edit();
                         prefsEditor.putString("key_voice", "1");
                         prefsEditor.commit();
-                        HandlerFactory.setMenuItemIcon(quiz15.toolbar, 2, R.drawable.change_voice);
+                        ViewUtils.setMenuItemIcon(quiz15.toolbar, 2, R.drawable.change_voice);
                     }
                     return true;
                 } else if (itemId3 == R.id.theme) {
@@ -533,7 +533,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                         SharedPreferences.Editor prefsEditor = GameUtils.getPreferences(quiz17.getApplicationContext()).edit();
                         prefsEditor.putString("key_voice", "1");
                         prefsEditor.commit();
-                        HandlerFactory.setMenuItemIcon(quiz17.toolbar, 2, R.drawable.change_voice);
+                        ViewUtils.setMenuItemIcon(quiz17.toolbar, 2, R.drawable.change_voice);
                     }
                     return true;
                 } else if (itemId4 == R.id.theme) {
@@ -621,7 +621,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                         SharedPreferences.Editor prefsEditor = GameUtils.getPreferences(quiz19.getApplicationContext()).edit();
                         prefsEditor.putString("key_voice", "1");
                         prefsEditor.commit();
-                        HandlerFactory.setMenuItemIcon(quiz19.toolbar, 2, R.drawable.change_voice);
+                        ViewUtils.setMenuItemIcon(quiz19.toolbar, 2, R.drawable.change_voice);
                     }
                     return true;
                 } else if (itemId5 == R.id.theme) {
@@ -790,7 +790,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                     // Any stored value other than "notSet" counts as "random on", so this branch
                     // switches shuffling off. The else path further down switches it on.
                     if (!prefs.getString(quiz20.quizPrefix + "Random", "notSet").equals("notSet")) {
-                        HandlerFactory.setMenuItemIcon(quiz20.toolbar, 1, R.drawable.disablerandomotherlanguage);
+                        ViewUtils.setMenuItemIcon(quiz20.toolbar, 1, R.drawable.disablerandomotherlanguage);
                         quiz20.randomOrder = false;
                         SharedPreferences.Editor editor2 = quiz20.getSharedPreferences("application", 0).edit();
                         editor2.putString(quiz20.quizPrefix + "Random", "notSet");
@@ -818,7 +818,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                     }
                     // The icon and randomEnabled change before the array is rebuilt. If the split
                     // throws, the menu and the flag already show "random on".
-                    HandlerFactory.setMenuItemIcon(quiz20.toolbar, 1, R.drawable.randomotherlanguage);
+                    ViewUtils.setMenuItemIcon(quiz20.toolbar, 1, R.drawable.randomotherlanguage);
                     quiz20.randomOrder = true;
                     SharedPreferences.Editor editor = quiz20.getSharedPreferences("application", 0).edit();
                     editor.putString(quiz20.quizPrefix + "Random", "enabled");
@@ -847,7 +847,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                         prefsEditor.commit();
                         // Quiz20's voice item is updated at index 4, not the 2 used by most
                         // screens.
-                        HandlerFactory.setMenuItemIcon(quiz20.toolbar, 4, R.drawable.change_voice);
+                        ViewUtils.setMenuItemIcon(quiz20.toolbar, 4, R.drawable.change_voice);
                         return true;
                     }
                     return true;
@@ -938,7 +938,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                         SharedPreferences.Editor editor23 = GameUtils.getPreferences(activity32.getApplicationContext()).edit();
                         editor23.putString("key_voice", "1");
                         editor23.commit();
-                        HandlerFactory.setMenuItemIcon(activity32.toolbar, 2, R.drawable.change_voice);
+                        ViewUtils.setMenuItemIcon(activity32.toolbar, 2, R.drawable.change_voice);
                     }
                     return true;
                 } else if (itemId7 == R.id.theme) {
@@ -1026,7 +1026,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                         SharedPreferences.Editor editor25 = GameUtils.getPreferences(activity33.getApplicationContext()).edit();
                         editor25.putString("key_voice", "1");
                         editor25.commit();
-                        HandlerFactory.setMenuItemIcon(activity33.toolbar, 2, R.drawable.change_voice);
+                        ViewUtils.setMenuItemIcon(activity33.toolbar, 2, R.drawable.change_voice);
                     }
                     return true;
                 } else if (itemId8 == R.id.theme) {
@@ -1114,7 +1114,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                         SharedPreferences.Editor editor26 = GameUtils.getPreferences(activity34.getApplicationContext()).edit();
                         editor26.putString("key_voice", "1");
                         editor26.commit();
-                        HandlerFactory.setMenuItemIcon(activity34.toolbar, 2, R.drawable.change_voice);
+                        ViewUtils.setMenuItemIcon(activity34.toolbar, 2, R.drawable.change_voice);
                         return true;
                     }
                     return true;
@@ -1243,7 +1243,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                         SharedPreferences.Editor prefsEditor = GameUtils.getPreferences(quiz2.getApplicationContext()).edit();
                         prefsEditor.putString("key_voice", "1");
                         prefsEditor.commit();
-                        HandlerFactory.setMenuItemIcon(quiz2.toolbar, 2, R.drawable.change_voice);
+                        ViewUtils.setMenuItemIcon(quiz2.toolbar, 2, R.drawable.change_voice);
                     }
                     return true;
                 } else if (optionId == R.id.theme) {
@@ -1338,7 +1338,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                         SharedPreferences.Editor editor4 = GameUtils.getPreferences(quiz4.getApplicationContext()).edit();
                         editor4.putString("key_voice", "1");
                         editor4.commit();
-                        HandlerFactory.setMenuItemIcon(quiz4.toolbar, 2, R.drawable.change_voice);
+                        ViewUtils.setMenuItemIcon(quiz4.toolbar, 2, R.drawable.change_voice);
                     }
                     return true;
                 } else if (itemId10 == R.id.theme) {
@@ -1348,7 +1348,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                     // currently off, so this branch turns it on.
                     if (prefs4.getString("quiz4Random", "notSet").equals("notSet")) {
                         // Index 0 is the icon slot this screen's random toggle updates.
-                        HandlerFactory.setMenuItemIcon(quiz4.toolbar, 0, R.drawable.randomotherlanguage);
+                        ViewUtils.setMenuItemIcon(quiz4.toolbar, 0, R.drawable.randomotherlanguage);
                         SharedPreferences.Editor edit2 = quiz4.getSharedPreferences("application", 0).edit();
                         edit2.putString("quiz4Random", "enabled");
                         edit2.apply();
@@ -1369,7 +1369,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                         Quiz4Activity.quizWords = arr;
                         return true;
                     }
-                    HandlerFactory.setMenuItemIcon(quiz4.toolbar, 0, R.drawable.disablerandomotherlanguage);
+                    ViewUtils.setMenuItemIcon(quiz4.toolbar, 0, R.drawable.disablerandomotherlanguage);
                     SharedPreferences.Editor edit3 = quiz4.getSharedPreferences("application", 0).edit();
                     edit3.putString("quiz4Random", "notSet");
                     edit3.apply();
@@ -1638,7 +1638,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
             // Any value other than "notSet" means random is on, so this branch turns it off and
             // sorts the unasked questions.
             if (!prefs.getString(quiz7.prefsPrefix + "Random", "notSet").equals("notSet")) {
-                HandlerFactory.setMenuItemIcon(quiz7.toolbar, 1, R.drawable.disablerandomotherlanguage);
+                ViewUtils.setMenuItemIcon(quiz7.toolbar, 1, R.drawable.disablerandomotherlanguage);
                 quiz7.randomEnabled = false;
                 SharedPreferences.Editor editor = quiz7.getSharedPreferences("application", 0).edit();
                 editor.putString(quiz7.prefsPrefix + "Random", "notSet");
@@ -1658,7 +1658,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                 // Quiz7Activity.questions still see the previous order.
                 Quiz7Activity.questions = combinedArray;
             } else {
-                HandlerFactory.setMenuItemIcon(quiz7.toolbar, 1, R.drawable.randomotherlanguage);
+                ViewUtils.setMenuItemIcon(quiz7.toolbar, 1, R.drawable.randomotherlanguage);
                 quiz7.randomEnabled = true;
                 SharedPreferences.Editor editor = quiz7.getSharedPreferences("application", 0).edit();
                 editor.putString(quiz7.prefsPrefix + "Random", "enabled");
@@ -1683,7 +1683,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                 editor.putString("key_voice", "1");
                 editor.commit();
                 // Quiz7 uses index 4 for the voice icon, like Quiz20.
-                HandlerFactory.setMenuItemIcon(quiz7.toolbar, 4, R.drawable.change_voice);
+                ViewUtils.setMenuItemIcon(quiz7.toolbar, 4, R.drawable.change_voice);
             }
         } else if (itemId == R.id.theme) {
             String[] splitTheme = Quiz7Activity.questions;
@@ -1783,7 +1783,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putString("key_voice", "1");
                 editor.commit();
-                HandlerFactory.setMenuItemIcon(quiz9.toolbar, 2, R.drawable.change_voice);
+                ViewUtils.setMenuItemIcon(quiz9.toolbar, 2, R.drawable.change_voice);
             }
         } else if (itemId == R.id.theme) {
             String[] splitTheme = Quiz9Activity.group1Keys;

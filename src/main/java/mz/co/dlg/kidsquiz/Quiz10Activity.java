@@ -35,7 +35,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,7 +77,7 @@ public class Quiz10Activity extends QuizResultActivity {
 
     public final Handler mainHandler = new Handler();
     public final Handler wrongHandler = new Handler();
-    public final Handler timeoutHandler = HandlerFactory.createHandler();
+    public final Handler timeoutHandler = ViewUtils.createHandler();
     public final Handler successHandler = new Handler();
 
     public MaterialCardView headerCard;
@@ -209,7 +209,7 @@ public class Quiz10Activity extends QuizResultActivity {
         {
             cardColor ="white";
 
-            HandlerFactory.setMenuItemVisible( toolbar,0, false);
+            ViewUtils.setMenuItemVisible( toolbar,0, false);
         }
         // This must not exceed allCharacters.length (16), since currentIndex indexes that array
         // directly.
@@ -219,8 +219,8 @@ public class Quiz10Activity extends QuizResultActivity {
         Collections.shuffle(Arrays.asList(allCharacters));
 
         // Set initial toolbar visibility
-        HandlerFactory.setMenuItemVisible(toolbar,1, false);
-        HandlerFactory.setMenuItemVisible(toolbar,2, false);
+        ViewUtils.setMenuItemVisible(toolbar,1, false);
+        ViewUtils.setMenuItemVisible(toolbar,2, false);
 
         toolbar.getMenu().getItem(3).setVisible(false);
 

@@ -38,7 +38,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,7 +98,7 @@ public class Quiz11Activity extends QuizResultActivity
     public int questionIndex = 0;
     public final Handler mainHandler = new Handler();
     public final Handler retryHandler = new Handler();
-    public final Handler finishHandler = HandlerFactory.createHandler();
+    public final Handler finishHandler = ViewUtils.createHandler();
     public final Handler clapHandler = new Handler();
     public int totalQuestions;
     public int errorCount = 0;
@@ -239,12 +239,12 @@ public class Quiz11Activity extends QuizResultActivity
         if (cardColor == null)
         {
             cardColor = "white";
-            HandlerFactory.setMenuItemVisible(toolbar, 0, false);
+            ViewUtils.setMenuItemVisible(toolbar, 0, false);
         }
 
-        HandlerFactory.setMenuItemVisible(toolbar, 1, false);
+        ViewUtils.setMenuItemVisible(toolbar, 1, false);
 
-        HandlerFactory.setMenuItemVisible(toolbar, 2, false);
+        ViewUtils.setMenuItemVisible(toolbar, 2, false);
 
         Menu menu = toolbar.getMenu();
 

@@ -37,7 +37,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,7 +127,7 @@ public class Quiz12Activity extends QuizResultActivity {
 	public BadgeDrawable toolbarColorizer;
 	public final Handler mainHandler = new Handler();
 	public final Handler wrongHandler = new Handler();
-	public final Handler sharedHandler = HandlerFactory.createHandler();
+	public final Handler sharedHandler = ViewUtils.createHandler();
 	public final Handler feedbackHandler = new Handler();
 	public Timer timer;
 	public int errorCount = 0;
@@ -294,10 +294,10 @@ public class Quiz12Activity extends QuizResultActivity {
 		// runs below. Without a colour from the intent, menu item 0 is hidden.
 		if (cardColor == null) {
 			cardColor = "white";
-			HandlerFactory.setMenuItemVisible(toolbar, 0, false);
+			ViewUtils.setMenuItemVisible(toolbar, 0, false);
 		}
-		HandlerFactory.setMenuItemVisible(toolbar, 2, false);
-		HandlerFactory.setMenuItemVisible(toolbar, 3, false);
+		ViewUtils.setMenuItemVisible(toolbar, 2, false);
+		ViewUtils.setMenuItemVisible(toolbar, 3, false);
 		MenuItem toggleSound = toolbar.getMenu().getItem(1);
 		toggleSound.setVisible(false);
 		this.toolbarColorizer = BadgeDrawable.create(this);

@@ -40,7 +40,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -142,7 +142,7 @@ public class Quiz13Activity extends QuizResultActivity {
     public Timer countdownTimer;
 
     public final Handler answerHandler = new Handler();
-    public final Handler delayHandler = HandlerFactory.createHandler();
+    public final Handler delayHandler = ViewUtils.createHandler();
     public final Handler feedbackHandler = new Handler();
     public int wrongCount = 0;
     public final ScoreStore resultSaver = new ScoreStore(3);
@@ -292,11 +292,11 @@ public class Quiz13Activity extends QuizResultActivity {
         // must happen before loadQuestion, since applyThemeColors needs cardColor non-null.
         if (cardColor == null) {
             cardColor = "white"; // Define a cor padrão se null
-            HandlerFactory.setMenuItemVisible(toolbar, 0, false); // Hide the first menu item
+            ViewUtils.setMenuItemVisible(toolbar, 0, false); // Hide the first menu item
         }
 
-        HandlerFactory.setMenuItemVisible(toolbar, 2, false); // Hide the third menu item
-        HandlerFactory.setMenuItemVisible(toolbar, 3, false); // Hide the fourth menu item
+        ViewUtils.setMenuItemVisible(toolbar, 2, false); // Hide the third menu item
+        ViewUtils.setMenuItemVisible(toolbar, 3, false); // Hide the fourth menu item
 
         toolbar.getMenu()
                 .getItem(1)

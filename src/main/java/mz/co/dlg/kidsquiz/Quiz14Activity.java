@@ -37,7 +37,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import app.quiz.handlers.QuizResult;
 
@@ -159,7 +159,7 @@ public class Quiz14Activity extends QuizResultActivity {
         this.questionIndex = 0;
         this.nextHandler = new Handler();
         this.wrongHandler = new Handler();
-        Handler h = HandlerFactory.createHandler();
+        Handler h = ViewUtils.createHandler();
         this.finishHandler = h;
         this.soundHandler = new Handler();
         this.errorCount = 0;
@@ -855,10 +855,10 @@ public class Quiz14Activity extends QuizResultActivity {
         // Menu item 0 is hidden only when no cardColor was passed in.
         if (this.cardColor == null) {
             this.cardColor = "white";
-            HandlerFactory.setMenuItemVisible(this.toolbar, 0, false);
+            ViewUtils.setMenuItemVisible(this.toolbar, 0, false);
         }
-        HandlerFactory.setMenuItemVisible(this.toolbar, 2, false);
-        HandlerFactory.setMenuItemVisible(this.toolbar, 3, false);
+        ViewUtils.setMenuItemVisible(this.toolbar, 2, false);
+        ViewUtils.setMenuItemVisible(this.toolbar, 3, false);
 
         this.toolbar.getMenu().getItem(1).setVisible(false);
 

@@ -37,7 +37,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import app.quiz.anim.TaskRunner;
 
@@ -123,7 +123,7 @@ public class Quiz15Activity extends QuizResultActivity {
     public final Handler uiHandler2 = new Handler();
 
     public final Handler wrongAnswerHandler = new Handler();
-    public final Handler finishHandler = HandlerFactory.createHandler();
+    public final Handler finishHandler = ViewUtils.createHandler();
     public final Handler clapHandler = new Handler();
 
     public Timer timer;
@@ -324,10 +324,10 @@ public class Quiz15Activity extends QuizResultActivity {
         // and it also hides menu item 0.
         if (cardColor == null) {
             cardColor = "white";
-            HandlerFactory.setMenuItemVisible(toolbar, 0, false);
+            ViewUtils.setMenuItemVisible(toolbar, 0, false);
         }
 
-        HandlerFactory.setMenuItemVisible(toolbar, 2, false);
+        ViewUtils.setMenuItemVisible(toolbar, 2, false);
         MenuItem item = toolbar.getMenu().getItem(3);
         item.setVisible(false);
 
@@ -343,7 +343,7 @@ public class Quiz15Activity extends QuizResultActivity {
         // Fixes the question order for this game before the first startRound reads colors[0].
         Collections.shuffle(Arrays.asList(colors));
 
-        HandlerFactory.setMenuItemVisible(toolbar, 1, false);
+        ViewUtils.setMenuItemVisible(toolbar, 1, false);
         toolbar.setNavigationOnClickListener(new Quiz15ClickHandler(this, 0));
         toolbar.setOnMenuItemClickListener(new MenuActionHandler(this, 6));
 

@@ -39,7 +39,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import app.quiz.anim.TaskRunner;
 
@@ -75,7 +75,7 @@ public class Quiz16Activity extends QuizResultActivity {
      */
     public final Handler mainHandler = new Handler();
     public final Handler answerHandler = new Handler();
-    public final Handler delayHandler = HandlerFactory.createHandler();
+    public final Handler delayHandler = ViewUtils.createHandler();
     public final Handler feedbackHandler = new Handler();
     public int wrongCount = 0;
     public final ScoreStore resultsSaver = new ScoreStore(3);
@@ -251,11 +251,11 @@ public class Quiz16Activity extends QuizResultActivity {
         // preference, and menu item 0 is hidden.
         if(cardColor == null){
             cardColor = "white";
-            HandlerFactory.setMenuItemVisible(toolbar, 0, false);
+            ViewUtils.setMenuItemVisible(toolbar, 0, false);
         }
 
-        HandlerFactory.setMenuItemVisible(toolbar, 2, false);
-        HandlerFactory.setMenuItemVisible(toolbar, 3, false);
+        ViewUtils.setMenuItemVisible(toolbar, 2, false);
+        ViewUtils.setMenuItemVisible(toolbar, 3, false);
 
         Menu menu = toolbar.getMenu();
         MenuItem item = menu.getItem(1);

@@ -53,7 +53,7 @@ import com.google.android.material.badge.BadgeDrawable;
 
 import util.GameUtils;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 /**
  * Ten-question counting quiz. Each round shows an image for a prompt key and six numeric options,
@@ -195,11 +195,11 @@ public class Quiz17Activity extends QuizResultActivity {
         // applyThemeColors then shows white cards over any stored preference.
         if (this.cardColor == null) {
             this.cardColor = "white";
-            HandlerFactory.setMenuItemVisible(toolbar, 0, false);
+            ViewUtils.setMenuItemVisible(toolbar, 0, false);
         }
 
-        HandlerFactory.setMenuItemVisible(toolbar, 2, false);
-        HandlerFactory.setMenuItemVisible(toolbar, 1, false);
+        ViewUtils.setMenuItemVisible(toolbar, 2, false);
+        ViewUtils.setMenuItemVisible(toolbar, 1, false);
 
         // Hide the menu item at index 3
         MenuItem item3 = toolbar.getMenu().getItem(3);

@@ -35,7 +35,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import app.quiz.anim.TaskRunner;
 
@@ -64,7 +64,7 @@ public class Quiz18Activity
   public final Handler nextHandler = new Handler();
   public LinearProgressIndicator progressBar;
   public LinearProgressIndicator secondaryProgressBar;
-  public final Handler finishHandler = HandlerFactory.createHandler();
+  public final Handler finishHandler = ViewUtils.createHandler();
   public final Handler stepHandler = new Handler();
   public int wrongAnswers = 0;
   public final ScoreStore scoreStore = new ScoreStore(3);
@@ -668,7 +668,7 @@ public class Quiz18Activity
     // on it.
     if (themeColor == null) {
       themeColor = "white";
-      HandlerFactory.setMenuItemVisible(this.toolbar, 0, false);
+      ViewUtils.setMenuItemVisible(this.toolbar, 0, false);
     }
     
     questionCount = 17;
@@ -677,11 +677,11 @@ public class Quiz18Activity
     List heroList = Arrays.asList(heroNames);
     Collections.shuffle(heroList);
     
-    HandlerFactory.setMenuItemVisible(this.toolbar, 1, false);
-    HandlerFactory.setMenuItemVisible(this.toolbar, 2, false);
+    ViewUtils.setMenuItemVisible(this.toolbar, 1, false);
+    ViewUtils.setMenuItemVisible(this.toolbar, 2, false);
     Menu menu = toolbar.getMenu();
     // The toolbar menu must hold at least four items. Index 3 is hidden directly and the others
-    // through HandlerFactory.
+    // through ViewUtils.
     MenuItem item = menu.getItem(3);
     item.setVisible(false);
     livesBadge = BadgeDrawable.create(this);

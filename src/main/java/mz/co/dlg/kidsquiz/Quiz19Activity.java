@@ -38,7 +38,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,7 +78,7 @@ public class Quiz19Activity extends QuizResultActivity {
     public int roundIndex = 0;
     public final Handler roundHandler = new Handler();
     public final Handler retryHandler = new Handler();
-    public final Handler delayHandler = HandlerFactory.createHandler();
+    public final Handler delayHandler = ViewUtils.createHandler();
     public final Handler resultHandler = new Handler();
     public int wrongAnswers = 0;
     public Timer timer;
@@ -624,10 +624,10 @@ public class Quiz19Activity extends QuizResultActivity {
         this.toolbar.setTitle(getString(R.string.which_hero));
         if (this.cardColor == null) {
             this.cardColor = "white";
-            HandlerFactory.setMenuItemVisible(this.toolbar, 0, false);
+            ViewUtils.setMenuItemVisible(this.toolbar, 0, false);
         }
-        HandlerFactory.setMenuItemVisible(this.toolbar, 2, false);
-        HandlerFactory.setMenuItemVisible(this.toolbar, 3, false);
+        ViewUtils.setMenuItemVisible(this.toolbar, 2, false);
+        ViewUtils.setMenuItemVisible(this.toolbar, 3, false);
         this.totalRounds = 14;
         // This reorders the static heroNames array itself, which sets the question order for the
         // run. It must happen before startRound reads heroNames[0].

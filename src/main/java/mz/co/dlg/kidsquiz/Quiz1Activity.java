@@ -36,7 +36,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,7 +116,7 @@ public class Quiz1Activity extends QuizResultActivity {
      */
     public final Handler mainHandler = new Handler();
     public final Handler delayHandler = new Handler();
-    public final Handler finishHandler = HandlerFactory.createHandler();
+    public final Handler finishHandler = ViewUtils.createHandler();
     public final Handler feedbackHandler = new Handler();
 
     public int wrongCount = 0;
@@ -384,9 +384,9 @@ public class Quiz1Activity extends QuizResultActivity {
 
         toolbar.setNavigationOnClickListener(new Quiz1ClickListener(this, 0));
         // Without a color extra, white is used and toolbar menu item 0 is hidden.
-        if (cardColor == null){cardColor = "white";HandlerFactory.setMenuItemVisible(toolbar, 0, false);}
-        HandlerFactory.setMenuItemVisible(toolbar, 1, false);
-        HandlerFactory.setMenuItemVisible(toolbar, 2, false);
+        if (cardColor == null){cardColor = "white";ViewUtils.setMenuItemVisible(toolbar, 0, false);}
+        ViewUtils.setMenuItemVisible(toolbar, 1, false);
+        ViewUtils.setMenuItemVisible(toolbar, 2, false);
 
         toolbar.getMenu().getItem(3).setVisible(false);
 

@@ -41,7 +41,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.quiz.anim.TaskRunner;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1007,10 +1007,10 @@ public class Quiz20Activity
         // shuffle icon.
         if (randomSetting.equals("notSet")) {
             this.randomOrder = false;
-            HandlerFactory.setMenuItemIcon(this.toolbar, 1, R.drawable.ic_shuffle_circle_white_24);
+            ViewUtils.setMenuItemIcon(this.toolbar, 1, R.drawable.ic_shuffle_circle_white_24);
         } else {
             this.randomOrder = true;
-            HandlerFactory.setMenuItemIcon(this.toolbar, 1, R.drawable.ic_shuffle_circle_orange_24);
+            ViewUtils.setMenuItemIcon(this.toolbar, 1, R.drawable.ic_shuffle_circle_orange_24);
         }
         this.hintAnimation = (LottieAnimationView) findViewById(R.id.quiz20HintAnimation);
         this.correctAnimation = (LottieAnimationView) findViewById(R.id.quiz20CorrectAnimation);
@@ -1084,11 +1084,11 @@ public class Quiz20Activity
         // Without a card colour extra the cards default to white, and menu item 0 is hidden.
         if (this.cardColor == null) {
             this.cardColor = "white";
-            HandlerFactory.setMenuItemVisible(this.toolbar, 0, false);
+            ViewUtils.setMenuItemVisible(this.toolbar, 0, false);
         }
-        HandlerFactory.setMenuItemVisible(this.toolbar, 4, false);
+        ViewUtils.setMenuItemVisible(this.toolbar, 4, false);
         this.questionCount = ( letters).length;
-        HandlerFactory.setMenuItemVisible(this.toolbar, 3, false);
+        ViewUtils.setMenuItemVisible(this.toolbar, 3, false);
         this.toolbar.getMenu().getItem(5).setVisible(false);
         this.progressStyle = BadgeDrawable.create(this);
         this.progressStyle.setBackgroundColor(Color.RED);

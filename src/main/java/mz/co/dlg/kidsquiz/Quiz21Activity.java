@@ -22,7 +22,7 @@ import app.cache.FileCache;
 
 import util.GameUtils;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import com.google.android.material.badge.BadgeDrawable;
 
@@ -847,9 +847,9 @@ public class Quiz21Activity extends QuizResultActivity {
         String order = getSharedPreferences("application", Context.MODE_PRIVATE).getString(orderidentifier, "notSet");
         // The saved random-order setting selects which toolbar icon is shown.
         if (order.equals("notSet")) {
-            HandlerFactory.setMenuItemIcon(toolbar,1, R.drawable.ic_shuffle_circle_white_24);
+            ViewUtils.setMenuItemIcon(toolbar,1, R.drawable.ic_shuffle_circle_white_24);
         } else {
-            HandlerFactory.setMenuItemIcon(toolbar,1, R.drawable.ic_shuffle_circle_orange_24);
+            ViewUtils.setMenuItemIcon(toolbar,1, R.drawable.ic_shuffle_circle_orange_24);
         }
 
 
@@ -890,11 +890,11 @@ public class Quiz21Activity extends QuizResultActivity {
         // A missing card color means white, and toolbar option 0 is hidden.
         if (cardColor == null) {
             cardColor = "white";
-            HandlerFactory.setMenuItemVisible(toolbar,0,false);
+            ViewUtils.setMenuItemVisible(toolbar,0,false);
         }
-        HandlerFactory.setMenuItemVisible(toolbar,1,false);
-        HandlerFactory.setMenuItemVisible(toolbar,4,false);
-        HandlerFactory.setMenuItemVisible(toolbar,5,false);
+        ViewUtils.setMenuItemVisible(toolbar,1,false);
+        ViewUtils.setMenuItemVisible(toolbar,4,false);
+        ViewUtils.setMenuItemVisible(toolbar,5,false);
         MenuItem visibleItem = toolbar.getMenu().getItem(3);
         visibleItem.setVisible(false);
 

@@ -35,7 +35,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -155,7 +155,7 @@ public class Quiz22Activity extends QuizResultActivity {
 
 	public final Handler mainHandler = new Handler();
 	public final Handler delayHandler = new Handler();
-	public final Handler finishHandler = HandlerFactory.createHandler();
+	public final Handler finishHandler = ViewUtils.createHandler();
 	public final Handler feedbackHandler = new Handler();
 
 	public int mistakeCount = 0;
@@ -733,10 +733,10 @@ public class Quiz22Activity extends QuizResultActivity {
 		// Must run before loadQuestion, which calls applyCardTheme and reads cardColor.
 		if (cardColor == null) {
 			cardColor = "white";
-			HandlerFactory.setMenuItemVisible(toolbar, 0, false);
+			ViewUtils.setMenuItemVisible(toolbar, 0, false);
 		}
-		HandlerFactory.setMenuItemVisible(toolbar, 2, false);
-		HandlerFactory.setMenuItemVisible(toolbar, 3, false);
+		ViewUtils.setMenuItemVisible(toolbar, 2, false);
+		ViewUtils.setMenuItemVisible(toolbar, 3, false);
 
 		totalQuestions = 25;
 		// Shuffles questionKeys in place through the array-backed list, giving each session a new

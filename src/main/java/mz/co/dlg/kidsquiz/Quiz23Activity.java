@@ -38,7 +38,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,7 +70,7 @@ public class Quiz23Activity extends QuizResultActivity {
     public int questionIndex = 0;
     public final Handler advanceHandler = new Handler();
     public final Handler retryHandler = new Handler();
-    public final Handler finishHandler = HandlerFactory.createHandler();
+    public final Handler finishHandler = ViewUtils.createHandler();
     public final Handler effectHandler = new Handler();
     public int wrongCount = 0;
     public String correctColor = "#98FB98";
@@ -254,10 +254,10 @@ public class Quiz23Activity extends QuizResultActivity {
         // on it. showNextQuestion reaches applyTheme later in this method.
         if (this.cardColorName == null) {
             this.cardColorName = "white";
-            HandlerFactory.setMenuItemVisible(this.toolbar, 0, false);
+            ViewUtils.setMenuItemVisible(this.toolbar, 0, false);
         }
-        HandlerFactory.setMenuItemVisible(this.toolbar, 2, false);
-        HandlerFactory.setMenuItemVisible(this.toolbar, 3, false);
+        ViewUtils.setMenuItemVisible(this.toolbar, 2, false);
+        ViewUtils.setMenuItemVisible(this.toolbar, 3, false);
 
         // Must not exceed ALL_CHARACTERS.length, because questions are read as
         // ALL_CHARACTERS[questionIndex].

@@ -36,7 +36,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,7 +117,7 @@ public class Quiz24Activity extends QuizResultActivity {
 
 	public final Handler delayHandler = new Handler();
 	
-	public final Handler finishHandler = HandlerFactory.createHandler();
+	public final Handler finishHandler = ViewUtils.createHandler();
 
 	public final Handler feedbackHandler = new Handler();
 	
@@ -234,10 +234,10 @@ public class Quiz24Activity extends QuizResultActivity {
         if (cardColor == null) {
 
             cardColor = "white";
-            HandlerFactory.setMenuItemVisible(toolbar, 0, false);
+            ViewUtils.setMenuItemVisible(toolbar, 0, false);
         }
 
-		HandlerFactory.setMenuItemVisible(toolbar, 2, false);
+		ViewUtils.setMenuItemVisible(toolbar, 2, false);
 		// The toolbar menu must have at least four items for this index.
 		toolbar.getMenu().getItem(3).setVisible(false);
 
@@ -255,7 +255,7 @@ public class Quiz24Activity extends QuizResultActivity {
         // it.
         Collections.shuffle(Arrays.asList(cartoons));
 
-		HandlerFactory.setMenuItemVisible(toolbar, 1, false);
+		ViewUtils.setMenuItemVisible(toolbar, 1, false);
 		toolbar.setNavigationOnClickListener(new Quiz24ClickListener(this, 0));
 		toolbar.setOnMenuItemClickListener(new MenuActionHandler(this, 11));
 

@@ -33,7 +33,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +79,7 @@ public class Quiz25Activity extends QuizResultActivity {
 	 */
 	public final Handler nextHandler = new Handler();
 	public final Handler wrongHandler = new Handler();
-	public final Handler finishHandler = HandlerFactory.createHandler();
+	public final Handler finishHandler = ViewUtils.createHandler();
 	public final Handler soundHandler = new Handler();
 	public MaterialCardView headerCard, optionCard1, optionCard2, optionCard3, optionCard4,
 		optionCard5, optionCard6;
@@ -204,12 +204,12 @@ public class Quiz25Activity extends QuizResultActivity {
 		if(cardColor == null)
 		{
 			cardColor = "white";
-			HandlerFactory.setMenuItemVisible(toolbar, 0, false);
+			ViewUtils.setMenuItemVisible(toolbar, 0, false);
 		}
 
 		// Set the menu based on the color
-		HandlerFactory.setMenuItemVisible(toolbar, 2, false);
-		HandlerFactory.setMenuItemVisible(toolbar, 3, false);
+		ViewUtils.setMenuItemVisible(toolbar, 2, false);
+		ViewUtils.setMenuItemVisible(toolbar, 3, false);
 
 		questionCount = 13;
 

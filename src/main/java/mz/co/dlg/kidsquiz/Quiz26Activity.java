@@ -38,7 +38,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import app.quiz.anim.TaskRunner;
 
@@ -84,7 +84,7 @@ public class Quiz26Activity extends QuizResultActivity {
 
     public final Handler answerHandler = new android.os.Handler();
     public final Handler retryHandler = new android.os.Handler();
-    public final Handler soundHandler = HandlerFactory.createHandler();
+    public final Handler soundHandler = ViewUtils.createHandler();
     public final Handler clapHandler = new android.os.Handler();
 
     public int wrongCount = 0;
@@ -744,13 +744,13 @@ public class Quiz26Activity extends QuizResultActivity {
         // Must run before startRound below, because applyTheme calls cardColor.equals.
         if (cardColor == null) {
             cardColor = "white";
-            HandlerFactory.setMenuItemVisible(toolbar, 0, false);
+            ViewUtils.setMenuItemVisible(toolbar, 0, false);
         }
 
         // Toolbar menu items are hidden by position. Item 0 is hidden only when no cardColor was
         // passed in.
-        HandlerFactory.setMenuItemVisible(toolbar, 2, false);
-        HandlerFactory.setMenuItemVisible(toolbar, 3, false);
+        ViewUtils.setMenuItemVisible(toolbar, 2, false);
+        ViewUtils.setMenuItemVisible(toolbar, 3, false);
 
         // Must equal carBrands.length. Reaching it ends the game, and the progress bar divides by
         // it.
@@ -759,7 +759,7 @@ public class Quiz26Activity extends QuizResultActivity {
         // and sets the question order for this run. It must happen before startRound reads
         // carBrands[currentIndex].
         Collections.shuffle(Arrays.asList(carBrands));
-        HandlerFactory.setMenuItemVisible(toolbar, 1, false);
+        ViewUtils.setMenuItemVisible(toolbar, 1, false);
 
         toolbar.setNavigationOnClickListener(new QuizClickListener(this, 0));
 

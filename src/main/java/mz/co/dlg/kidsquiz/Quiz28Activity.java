@@ -35,7 +35,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,7 +130,7 @@ public class Quiz28Activity extends QuizResultActivity {
 
     public final Handler questionHandler = new Handler();
     public final Handler wrongAnswerHandler = new Handler();
-    public final Handler delayHandler = HandlerFactory.createHandler();
+    public final Handler delayHandler = ViewUtils.createHandler();
     public final Handler feedbackHandler = new Handler();
     public int mistakeCount = 0;
     public String category;
@@ -257,12 +257,12 @@ public class Quiz28Activity extends QuizResultActivity {
         if(cardColorName==null){
             cardColorName="white";
 
-            HandlerFactory.setMenuItemVisible(toolbar,0,false);
+            ViewUtils.setMenuItemVisible(toolbar,0,false);
 
         }
 
-        HandlerFactory.setMenuItemVisible(toolbar,2,false);
-        HandlerFactory.setMenuItemVisible(toolbar,1,false);
+        ViewUtils.setMenuItemVisible(toolbar,2,false);
+        ViewUtils.setMenuItemVisible(toolbar,1,false);
         toolbar.getMenu().getItem(3).setVisible(false);
 
         toolbarStyle = BadgeDrawable.create(this);

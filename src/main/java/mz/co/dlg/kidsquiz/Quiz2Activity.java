@@ -46,7 +46,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,7 +81,7 @@ public class Quiz2Activity extends QuizResultActivity {
 
     public final Handler uiHandler3 = new Handler();
     public final Handler delayHandler = new Handler();
-    public final Handler backgroundHandler = HandlerFactory.createHandler();
+    public final Handler backgroundHandler = ViewUtils.createHandler();
     public final Handler feedbackHandler = new Handler();
     public int wrongCount=0;
     public final ScoreStore resultSaver = new ScoreStore(3);
@@ -1186,13 +1186,13 @@ public class Quiz2Activity extends QuizResultActivity {
 
         rootLayout = findViewById(R.id.quiz2constraint);
 
-        HandlerFactory.setMenuItemVisible(toolbar, 2, false);
-        HandlerFactory.setMenuItemVisible(toolbar, 3, false);
+        ViewUtils.setMenuItemVisible(toolbar, 2, false);
+        ViewUtils.setMenuItemVisible(toolbar, 3, false);
 
         // This must run before showNextQuestion, because applyCardTheme calls cardColor.equals.
         if (cardColor==null) {
             cardColor = "white";
-            HandlerFactory.setMenuItemVisible(toolbar, 0, false);
+            ViewUtils.setMenuItemVisible(toolbar, 0, false);
         }
 
 

@@ -22,7 +22,7 @@ import app.quiz.anim.TaskRunner;
 
 import util.GameUtils;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import com.google.android.material.badge.BadgeDrawable;
 
@@ -201,10 +201,10 @@ public class Quiz3Activity extends QuizResultActivity {
 
         if(cardColor == null){
             cardColor = "white";
-            HandlerFactory.setMenuItemVisible(toolbar,0,false);
+            ViewUtils.setMenuItemVisible(toolbar,0,false);
         }
-        HandlerFactory.setMenuItemVisible(toolbar,2,false);
-        HandlerFactory.setMenuItemVisible(toolbar,3,false);
+        ViewUtils.setMenuItemVisible(toolbar,2,false);
+        ViewUtils.setMenuItemVisible(toolbar,3,false);
 
         // Arrays.asList is a view over the array, so this shuffles the static QUESTION_IDS in
         // place. The question order therefore stays shuffled in the class for the rest of the

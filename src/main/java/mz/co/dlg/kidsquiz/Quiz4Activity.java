@@ -40,7 +40,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,7 +94,7 @@ public class Quiz4Activity extends QuizResultActivity {
      */
     public final Handler questionHandler = new Handler();
     public final Handler wrongAnswerHandler = new Handler();
-    public final Handler finishHandler = HandlerFactory.createHandler();
+    public final Handler finishHandler = ViewUtils.createHandler();
     public final Handler feedbackHandler = new Handler();
     public LottieAnimationView successAnimation;
     public LinearProgressIndicator progressBar;
@@ -143,64 +143,64 @@ public class Quiz4Activity extends QuizResultActivity {
         //set card and text color
         switch (choiceString) {
             case "red":
-                HandlerFactory.setCardColors("#FF0000",choiceCard,choiceTextView,Color.WHITE);
+                ViewUtils.setCardColors("#FF0000",choiceCard,choiceTextView,Color.WHITE);
                 break;
             case "blue":
-                HandlerFactory.setCardColors("#0000FF",choiceCard,choiceTextView,Color.WHITE);
+                ViewUtils.setCardColors("#0000FF",choiceCard,choiceTextView,Color.WHITE);
                 break;
             case "green":
-                HandlerFactory.setCardColors("#008000",choiceCard,choiceTextView,Color.WHITE);
+                ViewUtils.setCardColors("#008000",choiceCard,choiceTextView,Color.WHITE);
                 break;
             case "yellow":
-                HandlerFactory.setCardColors("#FFFF00",choiceCard,choiceTextView,Color.BLACK);
+                ViewUtils.setCardColors("#FFFF00",choiceCard,choiceTextView,Color.BLACK);
                 break;
             case "white":
-                HandlerFactory.setCardColors("#FFFFFF",choiceCard,choiceTextView,Color.BLACK);
+                ViewUtils.setCardColors("#FFFFFF",choiceCard,choiceTextView,Color.BLACK);
                 break;
             case "black":
-                HandlerFactory.setCardColors("#000000",choiceCard,choiceTextView,Color.WHITE);
+                ViewUtils.setCardColors("#000000",choiceCard,choiceTextView,Color.WHITE);
                 break;
             case "gray":
-                HandlerFactory.setCardColors("#808080",choiceCard,choiceTextView,Color.WHITE);
+                ViewUtils.setCardColors("#808080",choiceCard,choiceTextView,Color.WHITE);
                 break;
             case "orange":
-                HandlerFactory.setCardColors("#FFA500",choiceCard,choiceTextView,Color.BLACK);
+                ViewUtils.setCardColors("#FFA500",choiceCard,choiceTextView,Color.BLACK);
                 break;
             case "purple":
-                HandlerFactory.setCardColors("#800080",choiceCard,choiceTextView,Color.WHITE);
+                ViewUtils.setCardColors("#800080",choiceCard,choiceTextView,Color.WHITE);
                 break;
             case "brown":
-                HandlerFactory.setCardColors("#A37063",choiceCard,choiceTextView,Color.WHITE);
+                ViewUtils.setCardColors("#A37063",choiceCard,choiceTextView,Color.WHITE);
                 break;
             case "pink":
-                HandlerFactory.setCardColors("#FFC0CB",choiceCard,choiceTextView,Color.BLACK);
+                ViewUtils.setCardColors("#FFC0CB",choiceCard,choiceTextView,Color.BLACK);
                 break;
             case "magenta":
-                HandlerFactory.setCardColors("#FF00FF",choiceCard,choiceTextView,Color.WHITE);
+                ViewUtils.setCardColors("#FF00FF",choiceCard,choiceTextView,Color.WHITE);
                 break;
             case "lime":
-                HandlerFactory.setCardColors("#00FF00",choiceCard,choiceTextView,Color.BLACK);
+                ViewUtils.setCardColors("#00FF00",choiceCard,choiceTextView,Color.BLACK);
                 break;
             case "teal":
-                HandlerFactory.setCardColors("#008080",choiceCard,choiceTextView,Color.WHITE);
+                ViewUtils.setCardColors("#008080",choiceCard,choiceTextView,Color.WHITE);
                 break;
             case "cyan":
-                HandlerFactory.setCardColors("#00FFFF",choiceCard,choiceTextView,Color.BLACK);
+                ViewUtils.setCardColors("#00FFFF",choiceCard,choiceTextView,Color.BLACK);
                 break;
             case "gold":
-                HandlerFactory.setCardColors("#FFD700",choiceCard,choiceTextView,Color.BLACK);
+                ViewUtils.setCardColors("#FFD700",choiceCard,choiceTextView,Color.BLACK);
                 break;
             case "silver":
-                HandlerFactory.setCardColors("#C0C0C0",choiceCard,choiceTextView,Color.BLACK);
+                ViewUtils.setCardColors("#C0C0C0",choiceCard,choiceTextView,Color.BLACK);
                 break;
             case "violet":
-                HandlerFactory.setCardColors("#EE82EE",choiceCard,choiceTextView,Color.WHITE);
+                ViewUtils.setCardColors("#EE82EE",choiceCard,choiceTextView,Color.WHITE);
                 break;
             case "turquoise":
-                HandlerFactory.setCardColors("#40E0D0",choiceCard,choiceTextView,Color.WHITE);
+                ViewUtils.setCardColors("#40E0D0",choiceCard,choiceTextView,Color.WHITE);
                 break;
             case "indigo":
-                HandlerFactory.setCardColors("#4B0082",choiceCard,choiceTextView,Color.WHITE);
+                ViewUtils.setCardColors("#4B0082",choiceCard,choiceTextView,Color.WHITE);
                 break;
         }
         //clear the choice text
@@ -497,7 +497,7 @@ public class Quiz4Activity extends QuizResultActivity {
         // all twenty instead.
         if(userPreference.equals("notSet")){
             //Set toolbar logo for random
-            HandlerFactory.setMenuItemIcon(toolbar, 0,R.drawable.toolbar_logo_random);
+            ViewUtils.setMenuItemIcon(toolbar, 0,R.drawable.toolbar_logo_random);
 
             Collections.shuffle(Arrays.asList(basicColors));
             Collections.shuffle(Arrays.asList(extraColors));
@@ -512,15 +512,15 @@ public class Quiz4Activity extends QuizResultActivity {
 
         }else{
             //Set default toolbar logo
-            HandlerFactory.setMenuItemIcon(toolbar, 0,R.drawable.toolbar_logo);
+            ViewUtils.setMenuItemIcon(toolbar, 0,R.drawable.toolbar_logo);
             quizWords = new String[]{"red","blue","yellow","green","orange","purple","brown","black","white","gray","pink","gold","silver","turquoise","indigo","violet","cyan","magenta","lime","teal"};
             // This shuffles quizWords in place through the list view.
             Collections.shuffle(Arrays.asList(quizWords));
         }
         Resources resources = getResources();
         toolbar.setTitle(getString(R.string.title_quiz4));
-        HandlerFactory.setMenuItemVisible(toolbar, 2,false);
-        HandlerFactory.setMenuItemVisible(toolbar, 3,false);
+        ViewUtils.setMenuItemVisible(toolbar, 2,false);
+        ViewUtils.setMenuItemVisible(toolbar, 3,false);
         toolbar.setNavigationOnClickListener(new Quiz4ClickListener(this,0));
         MenuItem item  = toolbar.getMenu().getItem(1);
         item.setVisible(false);

@@ -44,7 +44,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,7 +94,7 @@ public class Quiz6Activity extends QuizResultActivity {
 
     public final Handler questionHandler = new Handler();
     public final Handler wrongHandler = new Handler();
-    public final Handler sharedHandler = HandlerFactory.createHandler();
+    public final Handler sharedHandler = ViewUtils.createHandler();
     public final Handler successHandler = new Handler();
     public ImageView lifeIcon1;
     public ImageView lifeIcon2;
@@ -728,11 +728,11 @@ public class Quiz6Activity extends QuizResultActivity {
         // Without a passed card colour, the white theme is used and menu item 0 is hidden.
         if (cardColor == null) {
             cardColor = "white";
-            HandlerFactory.setMenuItemVisible(toolbar, 0, false);
+            ViewUtils.setMenuItemVisible(toolbar, 0, false);
         }
 
-        HandlerFactory.setMenuItemVisible(toolbar, 1, false);
-        HandlerFactory.setMenuItemVisible(toolbar, 2, false);
+        ViewUtils.setMenuItemVisible(toolbar, 1, false);
+        ViewUtils.setMenuItemVisible(toolbar, 2, false);
         toolbar.getMenu().getItem(3).setVisible(false);
 
         colorScheme = BadgeDrawable.create(this);

@@ -40,7 +40,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,7 +109,7 @@ public class Quiz8Activity extends QuizResultActivity {
      */
     public final Handler mainHandler = new Handler();
     public final Handler nextHandler = new Handler();
-    public final Handler finishHandler = HandlerFactory.createHandler();
+    public final Handler finishHandler = ViewUtils.createHandler();
     public final Handler soundHandler = new Handler();
     public int mistakeCount = 0;
     public final ScoreStore resultSaver = new ScoreStore(3);
@@ -353,10 +353,10 @@ public class Quiz8Activity extends QuizResultActivity {
         // loadQuestion, because applyTheme calls equals on cardColorTheme.
         if (cardColorTheme == null) {
             cardColorTheme = "white";
-            HandlerFactory.setMenuItemVisible(toolbar, 0, false);
+            ViewUtils.setMenuItemVisible(toolbar, 0, false);
         }
-        HandlerFactory.setMenuItemVisible(toolbar, 1, false);
-        HandlerFactory.setMenuItemVisible(toolbar, 2, false);
+        ViewUtils.setMenuItemVisible(toolbar, 1, false);
+        ViewUtils.setMenuItemVisible(toolbar, 2, false);
         toolbar.getMenu().getItem(3).setVisible(false);
         appBarBuilder = BadgeDrawable.create(this);
         appBarBuilder.setBackgroundColor(Color.RED);

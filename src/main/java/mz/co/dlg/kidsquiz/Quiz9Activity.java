@@ -58,7 +58,7 @@ import com.google.android.material.badge.BadgeDrawable;
 
 import util.GameUtils;
 
-import util.HandlerFactory;
+import util.ViewUtils;
 
 /**
  * Quiz screen that shows one equation picture per question and six number cards; the right card is
@@ -297,11 +297,11 @@ public class Quiz9Activity extends QuizResultActivity {
         // cardColor.equals.
         if (cardColor == null) {
             cardColor = "white";
-            HandlerFactory.setMenuItemVisible(toolbar, 0, false);
+            ViewUtils.setMenuItemVisible(toolbar, 0, false);
         }
 
-        HandlerFactory.setMenuItemVisible(toolbar, 1, false);
-        HandlerFactory.setMenuItemVisible(toolbar, 2, false);
+        ViewUtils.setMenuItemVisible(toolbar, 1, false);
+        ViewUtils.setMenuItemVisible(toolbar, 2, false);
         toolbar.getMenu().getItem(3).setVisible(false);
 
         themeHelper = BadgeDrawable.create(this);
