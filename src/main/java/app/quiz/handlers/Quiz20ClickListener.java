@@ -71,7 +71,7 @@ public final class Quiz20ClickListener implements View.OnClickListener {
                 // A 400 ms pause follows the prompt. A 1200 ms clip schedules the task at 1600 ms,
                 // and a missing clip at 500 ms.
                 duration = duration + 400;
-                this.activity.hintHandler.postDelayed(new TaskRunner(this, letter, 17, false), (long) duration);
+                this.activity.hintHandler.postDelayed(new TaskRunner(this, letter, 17, false), duration);
                 return;
         }
     }

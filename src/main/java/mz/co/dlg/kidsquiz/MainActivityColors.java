@@ -218,9 +218,9 @@ public class MainActivityColors extends BaseActivity {
         }
 
         // Play audio for the clicked color
-        String audioResource = "color_" + (hexValues[Integer.valueOf(position)] + "").toLowerCase().replaceAll("#", "") + "_girl_" + getCurrentLanguage();
+        String audioResource = "color_" + (hexValues[position] + "").toLowerCase().replaceAll("#", "") + "_girl_" + getCurrentLanguage();
         if (getResources().getIdentifier(audioResource, "raw", getPackageName()) != 0) {
-            GameUtils.playSound(getApplicationContext(), "color_" + (hexValues[Integer.valueOf(position)] + "").toLowerCase().replaceAll("#", "") + "_girl_" + getCurrentLanguage());
+            GameUtils.playSound(getApplicationContext(), "color_" + (hexValues[position] + "").toLowerCase().replaceAll("#", "") + "_girl_" + getCurrentLanguage());
         }
     }
 

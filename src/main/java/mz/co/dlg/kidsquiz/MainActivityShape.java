@@ -42,7 +42,6 @@ import ads.AdView;
 
 import adrequest.AdRequestBuilder;
 
-import java.math.BigInteger;
 
 /**
  * Screen of fourteen shape tiles. Tapping a tile shows it in the preview, speaks its name if a
@@ -82,10 +81,6 @@ public class MainActivityShape extends BaseActivity {
      * one banner per activity instance.
      */
     public boolean adRequested = false;
-
-    public MainActivityShape() {
-        BigInteger.valueOf(0L);
-    }
 
     /**
      * Runs the hint and swaps the icon of toolbar menu item 2. cancelHint restores the other icon

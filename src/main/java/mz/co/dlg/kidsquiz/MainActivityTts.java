@@ -49,7 +49,6 @@ import ads.AdView;
 
 import adrequest.AdRequestBuilder;
 
-import java.math.BigInteger;
 import java.util.HashMap;
 
 /**
@@ -79,10 +78,6 @@ public class MainActivityTts extends BaseActivity {
     public boolean adRequested = false;
     public boolean adLoaded = false;
     public int randomNumber = GameUtils.randomInt(1, 10);
-
-    public MainActivityTts() {
-        BigInteger.valueOf(0L);
-    }
 
     /**
      * A null token matches everything, so every pending callback and message on both handlers is

@@ -243,8 +243,7 @@ public class Quiz10Activity extends QuizResultActivity {
         // to the current one. Locking it keeps a rotation from recreating the activity mid-game. On
         // recreation the quiz starts again from its first question.
         if (savedInstanceState == null) {
-            Date startDate = new Date();
-            stats.startTime = startDate;
+            stats.startTime = new Date();
             showNextQuestion();
             if (getResources().getConfiguration().orientation== Configuration.ORIENTATION_PORTRAIT) {
                 this.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -603,8 +602,7 @@ public class Quiz10Activity extends QuizResultActivity {
         // here would record it twice. Any other value saves the partial run. For example, leaving
         // with currentIndex 3 records reached as 4.
         if (currentIndex != 16) {
-            Date endDate = new Date();
-            stats.endTime = endDate;
+            stats.endTime = new Date();
             stats.score = (currentIndex + 1) == 16 ? currentIndex : currentIndex + 1;
             stats.numberOfQuestions = totalQuestions;
             stats.errors = mistakes;
@@ -688,8 +686,7 @@ public class Quiz10Activity extends QuizResultActivity {
                 Runnable runnable0 = new Quiz10DelayedAction(activity, 6);
                 timeoutHandler.postDelayed(runnable0, delay);
 
-                Date endDate = new Date();
-                stats.endTime = endDate;
+                stats.endTime = new Date();
                 stats.score = activity.currentIndex;
                 stats.numberOfQuestions = activity.totalQuestions;
                 stats.errors = activity.mistakes;
@@ -770,8 +767,7 @@ public class Quiz10Activity extends QuizResultActivity {
                         activity.timer.cancel();
                     }
                     activity.finished = true;
-                    Date endDate = new Date();
-                    stats.endTime = endDate;
+                    stats.endTime = new Date();
                     stats.score = (activity.currentIndex + 1)!=16?(activity.currentIndex + 1):activity.currentIndex ;
                     stats.numberOfQuestions = activity.totalQuestions;
                     stats.errors = activity.mistakes;

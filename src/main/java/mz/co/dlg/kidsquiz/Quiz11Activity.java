@@ -646,9 +646,7 @@ public class Quiz11Activity extends QuizResultActivity
 
                 activity.finishHandler.postDelayed(new Quiz11ActionRunnable(activity, 0), animationDuration);
 
-                Date endTime = new Date();
-
-                activity.resultRecord.endTime = endTime;
+                activity.resultRecord.endTime = new Date();
                 int answeredQuestions = activity.questionIndex;
                 activity.resultRecord.score = answeredQuestions;
                 activity.resultRecord.numberOfQuestions = activity.totalQuestions;
@@ -752,8 +750,6 @@ public class Quiz11Activity extends QuizResultActivity
                     // Mark the end of the game
                     activity.gameOver = true;
 
-                    Date endTime = new Date();
-
                     // The question in progress counts as answered, except that 30 (the
                     // totalQuestions set in onCreate) is lowered to questionIndex. For example,
                     // questionIndex 29 records 29.
@@ -764,7 +760,7 @@ public class Quiz11Activity extends QuizResultActivity
                         answeredQuestions = activity.questionIndex;
                     }
 
-                    activity.resultRecord.endTime = endTime;
+                    activity.resultRecord.endTime = new Date();
                     activity.resultRecord.score = answeredQuestions;
                     activity.resultRecord.numberOfQuestions = activity.totalQuestions;
                     activity.resultRecord.errors = activity.errorCount;
@@ -1001,8 +997,6 @@ public class Quiz11Activity extends QuizResultActivity
 
         if (questionIndex != totalQuestions)
         {
-            Date endTime = new Date();
-
             // The question in progress counts as answered; the value 30 is lowered to
             // questionIndex, as in handleAnswer.
             int answeredQuestions = questionIndex + 1;
@@ -1012,7 +1006,7 @@ public class Quiz11Activity extends QuizResultActivity
                 answeredQuestions = questionIndex;
             }
 
-            resultRecord.endTime = endTime;
+            resultRecord.endTime = new Date();
             resultRecord.score = answeredQuestions;
             resultRecord.numberOfQuestions = totalQuestions;
             resultRecord.errors = errorCount;

@@ -315,8 +315,7 @@ public class Quiz12Activity extends QuizResultActivity {
 		// A question is loaded and the start time set on a fresh start and on recreation. The
 		// screen is locked to its starting orientation so rotation does not recreate the activity.
 		if (savedInstanceState == null) {
-			Date startDate = new Date();
-			quizStats.startTime = startDate;
+			quizStats.startTime = new Date();
 			loadQuestion();
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -320,8 +320,7 @@ public class Quiz13Activity extends QuizResultActivity {
         // orientation in use at a fresh start is pinned, so turning the device does not rotate the
         // quiz.
         if (savedInstanceState == null) {
-            final Date currentTime = new Date();
-            resultData.startTime = currentTime;
+            resultData.startTime = new Date();
             loadQuestion();
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -905,8 +904,7 @@ public class Quiz13Activity extends QuizResultActivity {
         // A score is saved here only when the quiz is left before the last question was answered
         // correctly; the completion branch in onOptionClicked has already saved that case.
         if (currentIndex != totalQuestions) { // um Result completo já foi guardado
-            final Date currentTime = new Date();
-            resultData.endTime = currentTime;
+            resultData.endTime = new Date();
             // Same rule as on the last lost life: the question reached counts as answered unless
             // it is the final one.
             resultData.score = (currentIndex + 1 == Quiz13Activity.quizCountries.length) ? currentIndex : currentIndex + 1;

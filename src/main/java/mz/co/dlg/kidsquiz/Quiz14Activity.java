@@ -280,10 +280,10 @@ public class Quiz14Activity extends QuizResultActivity {
                 }
 
                 final int mmId = i4;
-                activity.soundHandler.postDelayed(new Quiz14StepRunnable(activity, 1), (long) i3);
-                handler.postDelayed(new Quiz14StepRunnable(activity, 2), (long) mmId);
+                activity.soundHandler.postDelayed(new Quiz14StepRunnable(activity, 1), i3);
+                handler.postDelayed(new Quiz14StepRunnable(activity, 2), mmId);
             } else {
-                activity.soundHandler.postDelayed(new Quiz14StepRunnable(activity, 3), (long) i3);
+                activity.soundHandler.postDelayed(new Quiz14StepRunnable(activity, 3), i3);
                 activity.wrongHandler.postDelayed(new TaskRunner(activity, view2, 11, false), (long) (mmId2 + 1750));
             }
         } else if (!activity.finished) {

@@ -201,8 +201,7 @@ public class Quiz15Activity extends QuizResultActivity {
         // currentIndex reaches 6 only after the last correct answer, and that path has already
         // saved. Any other exit saves a partial result here.
         if (currentIndex != 6) {
-            Date date3 = new Date();
-            resultRecord.endTime = date3;
+            resultRecord.endTime = new Date();
             int displayProgress = currentIndex + 1;
             // The 1-based round is capped below the full count, so a partial game never looks
             // finished. Example: currentIndex 5 gives 6, which is stored as 5.
@@ -351,8 +350,7 @@ public class Quiz15Activity extends QuizResultActivity {
         // the orientation is then locked to the current one, so rotating does not recreate the
         // activity mid-game.
         if (savedInstanceState == null) {
-            Date dateX = new Date();
-            resultRecord.startTime = dateX;
+            resultRecord.startTime = new Date();
             startRound();
             Configuration configuration = getResources().getConfiguration();
             if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -543,8 +541,7 @@ public class Quiz15Activity extends QuizResultActivity {
                 activity.finishHandler.postDelayed(new Quiz15StepRunnable(activity, 6),
                         finalDelay);
 
-                Date dateY = new Date();
-                activity.resultRecord.endTime = dateY;
+                activity.resultRecord.endTime = new Date();
                 activity.resultRecord.score = activity.currentIndex;
                 activity.resultRecord.numberOfQuestions = activity.totalRounds;
                 activity.resultRecord.errors = activity.mistakeCount;
@@ -613,8 +610,7 @@ public class Quiz15Activity extends QuizResultActivity {
                 activity.finished = true;
 
 
-                Date dateX = new Date();
-                activity.resultRecord.endTime = dateX;
+                activity.resultRecord.endTime = new Date();
                 int progress = (activity.currentIndex + 1);
 
                 // Nada de progresso de 100%

@@ -311,8 +311,7 @@ public class Quiz16Activity extends QuizResultActivity {
         // orientation so rotation cannot recreate the activity mid-game. A recreation records the
         // time and begins the first round.
         if (savedInstanceState == null){
-            Date currDate = new Date();
-            gameProgress.startTime = currDate;
+            gameProgress.startTime = new Date();
             startRound();
             int currentOrientation = res.getConfiguration().orientation;
 
@@ -616,8 +615,7 @@ public class Quiz16Activity extends QuizResultActivity {
         // currentIndex equals the length only after the last correct answer, which has already
         // saved its result.
         if (currentIndex != shapeSequence.length) {
-            Date date = new Date();
-            gameProgress.endTime = date;
+            gameProgress.endTime = new Date();
             // reached is the 1-based round number, but it stays at currentIndex when that would
             // equal the total. With 12 rounds, index 3 records 4 and index 11 records 11.
             int i = currentIndex + 1;
@@ -811,8 +809,7 @@ public class Quiz16Activity extends QuizResultActivity {
             activity.mainHandler.removeCallbacksAndMessages(null);
             if (activity.currentIndex == shapeSequence.length) {
                 activity.delayHandler.postDelayed(new Quiz16StepRunnable(activity, 0), 400);
-                Date date = new Date();
-                activity.gameProgress.endTime = date;
+                activity.gameProgress.endTime = new Date();
                 activity.gameProgress.score = activity.currentIndex;
                 activity.gameProgress.numberOfQuestions = shapeSequence.length;
                 activity.gameProgress.errors = activity.wrongCount;
@@ -883,8 +880,7 @@ public class Quiz16Activity extends QuizResultActivity {
                     activity.timer.cancel();
                 }
                 activity.gameOver = true;
-                Date date = new Date();
-                activity.gameProgress.endTime = date;
+                activity.gameProgress.endTime = new Date();
                 int i = activity.currentIndex + 1;
                 if (i != shapeSequence.length) {
                     activity.gameProgress.score = i;

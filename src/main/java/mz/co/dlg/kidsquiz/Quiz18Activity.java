@@ -695,8 +695,7 @@ public class Quiz18Activity
     // A fresh start and a recreation show the first question and stamp the opening time, which goes
     // into startTime. The save paths stamp endTime when the result is written.
     if (savedInstanceState == null) {
-      Date currentDate = new Date();
-      quizResult.startTime = currentDate;
+      quizResult.startTime = new Date();
       showQuestion();
       
       // Locks the screen to its current orientation (1 portrait, 0 landscape), so a rotation does

@@ -401,8 +401,7 @@ public class Quiz1Activity extends QuizResultActivity {
         // Starts a round; a recreated activity, for example after a configuration change, starts
         // one anew.
         if (savedInstanceState == null) {
-            Date date = new Date();
-            resultRecord.startTime = date;
+            resultRecord.startTime = new Date();
 
             startRound();
             // Lock quiz screen to either landscape or portrait, depending on where its started.
@@ -593,8 +592,7 @@ public class Quiz1Activity extends QuizResultActivity {
                 // runnable 1 at 3700 ms.
                 holder.finishHandler.postDelayed(new Quiz1Runnable(holder, 6), correctSoundDelay);
                 //Calculate result
-                Date date = new Date();
-                holder.resultRecord.endTime = date;
+                holder.resultRecord.endTime = new Date();
                 holder.resultRecord.score = holder.currentIndex;
                 holder.resultRecord.numberOfQuestions = holder.totalCount;
                 holder.resultRecord.errors = holder.wrongCount;
@@ -669,8 +667,7 @@ public class Quiz1Activity extends QuizResultActivity {
                     holder.roundFinished=true;
 
                     // Calculate result
-                    Date date = new Date();
-                    holder.resultRecord.endTime = date;
+                    holder.resultRecord.endTime = new Date();
                     holder.resultRecord.score = holder.currentIndex + 1;
                     // When the failing question is the last one, the count falls back to
                     // currentIndex. For example, 14 words failing on index 13 records 13, not 14.
@@ -1251,8 +1248,7 @@ public class Quiz1Activity extends QuizResultActivity {
         if (frameTimer!=null){frameTimer.cancel();}
         if (currentIndex != totalCount) {
             // Calculate result
-            Date date = new Date();
-            resultRecord.endTime = date;
+            resultRecord.endTime = new Date();
             resultRecord.score = currentIndex + 1;
             // Same adjustment as on game over: leaving on the last question records currentIndex.
             if (resultRecord.score == quizWords.length) {

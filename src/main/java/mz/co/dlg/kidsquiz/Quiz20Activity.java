@@ -315,9 +315,9 @@ public class Quiz20Activity
 
             // Pending question-timeout and hint callbacks are dropped so they cannot fire during
             // the answer feedback.
-            activity.handler.removeCallbacksAndMessages((Object) null);
+            activity.handler.removeCallbacksAndMessages(null);
 
-            activity.hintHandler.removeCallbacksAndMessages((Object) null);
+            activity.hintHandler.removeCallbacksAndMessages(null);
 
             Resources resources = activity.getResources();
 
@@ -414,7 +414,7 @@ public class Quiz20Activity
 
             cardView.setStrokeWidth(0);
 
-            activity.hintHandler.removeCallbacksAndMessages((Object) null);
+            activity.hintHandler.removeCallbacksAndMessages(null);
 
             // Indicators are marked from the highest visible one downward. With 3 lives, the first
             // mistake marks indicator 3, the second indicator 2 and the third indicator 1. Values
@@ -472,7 +472,7 @@ public class Quiz20Activity
 
                 // Pending question callbacks are dropped so no timeout or next-question step runs
                 // after the round is over.
-                activity.handler.removeCallbacksAndMessages((Object) null);
+                activity.handler.removeCallbacksAndMessages(null);
 
                 activity.runOnUiThread(new Quiz20Runnable(activity, 4));
             }
@@ -517,14 +517,14 @@ public class Quiz20Activity
 
         if (imageUseCounts.containsKey(cleanWord)) {
 
-            int currentValue = ((Integer) imageUseCounts.get(cleanWord)).intValue();
+            int currentValue = (Integer) imageUseCounts.get(cleanWord);
 
             materialCardId = (currentValue == 1) ? 2 : 1;
 
-            imageUseCounts.replace(cleanWord, Integer.valueOf(materialCardId));
+            imageUseCounts.replace(cleanWord, materialCardId);
         } else {
 
-            imageUseCounts.put(cleanWord, Integer.valueOf(materialCardId));
+            imageUseCounts.put(cleanWord, materialCardId);
         }
 
         // Words in this list always use the first image variant.
@@ -910,11 +910,11 @@ public class Quiz20Activity
         // end step runs after leaving.
         GameUtils.stopSound();
         super.onBackPressed();
-        this.handler.removeCallbacksAndMessages((Object) null);
-        this.randomImageHandler.removeCallbacksAndMessages((Object) null);
-        this.delayEndHandler.removeCallbacksAndMessages((Object) null);
-        this.delayEndSoundHandler.removeCallbacksAndMessages((Object) null);
-        this.hintHandler.removeCallbacksAndMessages((Object) null);
+        this.handler.removeCallbacksAndMessages(null);
+        this.randomImageHandler.removeCallbacksAndMessages(null);
+        this.delayEndHandler.removeCallbacksAndMessages(null);
+        this.delayEndSoundHandler.removeCallbacksAndMessages(null);
+        this.hintHandler.removeCallbacksAndMessages(null);
         if (this.timer != null)
             this.timer.cancel();
         // A partial result is saved unless currentIndex equals the number of letters.

@@ -759,8 +759,7 @@ public class Quiz22Activity extends QuizResultActivity {
 		// A fresh start sets the start date and loads the first question. A recreated
 		// activity also sets the start date and loads its current question.
 		if (savedInstanceState == null) {
-			Date startDate = new Date();
-			resultRecord.startTime = startDate;
+			resultRecord.startTime = new Date();
 			loadQuestion();
 			// Locks the current orientation so turning the device does not recreate the activity.
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -819,8 +818,7 @@ public class Quiz22Activity extends QuizResultActivity {
 		// A run with all 25 questions answered was already saved in handleAnswer, so it is not
 		// saved again here.
 		if (currentIndex != 25) {
-			Date date = new Date();
-			resultRecord.endTime = date;
+			resultRecord.endTime = new Date();
 			resultRecord.score = currentIndex + 1 == 25 ? currentIndex : currentIndex + 1;
 			resultRecord.numberOfQuestions = totalQuestions;
 			resultRecord.errors = mistakeCount;

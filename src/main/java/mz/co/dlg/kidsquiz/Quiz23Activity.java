@@ -125,9 +125,7 @@ public class Quiz23Activity extends QuizResultActivity {
         // so only an early exit is reported here.
         if (questionIndex != 12) {
 
-            final Date stopTime = new Date();
-
-            sessionStats.endTime = stopTime;
+            sessionStats.endTime = new Date();
             // Same rule as in checkAnswer: index plus one, except at the last question, where
             // index 11 reports 11.
             int answeredSoFar = questionIndex + 1;
@@ -669,9 +667,7 @@ public class Quiz23Activity extends QuizResultActivity {
 
                 activity.finishHandler.postDelayed(new Quiz23Runnable(activity, 6), checkIntro);
 
-                final Date stopTime = new Date();
-
-                activity.sessionStats.endTime = stopTime;
+                activity.sessionStats.endTime = new Date();
                 int result = activity.questionIndex;
 
                 activity.sessionStats.score = result;
@@ -755,9 +751,7 @@ public class Quiz23Activity extends QuizResultActivity {
 
                 activity.attemptsExhausted = true;
 
-                final Date stopTime = new Date();
-
-                activity.sessionStats.endTime = stopTime;
+                activity.sessionStats.endTime = new Date();
                 int answeredSoFar = activity.questionIndex + 1;
                 // The answered count is the current index plus one, except at the last question.
                 // Example: index 3 gives 4, and index 11 gives 11.

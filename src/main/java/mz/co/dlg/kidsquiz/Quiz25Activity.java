@@ -499,8 +499,7 @@ public class Quiz25Activity extends QuizResultActivity {
 				// Give time for the sounds to finish
 				activity.finishHandler.postDelayed(new Quiz25Task(activity, 6), totalDelay);
 
-				Date endTime = new Date();
-				quizResult.endTime = endTime;
+				quizResult.endTime = new Date();
 				int correct = activity.questionIndex;
 				int total = activity.questionCount;
 				quizResult.score = correct;
@@ -574,8 +573,7 @@ public class Quiz25Activity extends QuizResultActivity {
 				}
 				activity.questionFailed = true;
 
-				Date endTime = new Date();
-				quizResult.endTime = endTime;
+				quizResult.endTime = new Date();
 				// Set the correct number as the current question count being worked on
 				int correct = activity.questionIndex + 1;
 				// The 13th question is the last, and failing there records 12. Failing at index 4
@@ -785,8 +783,7 @@ public class Quiz25Activity extends QuizResultActivity {
 		// Don't record results if already recorded
 		if( questionIndex != 13 )
 		{
-			Date endTime = new Date();
-			quizResult.endTime = endTime;
+			quizResult.endTime = new Date();
 			// Set the correct number as the current question count being worked on
 			int correct = questionIndex + 1;
 			if( correct == 13 )

@@ -610,8 +610,7 @@ public class Quiz26Activity extends QuizResultActivity {
         // currentIndex is 38 only after the last correct answer, when the score has already been
         // saved. This avoids saving that result twice.
         if (currentIndex != 38) {
-            Date current = new Date();
-            stats.endTime = current;
+            stats.endTime = new Date();
             stats.score = (currentIndex + 1 != 38) ? (currentIndex + 1) : currentIndex;
             stats.numberOfQuestions = totalRounds;
             stats.errors = wrongCount;
@@ -768,8 +767,7 @@ public class Quiz26Activity extends QuizResultActivity {
         // Start time and the first round are set on a fresh start and when the activity is
         // restored; the orientation lock only on a fresh start.
         if (savedInstanceState == null) {
-            Date currentTime = new Date();
-            stats.startTime = currentTime;
+            stats.startTime = new Date();
             startRound();
 
             // Locks the orientation in use at start, so rotating the device does not recreate the

@@ -283,8 +283,7 @@ public class Quiz28Activity extends QuizResultActivity {
         // A fresh start and a recreation load a question and stamp the start time. Locking to the
         // current orientation keeps a rotation from recreating the activity mid-quiz.
         if (savedInstanceState == null) {
-            Date date = new Date();
-            quizResult.startTime = date;
+            quizResult.startTime = new Date();
             loadNextQuestion();
 
             if (getResources().getConfiguration().orientation
@@ -793,8 +792,7 @@ public class Quiz28Activity extends QuizResultActivity {
 
         if (currentIndex != totalQuestions) {
             // Quiz foi interrompido antes de terminar
-            Date date = new Date();
-            quizResult.endTime = date;
+            quizResult.endTime = new Date();
 
             int answeredNow = currentIndex + 1;
             if (answeredNow == totalQuestions){

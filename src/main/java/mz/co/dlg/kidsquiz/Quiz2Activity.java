@@ -195,9 +195,8 @@ public class Quiz2Activity extends QuizResultActivity {
         if (currentIndex!=totalQuestions) {
             // The saved correctAnswers counts the current question unless it is the last one. With
             // 14 questions, leaving at index 5 records 6, and leaving at index 13 records 13.
-            Date quizFinishDate = new Date();
 
-            quizStats.endTime = quizFinishDate;
+            quizStats.endTime = new Date();
             // Record the unfinished quiz
             quizStats.score = currentIndex + 1 == questionWords.length ? currentIndex : currentIndex + 1;
             quizStats.numberOfQuestions = this.totalQuestions;
@@ -1229,9 +1228,7 @@ public class Quiz2Activity extends QuizResultActivity {
         // question. The orientation request on a fresh start locks the activity to the orientation
         // it started in.
         if (savedInstanceState == null) {
-            Date quizStartDate = new Date();
-
-            quizStats.startTime = quizStartDate;
+            quizStats.startTime = new Date();
             showNextQuestion();
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1330,9 +1327,7 @@ public class Quiz2Activity extends QuizResultActivity {
                 activity.backgroundHandler.postDelayed(new Quiz2DelayedTask(activity, 0), 400);
 
 
-                Date quizFinishDate = new Date();
-
-                activity.quizStats.endTime = quizFinishDate;
+                activity.quizStats.endTime = new Date();
                 // Handle completion
                 activity.quizStats.score = activity.currentIndex;
                 activity.quizStats.numberOfQuestions = activity.totalQuestions;
@@ -1423,9 +1418,8 @@ public class Quiz2Activity extends QuizResultActivity {
                     activity.finished = true;
                     // Same count as on back press: with 14 questions, running out of lives at
                     // index 5 records 6, and at index 13 records 13.
-                    Date quizFinishDate = new Date();
 
-                    activity.quizStats.endTime = quizFinishDate;
+                    activity.quizStats.endTime = new Date();
                     // Out of lives: record the result
                     activity.quizStats.score = activity.currentIndex + 1 == questionWords.length ? activity.currentIndex : activity.currentIndex + 1;
                     activity.quizStats.numberOfQuestions = activity.totalQuestions;

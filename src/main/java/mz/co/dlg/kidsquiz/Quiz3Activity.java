@@ -229,8 +229,7 @@ public class Quiz3Activity extends QuizResultActivity {
         // A round is started on first creation and again on recreation. Locking the current
         // orientation stops a rotation from recreating the activity.
         if(savedInstanceState == null){
-            Date startDate = new Date();
-            result.startTime = startDate;
+            result.startTime = new Date();
             startRound();
 
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -702,8 +701,7 @@ public class Quiz3Activity extends QuizResultActivity {
 
         // A finished game was already saved when the last answer was given.
         if(questionIndex != 10){
-            Date end = new Date();
-            result.endTime = end;
+            result.endTime = new Date();
             // Like the game-over case, 10 is never recorded: index 9 stores 9.
             result.score = Math.min(questionIndex + 1, 10);
             if(result.score >= 10)result.score = questionIndex;

@@ -539,8 +539,7 @@ public class Quiz4Activity extends QuizResultActivity {
         // activity in the middle of a round.
         if(savedInstanceState == null){
             // Initialize gameResult
-            Date resultStartTime = new Date();
-            gameResult.startTime = resultStartTime;
+            gameResult.startTime = new Date();
 
             showNextQuestion();
             //Lock the screen orientation to the current one
@@ -840,9 +839,7 @@ public class Quiz4Activity extends QuizResultActivity {
         }
         //Save quiz data
         if(questionIndex != quizWords.length){
-            Date resultEndTime = new Date();
-
-            gameResult.endTime = resultEndTime;
+            gameResult.endTime = new Date();
             gameResult.score = (questionIndex + 1 == quizWords.length ? questionIndex : questionIndex+1);
             gameResult.numberOfQuestions = quizWords.length;
             gameResult.errors = mistakeCount;

@@ -1070,8 +1070,7 @@ public class Quiz8Activity extends QuizResultActivity {
         // A partial result is saved only if the quiz was left before the last question was
         // answered, using the same cap as game over.
         if(questionIndex != currentWords.length) {
-            Date endTime = new Date();
-            result.endTime = endTime;
+            result.endTime = new Date();
             result.score = questionIndex + 1;
             if(result.score == currentWords.length){
                 result.score = questionIndex;

@@ -382,8 +382,7 @@ public class Quiz9Activity extends QuizResultActivity {
         // Leaving early saves a partial result unless currentIndex is questionCount (a won quiz is
         // saved already). Answered is currentIndex + 1, so leaving on the fourth question records 4.
         if (currentIndex != questionCount) {
-            Date endTime = new Date();
-            quizResult.endTime = endTime;
+            quizResult.endTime = new Date();
             quizResult.score = (currentIndex + 1 == questionCount) ? currentIndex : currentIndex + 1;
             quizResult.numberOfQuestions = questionCount;
             quizResult.errors = mistakeCount;
@@ -876,8 +875,7 @@ public class Quiz9Activity extends QuizResultActivity {
                 // clip plus the claps length, which is 100 ms when claps is missing.
                 activity.finishHandler.postDelayed(new Quiz9ActionRunnable(activity, 0), (audioFileDuration + operatorFileDuration + operand2FileDuration + equalsToFileDuration + operand1FileDuration));
 
-                Date endTime = new Date();
-                activity.quizResult.endTime = endTime;
+                activity.quizResult.endTime = new Date();
                 activity.quizResult.score = activity.currentIndex;
                 activity.quizResult.numberOfQuestions = activity.questionCount;
                 activity.quizResult.errors = activity.mistakeCount;
@@ -958,8 +956,7 @@ public class Quiz9Activity extends QuizResultActivity {
 
                     activity.quizLocked = true;
 
-                    Date endTime = new Date();
-                    activity.quizResult.endTime = endTime;
+                    activity.quizResult.endTime = new Date();
                     // Answered is the current position counted from one, except that a value of
                     // questionCount is reported as currentIndex.
                     activity.quizResult.score = (activity.currentIndex + 1 == activity.questionCount) ? activity.currentIndex : activity.currentIndex + 1;
