@@ -16,6 +16,9 @@ import com.google.android.material.badge.BadgeUtils;
 
 import app.cache.FileCache;
 
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.pm.ActivityInfo;
 import android.animation.ObjectAnimator;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -214,12 +217,12 @@ public class Quiz14Activity extends QuizResultActivity {
             }
             // 4 is View.INVISIBLE and 0 is View.VISIBLE. The word slides out to the left by its
             // own width over 300 ms while the object image slides in.
-            activity.promptImage.setVisibility(4);
+            activity.promptImage.setVisibility(View.INVISIBLE);
             ObjectAnimator offsetAnimator = ObjectAnimator.ofFloat(activity.wordLabel, "translationX", new float[]{0.0f, (float) (-activity.wordLabel.getWidth())});
             offsetAnimator.setDuration(300);
             offsetAnimator.addListener(new QuizAnimatorListener(activity, 1));
             offsetAnimator.start();
-            activity.objectImage.setVisibility(0);
+            activity.objectImage.setVisibility(View.VISIBLE);
             activity.objectImage.setTranslationX((float) (-activity.objectImage.getWidth()));
             ObjectAnimator offsetAnimator2 = ObjectAnimator.ofFloat(activity.objectImage, "translationX", new float[]{(float) activity.objectImage.getWidth(), 0.0f});
             offsetAnimator2.setDuration(300);
@@ -229,22 +232,22 @@ public class Quiz14Activity extends QuizResultActivity {
             // "red_girl_" plus the language code.
             String colorAndgender = replaceAll + "_girl_" + activity.getCurrentLanguage();
             GameUtils.playSound(activity.getApplicationContext(), colorAndgender);
-            int identifier3 = resources.getIdentifier(colorAndgender, "raw", activity.getPackageName());
-            int mmId2;
+            int soundResId = resources.getIdentifier(colorAndgender, "raw", activity.getPackageName());
+            int soundDuration;
 
             // The player is created only to read the clip length and is released at once. Without
             // the raw resource, 100 ms is used instead.
-            if (identifier3 != 0) {
-                MediaPlayer player = MediaPlayer.create(activity, identifier3);
-                mmId2 = player.getDuration();
+            if (soundResId != 0) {
+                MediaPlayer player = MediaPlayer.create(activity, soundResId);
+                soundDuration = player.getDuration();
                 player.release();
             } else {
-                mmId2 = 100;
+                soundDuration = 100;
             }
 
             // A 1200 ms clip gives the next step at 1700 ms. The TaskRunner below then runs at
             // 1200 + 1750 = 2950 ms.
-            int i3 = mmId2 + 500;
+            int stepDelay = soundDuration + 500;
 
             view.setCardBackgroundColor(Color.parseColor(activity.correctColor));
             // The index is incremented before the 21 check, so the 21st correct answer makes it
@@ -259,7 +262,7 @@ public class Quiz14Activity extends QuizResultActivity {
             handler.removeCallbacksAndMessages(null);
 
             if (activity.questionIndex == 21) {
-                activity.finishHandler.postDelayed(new Quiz14StepRunnable(activity, 0), i3);
+                activity.finishHandler.postDelayed(new Quiz14StepRunnable(activity, 0), stepDelay);
                 activity.sessionRecord.endTime = new Date();
                 activity.sessionRecord.score = activity.questionIndex;
                 activity.sessionRecord.numberOfQuestions = 21;
@@ -271,20 +274,19 @@ public class Quiz14Activity extends QuizResultActivity {
 
                 // The applause length is read the same way, with a 100 ms fallback. Both delays
                 // below count from now; they are not chained.
-                final int bobID = resources.getIdentifier("claps", "raw", activity.getPackageName());
-                int i4 = 100;
-                if (bobID != 0) {
-                    MediaPlayer player = MediaPlayer.create(activity, bobID);
-                    i4 = player.getDuration();
+                final int clapsResId = resources.getIdentifier("claps", "raw", activity.getPackageName());
+                int clapsDuration = 100;
+                if (clapsResId != 0) {
+                    MediaPlayer player = MediaPlayer.create(activity, clapsResId);
+                    clapsDuration = player.getDuration();
                     player.release();
                 }
 
-                final int mmId = i4;
-                activity.soundHandler.postDelayed(new Quiz14StepRunnable(activity, 1), i3);
-                handler.postDelayed(new Quiz14StepRunnable(activity, 2), mmId);
+                activity.soundHandler.postDelayed(new Quiz14StepRunnable(activity, 1), stepDelay);
+                handler.postDelayed(new Quiz14StepRunnable(activity, 2), clapsDuration);
             } else {
-                activity.soundHandler.postDelayed(new Quiz14StepRunnable(activity, 3), i3);
-                activity.wrongHandler.postDelayed(new TaskRunner(activity, view2, 11, false), (long) (mmId2 + 1750));
+                activity.soundHandler.postDelayed(new Quiz14StepRunnable(activity, 3), stepDelay);
+                activity.wrongHandler.postDelayed(new TaskRunner(activity, view2, 11, false), soundDuration + 1750);
             }
         } else if (!activity.finished) {
             GameUtils.playSound(activity.getApplicationContext(), "error");
@@ -400,7 +402,7 @@ public class Quiz14Activity extends QuizResultActivity {
      */
     public final void applyThemeColors() {
         char c = 65535;
-        String string = getSharedPreferences("application", 0).getString("themeColorNewQuiz14N", this.cardColor);
+        String string = getSharedPreferences("application", Context.MODE_PRIVATE).getString("themeColorNewQuiz14N", this.cardColor);
         if (this.cardColor.equals("white")) {
             string = "white";
         }
@@ -735,7 +737,7 @@ public class Quiz14Activity extends QuizResultActivity {
         this.objectImage = findViewById(R.id.objectImage);
         this.promptImage = findViewById(R.id.promptImage);
         this.toolbar = findViewById(R.id.toolbar);
-        getSharedPreferences("application", 0).getString("quiz14Typeface", "notSet");
+        getSharedPreferences("application", Context.MODE_PRIVATE).getString("quiz14Typeface", "notSet");
 
         this.mainCard = findViewById(R.id.mainCard);
         this.colorCard1 = findViewById(R.id.colorCard1);
@@ -882,10 +884,10 @@ public class Quiz14Activity extends QuizResultActivity {
         if (bundle == null) {
             this.sessionRecord.startTime = new Date();
             loadQuestion();
-            if (getResources().getConfiguration().orientation == 1) {
-                setRequestedOrientation(1);
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         } else {
             this.sessionRecord.startTime = new Date();
