@@ -333,7 +333,7 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz10Activity quiz10Activity2 = (Quiz10Activity) this.data;
-                    SharedPreferences sharedPreferences = quiz10Activity2.getSharedPreferences("application", 0);
+                    SharedPreferences sharedPreferences = quiz10Activity2.getSharedPreferences("application", Context.MODE_PRIVATE);
                     oldCard = quiz10Activity2.cardColor;
 
                     // Reads the saved card color and falls back to the activity's current color
@@ -342,7 +342,7 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                     // green, then back to levander. A value outside the cycle writes nothing, but
                     // the theme is still re-applied.
                     String preference = sharedPreferences.getString("themeColorNewQuiz10N", oldCard);
-                    SharedPreferences.Editor edit = quiz10Activity2.getSharedPreferences("application", 0).edit();
+                    SharedPreferences.Editor edit = quiz10Activity2.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (preference) {
                         case "levander":
                             edit.putString("themeColorNewQuiz10N", "vanila");
@@ -441,10 +441,10 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz12Activity quiz12Activity3 = (Quiz12Activity) this.data;
-                    SharedPreferences sharedPreferences2 = quiz12Activity3.getSharedPreferences("application", 0);
+                    SharedPreferences sharedPreferences2 = quiz12Activity3.getSharedPreferences("application", Context.MODE_PRIVATE);
                     oldCard = quiz12Activity3.cardColor;
                     String preference2 = sharedPreferences2.getString("themeColorNewQuiz12N", oldCard);
-                    SharedPreferences.Editor edit4 = quiz12Activity3.getSharedPreferences("application", 0).edit();
+                    SharedPreferences.Editor edit4 = quiz12Activity3.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (preference2) {
                         case "levander":
                             edit4.putString("themeColorNewQuiz12N", "vanila");
@@ -531,10 +531,10 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz14Activity quiz14Activity3 = (Quiz14Activity) this.data;
-                    SharedPreferences sharedPreferences3 = quiz14Activity3.getSharedPreferences("application", 0);
+                    SharedPreferences sharedPreferences3 = quiz14Activity3.getSharedPreferences("application", Context.MODE_PRIVATE);
                     oldCard = quiz14Activity3.cardColor;
                     String preference3 = sharedPreferences3.getString("themeColorNewQuiz14N", oldCard);
-                    SharedPreferences.Editor edit7 = quiz14Activity3.getSharedPreferences("application", 0).edit();
+                    SharedPreferences.Editor edit7 = quiz14Activity3.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (preference3) {
                         case "levander":
                             edit7.putString("themeColorNewQuiz14N", "vanila");
@@ -621,10 +621,10 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz16Activity quiz16Activity3 = (Quiz16Activity) this.data;
-                    SharedPreferences sharedPreferences4 = quiz16Activity3.getSharedPreferences("application", 0);
+                    SharedPreferences sharedPreferences4 = quiz16Activity3.getSharedPreferences("application", Context.MODE_PRIVATE);
                     oldCard = quiz16Activity3.cardColor;
                     String preference4 = sharedPreferences4.getString("themeColorNewQuiz16N", oldCard);
-                    SharedPreferences.Editor edit10 = quiz16Activity3.getSharedPreferences("application", 0).edit();
+                    SharedPreferences.Editor edit10 = quiz16Activity3.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (preference4) {
                         case "levander":
                             edit10.putString("themeColorNewQuiz16N", "vanila");
@@ -678,12 +678,12 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz18Activity quiz18Activity2 = (Quiz18Activity) this.data;
-                    SharedPreferences sharedPreferences5 = quiz18Activity2.getSharedPreferences("application", 0);
+                    SharedPreferences sharedPreferences5 = quiz18Activity2.getSharedPreferences("application", Context.MODE_PRIVATE);
                     // This quiz falls back to its themeColor field rather than a cardColor field.
                     oldCard = quiz18Activity2.themeColor;
 
                     String preference5 = sharedPreferences5.getString("themeColorNewQuiz18N", oldCard);
-                    SharedPreferences.Editor edit12 = quiz18Activity2.getSharedPreferences("application", 0).edit();
+                    SharedPreferences.Editor edit12 = quiz18Activity2.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (preference5) {
                         case "levander":
                             edit12.putString("themeColorNewQuiz18N", "vanila");
@@ -737,13 +737,13 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz1Activity quiz1Activity2 = (Quiz1Activity) this.data;
-                    SharedPreferences sharedPreferences6 = quiz1Activity2.getSharedPreferences("application", 0);
+                    SharedPreferences sharedPreferences6 = quiz1Activity2.getSharedPreferences("application", Context.MODE_PRIVATE);
                     oldCard = quiz1Activity2.cardColor;
 
                     // Here the preference key is the activity's quizCode field, not a fixed
                     // string. Changing that field moves the saved color to a new key.
                     String preference6 = sharedPreferences6.getString(quiz1Activity2.quizCode, oldCard);
-                    SharedPreferences.Editor edit14 = quiz1Activity2.getSharedPreferences("application", 0).edit();
+                    SharedPreferences.Editor edit14 = quiz1Activity2.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (preference6) {
                         case "levander":
                             edit14.putString(quiz1Activity2.quizCode, "vanila");
@@ -825,15 +825,15 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                     // The Caps toggle is stored under quizKey + "Textcase". "notSet" turns
                     // all-caps on and stores "lower". Any other stored value turns all-caps off
                     // and stores "notSet" again.
-                    String preference7 = quiz21Activity2.getSharedPreferences("application", 0).getString(quiz21Activity2.quizKey + "Textcase", "notSet");
+                    String preference7 = quiz21Activity2.getSharedPreferences("application", Context.MODE_PRIVATE).getString(quiz21Activity2.quizKey + "Textcase", "notSet");
                     if (preference7.equals("notSet")) {
                         quiz21Activity2.setAnswerAllCaps(true);
-                        SharedPreferences.Editor edit16 = quiz21Activity2.getSharedPreferences("application", 0).edit();
+                        SharedPreferences.Editor edit16 = quiz21Activity2.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                         edit16.putString(quiz21Activity2.quizKey + "Textcase", "lower");
                         edit16.apply();
                     } else {
                         quiz21Activity2.setAnswerAllCaps(false);
-                        SharedPreferences.Editor edit17 = quiz21Activity2.getSharedPreferences("application", 0).edit();
+                        SharedPreferences.Editor edit17 = quiz21Activity2.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                         edit17.putString(quiz21Activity2.quizKey + "Textcase", "notSet");
                         edit17.apply();
                     }
@@ -851,25 +851,25 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                     // RandomAnswers alternates between "notSet" and "enabled" under quizKey +
                     // "Random". Any value other than "notSet" counts as enabled and is switched
                     // back. The toast for the new state is shown before the value is saved.
-                    String preference8 = quiz21Activity4.getSharedPreferences("application", 0).getString(quiz21Activity4.quizKey + "Random", "notSet");
+                    String preference8 = quiz21Activity4.getSharedPreferences("application", Context.MODE_PRIVATE).getString(quiz21Activity4.quizKey + "Random", "notSet");
                     if (preference8.equals("notSet")) {
                         ViewUtils.showToast(quiz21Activity4.toolbar, 1, R.drawable.toast_background_portuguese_random);
-                        SharedPreferences.Editor edit19 = quiz21Activity4.getSharedPreferences("application", 0).edit();
+                        SharedPreferences.Editor edit19 = quiz21Activity4.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                         edit19.putString(quiz21Activity4.quizKey + "Random", "enabled");
                         edit19.apply();
                     } else {
                         ViewUtils.showToast(quiz21Activity4.toolbar, 1, R.drawable.toast_background_nopthuguese_random);
-                        SharedPreferences.Editor edit20 = quiz21Activity4.getSharedPreferences("application", 0).edit();
+                        SharedPreferences.Editor edit20 = quiz21Activity4.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                         edit20.putString(quiz21Activity4.quizKey + "Random", "notSet");
                         edit20.apply();
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz21Activity quiz21Activity5 = (Quiz21Activity) this.data;
-                    SharedPreferences sharedPreferences7 = quiz21Activity5.getSharedPreferences("application", 0);
+                    SharedPreferences sharedPreferences7 = quiz21Activity5.getSharedPreferences("application", Context.MODE_PRIVATE);
                     oldCard = quiz21Activity5.cardColor;
 
                     String preference9 = sharedPreferences7.getString(quiz21Activity5.quizCode, oldCard);
-                    SharedPreferences.Editor edit21 = quiz21Activity5.getSharedPreferences("application", 0).edit();
+                    SharedPreferences.Editor edit21 = quiz21Activity5.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (preference9) {
                         case "levander":
                             edit21.putString(quiz21Activity5.quizCode, "vanila");
@@ -923,11 +923,11 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz23Activity quiz23Activity2 = (Quiz23Activity) this.data;
-                    SharedPreferences sharedPreferences8 = quiz23Activity2.getSharedPreferences("application", 0);
+                    SharedPreferences sharedPreferences8 = quiz23Activity2.getSharedPreferences("application", Context.MODE_PRIVATE);
                     oldCard = quiz23Activity2.cardColorName;
 
                     String preference10 = sharedPreferences8.getString("themeColorNewQuiz23N", oldCard);
-                    SharedPreferences.Editor edit23 = quiz23Activity2.getSharedPreferences("application", 0).edit();
+                    SharedPreferences.Editor edit23 = quiz23Activity2.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (preference10) {
                         case "levander":
                             edit23.putString("themeColorNewQuiz23N", "vanila");
@@ -981,11 +981,11 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz25Activity quiz25Activity2 = (Quiz25Activity) this.data;
-                    SharedPreferences sharedPreferences9 = quiz25Activity2.getSharedPreferences("application", 0);
+                    SharedPreferences sharedPreferences9 = quiz25Activity2.getSharedPreferences("application", Context.MODE_PRIVATE);
                     oldCard = quiz25Activity2.cardColor;
 
                     String preference11 = sharedPreferences9.getString("themeColorNewQuiz25N", oldCard);
-                    SharedPreferences.Editor edit25 = quiz25Activity2.getSharedPreferences("application", 0).edit();
+                    SharedPreferences.Editor edit25 = quiz25Activity2.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (preference11) {
                         case "levander":
                             edit25.putString("themeColorNewQuiz25N", "vanila");
@@ -1072,12 +1072,12 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz28Activity quiz28Activity3 = (Quiz28Activity) this.data;
-                    SharedPreferences sharedPreferences10 = quiz28Activity3.getSharedPreferences("application", 0);
+                    SharedPreferences sharedPreferences10 = quiz28Activity3.getSharedPreferences("application", Context.MODE_PRIVATE);
                     oldCard = quiz28Activity3.cardColorName;
                     // This quiz stores its color under "themeColorNewQuiz13N". Saved choices live
                     // under that exact key, so changing it resets them to the activity default.
                     String preference12 = sharedPreferences10.getString("themeColorNewQuiz13N", oldCard);
-                    SharedPreferences.Editor edit28 = quiz28Activity3.getSharedPreferences("application", 0).edit();
+                    SharedPreferences.Editor edit28 = quiz28Activity3.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (preference12) {
                         case "levander":
                             edit28.putString("themeColorNewQuiz13N", "vanila");
@@ -1164,10 +1164,10 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz3Activity quiz3Activity3 = (Quiz3Activity) this.data;
-                    SharedPreferences sharedPreferences11 = quiz3Activity3.getSharedPreferences("application", 0);
+                    SharedPreferences sharedPreferences11 = quiz3Activity3.getSharedPreferences("application", Context.MODE_PRIVATE);
                     oldCard = quiz3Activity3.cardColor;
                     String preference13 = sharedPreferences11.getString("themeColorNewQuiz3N", oldCard);
-                    SharedPreferences.Editor edit31 = quiz3Activity3.getSharedPreferences("application", 0).edit();
+                    SharedPreferences.Editor edit31 = quiz3Activity3.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (preference13) {
                         case "levander":
                             edit31.putString("themeColorNewQuiz3N", "vanila");
@@ -1254,10 +1254,10 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz6Activity quiz6Activity3 = (Quiz6Activity) this.data;
-                    SharedPreferences sharedPreferences12 = quiz6Activity3.getSharedPreferences("application", 0);
+                    SharedPreferences sharedPreferences12 = quiz6Activity3.getSharedPreferences("application", Context.MODE_PRIVATE);
                     oldCard = quiz6Activity3.cardColor;
                     String preference14 = sharedPreferences12.getString("themeColorNewQuiz6N", oldCard);
-                    SharedPreferences.Editor edit34 = quiz6Activity3.getSharedPreferences("application", 0).edit();
+                    SharedPreferences.Editor edit34 = quiz6Activity3.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (preference14) {
                         case "levander":
                             edit34.putString("themeColorNewQuiz6N", "vanila");
@@ -1346,10 +1346,10 @@ public final class FileCache implements Toolbar.OnMenuItemClickListener, Content
                     }
                 } else if (item.getItemId() == R.id.Card) {
                     Quiz8Activity quiz8Activity3 = (Quiz8Activity) this.data;
-                    SharedPreferences sharedPreferences13 = quiz8Activity3.getSharedPreferences("application", 0);
+                    SharedPreferences sharedPreferences13 = quiz8Activity3.getSharedPreferences("application", Context.MODE_PRIVATE);
                     oldCard = quiz8Activity3.cardColorTheme;
                     String preference15 = sharedPreferences13.getString(quiz8Activity3.quizCode, oldCard);
-                    SharedPreferences.Editor edit37 = quiz8Activity3.getSharedPreferences("application", 0).edit();
+                    SharedPreferences.Editor edit37 = quiz8Activity3.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (preference15) {
                         case "levander":
                             edit37.putString(quiz8Activity3.quizCode, "vanila");

@@ -2,6 +2,8 @@ package rate.prompt;
 
 import app.quiz.handlers.BaseActivity;
 
+import android.content.Context;
+import android.view.View;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,7 +38,7 @@ public final class RatePromptClickListener implements DialogInterface.OnClickLis
                String[] strArr = QuizCategoryActivity.categories;
                // RatePromptResultListener uses the same file and key names, so renaming one side
                // breaks the link between them.
-               SharedPreferences.Editor edit = ((QuizCategoryActivity) baseActivity).getSharedPreferences("RatePrefsV202414", 0).edit();
+               SharedPreferences.Editor edit = ((QuizCategoryActivity) baseActivity).getSharedPreferences("RatePrefsV202414", Context.MODE_PRIVATE).edit();
                // Only the counter is reset to 0. rateDialogShown stays unset, so the prompt is
                // still eligible later.
                edit.putInt("resumeCount", 0);
@@ -46,7 +48,7 @@ public final class RatePromptClickListener implements DialogInterface.OnClickLis
 
            case 1: //never show again
                strArr = QuizCategoryActivity.categories;
-               SharedPreferences.Editor edit2 = ((QuizCategoryActivity) baseActivity).getSharedPreferences("RatePrefsV202414", 0).edit();
+               SharedPreferences.Editor edit2 = ((QuizCategoryActivity) baseActivity).getSharedPreferences("RatePrefsV202414", Context.MODE_PRIVATE).edit();
                // Marks the prompt as done. Store and Play-flow paths set the same flag.
                edit2.putBoolean("rateDialogShown", true);
                edit2.apply();
@@ -55,7 +57,7 @@ public final class RatePromptClickListener implements DialogInterface.OnClickLis
 
            // 0 is View.VISIBLE.
            case 2:
-               ((QuizCategoryActivity) baseActivity).overlayView.setVisibility(0);
+               ((QuizCategoryActivity) baseActivity).overlayView.setVisibility(View.VISIBLE);
                break;
 
            case 3: //go to PlayStore
@@ -65,7 +67,7 @@ public final class RatePromptClickListener implements DialogInterface.OnClickLis
                String packageName = quizCategoryActivity.getPackageName();
 
                Log.d("RatePrefsV202414", "go to play store by link");
-               SharedPreferences.Editor edit3 = quizCategoryActivity.getSharedPreferences("RatePrefsV202414", 0).edit();
+               SharedPreferences.Editor edit3 = quizCategoryActivity.getSharedPreferences("RatePrefsV202414", Context.MODE_PRIVATE).edit();
                // Set before launching, so the prompt counts as done even when no activity can be
                // opened.
                edit3.putBoolean("rateDialogShown", true);

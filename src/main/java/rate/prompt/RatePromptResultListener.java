@@ -16,6 +16,7 @@ import tasks.TaskCompletionSource;
 import tasks.TaskListener;
 import tasks.TaskResult;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -106,7 +107,7 @@ public final class RatePromptResultListener implements TaskListener {
                 // The task outcome is not checked; any completion marks the prompt as shown for
                 // good.
                 strArr = QuizCategoryActivity.categories;
-                SharedPreferences.Editor edit = quizCategoryActivity.getSharedPreferences("RatePrefsV202414", 0).edit();
+                SharedPreferences.Editor edit = quizCategoryActivity.getSharedPreferences("RatePrefsV202414", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("rateDialogShown", true);
                 edit.apply();
                 Log.d("RatePrefsV202414", "play dialog shown");

@@ -51,7 +51,7 @@ public final class BillingCallback implements PurchaseEventListener, SetupListen
         }
         if (responseCode != 1) {
             if (responseCode == 7) {
-                Toast.makeText(baseActivity.getApplicationContext(), baseActivity.getString(R.string.restoring_purchases), 0).show();
+                Toast.makeText(baseActivity.getApplicationContext(), baseActivity.getString(R.string.restoring_purchases), Toast.LENGTH_SHORT).show();
                 BaseActivity.markPremium(baseActivity);
                 Intent intent = new Intent(baseActivity, ActivitySplash.class);
                 intent.setFlags(67108864);

@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import android.content.pm.ActivityInfo;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
@@ -22,7 +23,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             default:
                 Activity activity = this.activity;
                 activity.finish();
-                activity.setRequestedOrientation(4);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 this.dialog.dismiss();
                 return;
         }

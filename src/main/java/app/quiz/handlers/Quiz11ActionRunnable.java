@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import android.view.View;
 import mz.co.dlg.kidsquiz.R;
 import java.util.Date;
 import java.util.Timer;
@@ -25,7 +26,7 @@ public final class Quiz11ActionRunnable implements Runnable {
         Quiz11Activity activity = this.activity;
         switch (this.action) {
             case 0:
-                activity.feedbackAnimation.setVisibility(0);
+                activity.feedbackAnimation.setVisibility(View.VISIBLE);
                 activity.feedbackAnimation.setAnimation(R.raw.correct_feedback);
                 activity.effectAnimation.setAnimation(R.raw.celebration);
                 activity.feedbackAnimation.playAnimation();
@@ -39,7 +40,7 @@ public final class Quiz11ActionRunnable implements Runnable {
                 activity.finish();
                 return;
             case 3:
-                activity.feedbackAnimation.setVisibility(0);
+                activity.feedbackAnimation.setVisibility(View.VISIBLE);
                 activity.feedbackAnimation.setAnimation(R.raw.next_feedback);
                 activity.feedbackAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");

@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import android.view.View;
 import mz.co.dlg.kidsquiz.R;
 import java.util.Date;
 import java.util.Timer;
@@ -28,7 +29,7 @@ public final class Quiz12ActionRunnable implements Runnable {
             case 0:
                 // Only correctAnimation is made visible here; wrongAnimation keeps its current
                 // visibility.
-                activity.correctAnimation.setVisibility(0);
+                activity.correctAnimation.setVisibility(View.VISIBLE);
                 activity.correctAnimation.setAnimation(R.raw.correct_feedback);
                 activity.wrongAnimation.setAnimation(R.raw.celebration);
                 activity.correctAnimation.playAnimation();
@@ -42,7 +43,7 @@ public final class Quiz12ActionRunnable implements Runnable {
                 activity.finish();
                 return;
             case 3:
-                activity.correctAnimation.setVisibility(0);
+                activity.correctAnimation.setVisibility(View.VISIBLE);
                 activity.correctAnimation.setAnimation(R.raw.next_feedback);
                 activity.correctAnimation.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");

@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import android.view.View;
 import mz.co.dlg.kidsquiz.R;
 import java.util.Date;
 import java.util.Timer;
@@ -26,7 +27,7 @@ public final class Quiz2DelayedTask implements Runnable {
         Quiz2Activity quiz2Activity = this.activity;
         switch (this.kind) {
             case 0:
-                quiz2Activity.lottieView1.setVisibility(0);
+                quiz2Activity.lottieView1.setVisibility(View.VISIBLE);
                 quiz2Activity.lottieView1.setAnimation(R.raw.correct_feedback);
                 quiz2Activity.lottieView2.setAnimation(R.raw.celebration);
                 quiz2Activity.lottieView1.playAnimation();
@@ -41,7 +42,7 @@ public final class Quiz2DelayedTask implements Runnable {
                 quiz2Activity.finish();
                 return;
             case 3:
-                quiz2Activity.lottieView1.setVisibility(0);
+                quiz2Activity.lottieView1.setVisibility(View.VISIBLE);
                 quiz2Activity.lottieView1.setAnimation(R.raw.next_feedback);
                 quiz2Activity.lottieView1.playAnimation();
                 GameUtils.playSound(quiz2Activity.getApplicationContext(), "correct");

@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import android.view.View;
 import java.util.Date;
 import java.util.Timer;
 
@@ -23,7 +24,7 @@ public final class Quiz3Task implements Runnable {
         Quiz3Activity quiz3Activity = this.activity;
         switch (this.kind) {
             case 0:
-                quiz3Activity.success.setVisibility(0);
+                quiz3Activity.success.setVisibility(View.VISIBLE);
                 quiz3Activity.success.setAnimation(R.raw.gif);
                 quiz3Activity.clapping.setAnimation(R.raw.idle);
                 quiz3Activity.success.playAnimation();
@@ -38,7 +39,7 @@ public final class Quiz3Task implements Runnable {
                 return;
             }
             case 3:
-                quiz3Activity.success.setVisibility(0);
+                quiz3Activity.success.setVisibility(View.VISIBLE);
                 quiz3Activity.success.setAnimation(R.raw.correct);
                 quiz3Activity.success.playAnimation();
                 GameUtils.playSound(quiz3Activity.getApplicationContext(), "correct");

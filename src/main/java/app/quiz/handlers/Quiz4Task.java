@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import android.view.View;
 import java.util.Date;
 import java.util.Timer;
 
@@ -23,7 +24,7 @@ public final class Quiz4Task implements Runnable {
         Quiz4Activity quiz4Activity = this.activity;
         switch (this.kind) {
             case 0:
-                quiz4Activity.successAnimation.setVisibility(0);
+                quiz4Activity.successAnimation.setVisibility(View.VISIBLE);
                 quiz4Activity.successAnimation.setAnimation(R.raw.gif);
                 quiz4Activity.idleAnimation.setAnimation(R.raw.idle);
                 quiz4Activity.successAnimation.playAnimation();
@@ -38,7 +39,7 @@ public final class Quiz4Task implements Runnable {
                 return;
             }
             case 3:
-                quiz4Activity.successAnimation.setVisibility(0);
+                quiz4Activity.successAnimation.setVisibility(View.VISIBLE);
                 quiz4Activity.successAnimation.setAnimation(R.raw.correct);
                 quiz4Activity.successAnimation.playAnimation();
                 GameUtils.playSound(quiz4Activity.getApplicationContext(), "correct");

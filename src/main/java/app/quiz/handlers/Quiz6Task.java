@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import android.view.View;
 import java.util.Date;
 import java.util.Timer;
 
@@ -23,7 +24,7 @@ public final class Quiz6Task implements Runnable {
         Quiz6Activity quiz6Activity = this.activity;
         switch (this.kind) {
             case 0:
-                quiz6Activity.hintAnimation.setVisibility(0);
+                quiz6Activity.hintAnimation.setVisibility(View.VISIBLE);
                 quiz6Activity.hintAnimation.setAnimation(R.raw.gif);
                 quiz6Activity.successAnimation.setAnimation(R.raw.idle);
                 quiz6Activity.hintAnimation.playAnimation();
@@ -38,7 +39,7 @@ public final class Quiz6Task implements Runnable {
                 return;
             }
             case 3:
-                quiz6Activity.hintAnimation.setVisibility(0);
+                quiz6Activity.hintAnimation.setVisibility(View.VISIBLE);
                 quiz6Activity.hintAnimation.setAnimation(R.raw.correct);
                 quiz6Activity.hintAnimation.playAnimation();
                 GameUtils.playSound(quiz6Activity.getApplicationContext(), "correct");

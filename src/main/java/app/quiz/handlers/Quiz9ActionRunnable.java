@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import android.view.View;
 import mz.co.dlg.kidsquiz.R;
 import java.util.Date;
 import java.util.Timer;
@@ -28,7 +29,7 @@ public final class Quiz9ActionRunnable implements Runnable {
             // Only the first animation view is made visible here; the second view's visibility is
             // left unchanged.
             case 0:
-                activity.lottieAnimation1.setVisibility(0);
+                activity.lottieAnimation1.setVisibility(View.VISIBLE);
                 activity.lottieAnimation1.setAnimation(R.raw.correct_feedback);
                 activity.lottieAnimation2.setAnimation(R.raw.celebration);
                 activity.lottieAnimation1.playAnimation();
@@ -42,7 +43,7 @@ public final class Quiz9ActionRunnable implements Runnable {
                 activity.finish();
                 return;
             case 3:
-                activity.lottieAnimation1.setVisibility(0);
+                activity.lottieAnimation1.setVisibility(View.VISIBLE);
                 activity.lottieAnimation1.setAnimation(R.raw.next_feedback);
                 activity.lottieAnimation1.playAnimation();
                 GameUtils.playSound(activity.getApplicationContext(), "correct");

@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import android.view.View;
 import android.animation.Animator;
 
 import mz.co.dlg.kidsquiz.Quiz11Activity;
@@ -32,19 +33,19 @@ public final class QuizAnimatorListener implements Animator.AnimatorListener {
                 Quiz11Activity quiz11Activity = (Quiz11Activity) this.activity;
                 // Visibility 4 is View.INVISIBLE, so the view keeps its layout space. Clearing the
                 // translation makes the next run start from the rest position.
-                quiz11Activity.mainAnimation.setVisibility(4);
+                quiz11Activity.mainAnimation.setVisibility(View.INVISIBLE);
                 quiz11Activity.mainAnimation.setTranslationX(0.0f);
                 return;
             }
             case 1: {
                 Quiz14Activity quiz14Activity = (Quiz14Activity) this.activity;
-                quiz14Activity.wordLabel.setVisibility(4);
+                quiz14Activity.wordLabel.setVisibility(View.INVISIBLE);
                 quiz14Activity.wordLabel.setTranslationX(0.0f);
                 return;
             }
             default: {
                 Quiz2Activity quiz2Activity = (Quiz2Activity) this.activity;
-                quiz2Activity.questionText.setVisibility(4);
+                quiz2Activity.questionText.setVisibility(View.INVISIBLE);
                 quiz2Activity.questionText.setTranslationX(0.0f);
                 return;
             }

@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import android.view.View;
 import mz.co.dlg.kidsquiz.R;
 import java.util.Date;
 import java.util.Timer;
@@ -26,7 +27,7 @@ public final class QuizDelayedTask implements Runnable {
         Quiz28Activity quiz28Activity = this.activity;
         switch (this.kind) {
             case 0:
-                quiz28Activity.successAnimation.setVisibility(0);
+                quiz28Activity.successAnimation.setVisibility(View.VISIBLE);
                 quiz28Activity.successAnimation.setAnimation(R.raw.correct_feedback);
                 quiz28Activity.idleAnimation.setAnimation(R.raw.celebration);
                 quiz28Activity.successAnimation.playAnimation();
@@ -41,7 +42,7 @@ public final class QuizDelayedTask implements Runnable {
                 quiz28Activity.finish();
                 return;
             case 3:
-                quiz28Activity.successAnimation.setVisibility(0);
+                quiz28Activity.successAnimation.setVisibility(View.VISIBLE);
                 quiz28Activity.successAnimation.setAnimation(R.raw.next_feedback);
                 quiz28Activity.successAnimation.playAnimation();
                 GameUtils.playSound(quiz28Activity.getApplicationContext(), "correct");

@@ -1,5 +1,6 @@
 package app.quiz.handlers;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -71,7 +72,7 @@ public abstract class QuizResultActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        viewsPrefs = getSharedPreferences("views_prefs", 0);
+        viewsPrefs = getSharedPreferences("views_prefs", Context.MODE_PRIVATE);
     }
 
     /** A won quiz adds one to the wins of the group tile that opened it (its key comes as the "winsKey" extra). */

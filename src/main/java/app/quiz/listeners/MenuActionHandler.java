@@ -1,5 +1,6 @@
 package app.quiz.listeners;
 
+import android.content.Context;
 import android.graphics.PointF;
 import androidx.core.util.Preconditions;
 
@@ -328,8 +329,8 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                     int themeIndex = -1;
                     // The index starts at -1, so an unrecognised or default color leaves the
                     // preference unchanged, as in the Quiz11 branch.
-                    String theme2 = quiz13.getSharedPreferences("application", 0).getString("themeColorNewQuiz13N", quiz13.cardColor);
-                    SharedPreferences.Editor editPrefs = quiz13.getSharedPreferences("application", 0).edit();
+                    String theme2 = quiz13.getSharedPreferences("application", Context.MODE_PRIVATE).getString("themeColorNewQuiz13N", quiz13.cardColor);
+                    SharedPreferences.Editor editPrefs = quiz13.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (theme2) {
                         case "levander":
                             themeIndex = 0;
@@ -416,8 +417,8 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                 } else if (itemId3 == R.id.theme) {
                     String[] strArr = Quiz15Activity.colors;
                     int themeColorIndex = -1;
-                    String string = quiz15.getSharedPreferences("application", 0).getString("themeColorNewQuiz15N", quiz15.cardColor);
-                    SharedPreferences.Editor edit3 = quiz15.getSharedPreferences("application", 0).edit();
+                    String string = quiz15.getSharedPreferences("application", Context.MODE_PRIVATE).getString("themeColorNewQuiz15N", quiz15.cardColor);
+                    SharedPreferences.Editor edit3 = quiz15.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (string) {
                         case "levander":
                             themeColorIndex = 0;
@@ -539,8 +540,8 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                 } else if (itemId4 == R.id.theme) {
                     String[] strArr = Quiz17Activity.promptKeys;
                     int themeIdx = -1;
-                    String string2 = quiz17.getSharedPreferences("application", 0).getString("themeColorNewQuiz17N", quiz17.cardColor);
-                    SharedPreferences.Editor edit2 = quiz17.getSharedPreferences("application", 0).edit();
+                    String string2 = quiz17.getSharedPreferences("application", Context.MODE_PRIVATE).getString("themeColorNewQuiz17N", quiz17.cardColor);
+                    SharedPreferences.Editor edit2 = quiz17.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (string2) {
                         case "levander":
                             themeIdx = 0;
@@ -627,8 +628,8 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                 } else if (itemId5 == R.id.theme) {
                     String[] strArr = Quiz19Activity.heroNames;
                     int colorIndex = -1;
-                    String string3 = quiz19.getSharedPreferences("application", 0).getString("themeColorNewQuiz19N", quiz19.cardColor);
-                    SharedPreferences.Editor edit5 = quiz19.getSharedPreferences("application", 0).edit();
+                    String string3 = quiz19.getSharedPreferences("application", Context.MODE_PRIVATE).getString("themeColorNewQuiz19N", quiz19.cardColor);
+                    SharedPreferences.Editor edit5 = quiz19.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (string3) {
                         case "levander":
                             colorIndex = 0;
@@ -740,7 +741,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                     editor.commit();
                     return true;
                 } else if (itemId6 == R.id.change_text_case) {
-                    SharedPreferences prefs = quiz20.getSharedPreferences("application", 0);
+                    SharedPreferences prefs = quiz20.getSharedPreferences("application", Context.MODE_PRIVATE);
                     // The stored value names the case the next tap will apply. "notSet" means
                     // capitalise the first letter and then store "lower"; any other value means
                     // lowercase it and then store "notSet".
@@ -763,7 +764,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                             spannableString.setSpan(new ForegroundColorSpan(-16776961), 0, 1, 33);
                             quiz20.questionText.setText(spannableString);
                         }
-                        SharedPreferences.Editor editor = quiz20.getSharedPreferences("application", 0).edit();
+                        SharedPreferences.Editor editor = quiz20.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                         editor.putString(quiz20.quizPrefix + "Textcase", "lower");
                         editor.apply();
                         return true;
@@ -780,19 +781,19 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                             spannableString2.setSpan(new ForegroundColorSpan(-16776961), 0, 1, 33);
                             quiz20.questionText.setText(spannableString2);
                         }
-                        SharedPreferences.Editor editor = quiz20.getSharedPreferences("application", 0).edit();
+                        SharedPreferences.Editor editor = quiz20.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                         editor.putString(quiz20.quizPrefix + "Textcase", "notSet");
                         editor.apply();
                         return true;
                     }
                 } else if (itemId6 == R.id.randomize_text) {
-                    SharedPreferences prefs = quiz20.getSharedPreferences("application", 0);
+                    SharedPreferences prefs = quiz20.getSharedPreferences("application", Context.MODE_PRIVATE);
                     // Any stored value other than "notSet" counts as "random on", so this branch
                     // switches shuffling off. The else path further down switches it on.
                     if (!prefs.getString(quiz20.quizPrefix + "Random", "notSet").equals("notSet")) {
                         ViewUtils.setMenuItemIcon(quiz20.toolbar, 1, R.drawable.disablerandomotherlanguage);
                         quiz20.randomOrder = false;
-                        SharedPreferences.Editor editor2 = quiz20.getSharedPreferences("application", 0).edit();
+                        SharedPreferences.Editor editor2 = quiz20.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                         editor2.putString(quiz20.quizPrefix + "Random", "notSet");
                         editor2.apply();
                         // Questions 0..currentIndex have already been asked and keep their places;
@@ -820,7 +821,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                     // throws, the menu and the flag already show "random on".
                     ViewUtils.setMenuItemIcon(quiz20.toolbar, 1, R.drawable.randomotherlanguage);
                     quiz20.randomOrder = true;
-                    SharedPreferences.Editor editor = quiz20.getSharedPreferences("application", 0).edit();
+                    SharedPreferences.Editor editor = quiz20.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     editor.putString(quiz20.quizPrefix + "Random", "enabled");
                     editor.apply();
                     // The same split as above: the already-asked prefix is copied unchanged and
@@ -856,8 +857,8 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                     int themeIndex = -1;
                     // Quiz20 takes its key from the activity's quizCode instead of a literal,
                     // so this cycle follows whatever key that field holds.
-                    String string6 = quiz20.getSharedPreferences("application", 0).getString(quiz20.quizCode, quiz20.cardColor);
-                    SharedPreferences.Editor edit6 = quiz20.getSharedPreferences("application", 0).edit();
+                    String string6 = quiz20.getSharedPreferences("application", Context.MODE_PRIVATE).getString(quiz20.quizCode, quiz20.cardColor);
+                    SharedPreferences.Editor edit6 = quiz20.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (string6) {
                         case "levander":
                             themeIndex = 0;
@@ -944,8 +945,8 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                 } else if (itemId7 == R.id.theme) {
                     String[] strArr = Quiz22Activity.questionKeys;
                     int themeColor = -1;
-                    String themeColorStr = activity32.getSharedPreferences("application", 0).getString("themeColorNewQuiz22N", activity32.cardColor);
-                    SharedPreferences.Editor editor24 = activity32.getSharedPreferences("application", 0).edit();
+                    String themeColorStr = activity32.getSharedPreferences("application", Context.MODE_PRIVATE).getString("themeColorNewQuiz22N", activity32.cardColor);
+                    SharedPreferences.Editor editor24 = activity32.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (themeColorStr) {
                         case "levander":
                             themeColor = 0;
@@ -1032,8 +1033,8 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                 } else if (itemId8 == R.id.theme) {
                     String[] strArr = Quiz24Activity.cartoons;
                     int themeNumber = -1;
-                    String themeName = activity33.getSharedPreferences("application", 0).getString("themeColorNewQuiz24N", activity33.cardColor);
-                    SharedPreferences.Editor editPrefs = activity33.getSharedPreferences("application", 0).edit();
+                    String themeName = activity33.getSharedPreferences("application", Context.MODE_PRIVATE).getString("themeColorNewQuiz24N", activity33.cardColor);
+                    SharedPreferences.Editor editPrefs = activity33.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (themeName) {
                         case "levander":
                             themeNumber = 0;
@@ -1124,8 +1125,8 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                     // This screen reads and writes the key "themeColorNewQuiz18N". Whatever
                     // restores this screen's colors has to use the same key, or the change will
                     // not stick.
-                    String themeColor = activity34.getSharedPreferences("application", 0).getString("themeColorNewQuiz18N", activity34.cardColor);
-                    SharedPreferences.Editor editor27 = activity34.getSharedPreferences("application", 0).edit();
+                    String themeColor = activity34.getSharedPreferences("application", Context.MODE_PRIVATE).getString("themeColorNewQuiz18N", activity34.cardColor);
+                    SharedPreferences.Editor editor27 = activity34.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     switch (themeColor) {
                         case "levander":
                             themeColor2 = 0;
@@ -1248,8 +1249,8 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                     return true;
                 } else if (optionId == R.id.theme) {
                     String[] strArr = Quiz2Activity.questionWords;
-                    String currentTheme = quiz2.getSharedPreferences("application", 0).getString(quiz2.quizCode, quiz2.cardColor);
-                    SharedPreferences.Editor prefsEditor = quiz2.getSharedPreferences("application", 0).edit();
+                    String currentTheme = quiz2.getSharedPreferences("application", Context.MODE_PRIVATE).getString(quiz2.quizCode, quiz2.cardColor);
+                    SharedPreferences.Editor prefsEditor = quiz2.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     // This is the same 9-color cycle written as a single switch on the name. An
                     // unknown name writes nothing, but applyThemeColors still runs.
                     switch (currentTheme) {
@@ -1342,14 +1343,14 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                     }
                     return true;
                 } else if (itemId10 == R.id.theme) {
-                    SharedPreferences prefs4 = quiz4.getSharedPreferences("application", 0);
+                    SharedPreferences prefs4 = quiz4.getSharedPreferences("application", Context.MODE_PRIVATE);
                     // In this screen the theme item toggles shuffling, using the fixed key
                     // "quiz4Random" and menu index 0. "notSet" or a missing key means random is
                     // currently off, so this branch turns it on.
                     if (prefs4.getString("quiz4Random", "notSet").equals("notSet")) {
                         // Index 0 is the icon slot this screen's random toggle updates.
                         ViewUtils.setMenuItemIcon(quiz4.toolbar, 0, R.drawable.randomotherlanguage);
-                        SharedPreferences.Editor edit2 = quiz4.getSharedPreferences("application", 0).edit();
+                        SharedPreferences.Editor edit2 = quiz4.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                         edit2.putString("quiz4Random", "enabled");
                         edit2.apply();
                         // As in the other screens, everything up to and including currentIndex
@@ -1370,7 +1371,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
                         return true;
                     }
                     ViewUtils.setMenuItemIcon(quiz4.toolbar, 0, R.drawable.disablerandomotherlanguage);
-                    SharedPreferences.Editor edit3 = quiz4.getSharedPreferences("application", 0).edit();
+                    SharedPreferences.Editor edit3 = quiz4.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                     edit3.putString("quiz4Random", "notSet");
                     edit3.apply();
                     // Turning random off keeps the asked prefix and puts only the tail back into
@@ -1619,28 +1620,28 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
             editor.putString("key_preferred_typeface", theme);
             editor.commit();
         } else if (itemId == R.id.change_text_case) {
-            SharedPreferences prefs = quiz7.getSharedPreferences("application", 0);
+            SharedPreferences prefs = quiz7.getSharedPreferences("application", Context.MODE_PRIVATE);
             if (prefs.getString(quiz7.prefsPrefix + "Textcase", "notSet").equals("notSet")) {
                 // Quiz7 delegates the case change to the activity. The two booleans select the
                 // direction, matching the stored value that is written below.
                 quiz7.updateTextCase(true, false);
-                SharedPreferences.Editor editor = quiz7.getSharedPreferences("application", 0).edit();
+                SharedPreferences.Editor editor = quiz7.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                 editor.putString(quiz7.prefsPrefix + "Textcase", "lower");
                 editor.apply();
             } else {
                 quiz7.updateTextCase(false, true);
-                SharedPreferences.Editor editor2 = quiz7.getSharedPreferences("application", 0).edit();
+                SharedPreferences.Editor editor2 = quiz7.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                 editor2.putString(quiz7.prefsPrefix + "Textcase", "notSet");
                 editor2.apply();
             }
         } else if (itemId == R.id.randomize_text) {
-            SharedPreferences prefs = quiz7.getSharedPreferences("application", 0);
+            SharedPreferences prefs = quiz7.getSharedPreferences("application", Context.MODE_PRIVATE);
             // Any value other than "notSet" means random is on, so this branch turns it off and
             // sorts the unasked questions.
             if (!prefs.getString(quiz7.prefsPrefix + "Random", "notSet").equals("notSet")) {
                 ViewUtils.setMenuItemIcon(quiz7.toolbar, 1, R.drawable.disablerandomotherlanguage);
                 quiz7.randomEnabled = false;
-                SharedPreferences.Editor editor = quiz7.getSharedPreferences("application", 0).edit();
+                SharedPreferences.Editor editor = quiz7.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                 editor.putString(quiz7.prefsPrefix + "Random", "notSet");
                 editor.apply();
                 // For example, with currentIndex 2 the first three questions stay where they are
@@ -1660,7 +1661,7 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
             } else {
                 ViewUtils.setMenuItemIcon(quiz7.toolbar, 1, R.drawable.randomotherlanguage);
                 quiz7.randomEnabled = true;
-                SharedPreferences.Editor editor = quiz7.getSharedPreferences("application", 0).edit();
+                SharedPreferences.Editor editor = quiz7.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
                 editor.putString(quiz7.prefsPrefix + "Random", "enabled");
                 editor.apply();
                 int splitPoint = quiz7.currentIndex + 1;
@@ -1687,8 +1688,8 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
             }
         } else if (itemId == R.id.theme) {
             String[] splitTheme = Quiz7Activity.questions;
-            String themeColor = quiz7.getSharedPreferences("application", 0).getString(quiz7.themeColorKey, quiz7.defaultThemeColor);
-            SharedPreferences.Editor editor = quiz7.getSharedPreferences("application", 0).edit();
+            String themeColor = quiz7.getSharedPreferences("application", Context.MODE_PRIVATE).getString(quiz7.themeColorKey, quiz7.defaultThemeColor);
+            SharedPreferences.Editor editor = quiz7.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
             // This has the same successor table as every other screen; for example, "green" goes
             // back to "levander". Keep all copies identical so the cycle is the same everywhere.
             switch (themeColor) {
@@ -1787,8 +1788,8 @@ public final class MenuActionHandler implements qy, Toolbar.OnMenuItemClickListe
             }
         } else if (itemId == R.id.theme) {
             String[] splitTheme = Quiz9Activity.group1Keys;
-            String themeColor = quiz9.getSharedPreferences("application", 0).getString(quiz9.quizCode, quiz9.cardColor);
-            SharedPreferences.Editor editor = quiz9.getSharedPreferences("application", 0).edit();
+            String themeColor = quiz9.getSharedPreferences("application", Context.MODE_PRIVATE).getString(quiz9.quizCode, quiz9.cardColor);
+            SharedPreferences.Editor editor = quiz9.getSharedPreferences("application", Context.MODE_PRIVATE).edit();
             switch (themeColor) {
                 case "levander":
                     editor.putString(quiz9.quizCode, "vanila");

@@ -249,7 +249,7 @@ public class DescActivityGallery extends BaseActivity {
             this.delayHandler.removeCallbacksAndMessages(null);
             this.playbackHandler.removeCallbacksAndMessages(null);
             this.timerHandler.removeCallbacksAndMessages(null);
-            this.animationView.setVisibility(4);
+            this.animationView.setVisibility(View.INVISIBLE);
             this.animationView.cancelAnimation();
             GameUtils.stopSound();
         }
@@ -262,7 +262,7 @@ public class DescActivityGallery extends BaseActivity {
     public void playNarrationThenAdvance(Resources resources) {
         this.playbackStopped = false;
         this.speakerIcon.setImageResource(R.drawable.ic_change);
-        this.animationView.setVisibility(4);
+        this.animationView.setVisibility(View.INVISIBLE);
         this.animationView.cancelAnimation();
         // Drop any pending advance from the previous question before posting the new one, so an
         // old timer cannot skip the question that was just shown.

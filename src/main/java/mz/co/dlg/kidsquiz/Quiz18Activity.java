@@ -16,6 +16,7 @@ import app.cache.FileCache;
 
 import util.GameUtils;
 
+import android.content.pm.ActivityInfo;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -701,9 +702,9 @@ public class Quiz18Activity
       // Locks the screen to its current orientation (1 portrait, 0 landscape), so a rotation does
       // not recreate the activity mid-quiz.
       if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       } else {
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       }
     } else {
       quizResult.startTime = new Date();

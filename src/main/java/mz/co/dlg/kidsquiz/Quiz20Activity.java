@@ -18,6 +18,8 @@ import app.quiz.handlers.QuizResult;
 
 import com.google.android.material.badge.BadgeUtils;
 
+import android.content.res.Configuration;
+import android.content.pm.ActivityInfo;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -765,7 +767,7 @@ public class Quiz20Activity
      */
     public final void showNextQuestion() {
         String textCase = getSharedPreferences("application", Context.MODE_PRIVATE).getString(this.quizPrefix + "Textcase", "notSet");
-        this.hintAnimation.setVisibility(4);
+        this.hintAnimation.setVisibility(View.INVISIBLE);
         applyCardColors();
         this.answerImage1.setTag(null);
         this.answerImage2.setTag(null);
@@ -1104,10 +1106,10 @@ public class Quiz20Activity
             showNextQuestion();
             // This locks the current orientation. Configuration reports 1 for portrait, and
             // setRequestedOrientation takes 1 for portrait and 0 for landscape.
-            if ((getResources()).getConfiguration().orientation == 1) {
-                setRequestedOrientation(1);
+            if ((getResources()).getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         } else {
             this.currentResult.startTime = new Date();

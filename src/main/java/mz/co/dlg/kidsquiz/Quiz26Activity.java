@@ -18,6 +18,7 @@ import app.quiz.handlers.QuizResult;
 
 import app.quiz.listeners.MenuActionHandler;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -229,7 +230,7 @@ public class Quiz26Activity extends QuizResultActivity {
      * startRound. A theme name not listed leaves the card colours unchanged.
      */
     public final void applyTheme() {
-        SharedPreferences settings = getSharedPreferences("application", 0);
+        SharedPreferences settings = getSharedPreferences("application", Context.MODE_PRIVATE);
         String selectedTheme;
         String theme = settings.getString("themeColorNewQuiz18N", cardColor);
 

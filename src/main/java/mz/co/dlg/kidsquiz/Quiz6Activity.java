@@ -20,6 +20,7 @@ import app.quiz.handlers.QuizResult;
 
 import androidx.core.content.ContextCompat;
 
+import android.content.res.Configuration;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -660,7 +661,7 @@ public class Quiz6Activity extends QuizResultActivity {
         questionIcon = findViewById(R.id.quest_icon);
         toolbar = findViewById(R.id.topAppBar);
 
-        getSharedPreferences("application", 0).getString("quiz6Typeface", "notSet");
+        getSharedPreferences("application", Context.MODE_PRIVATE).getString("quiz6Typeface", "notSet");
         mainCard = findViewById(R.id.card1);
         optionCard1 = findViewById(R.id.card_option1);
         optionCard2 = findViewById(R.id.card_option2);
@@ -763,7 +764,7 @@ public class Quiz6Activity extends QuizResultActivity {
             startRound();
             // Configuration value 1 is portrait. Locking to the current orientation keeps turning
             // the device from changing it during the game.
-            if (getResources().getConfiguration().orientation == 1) {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
