@@ -885,7 +885,6 @@ public class MainActivitySpot extends BaseActivity {
 
                     refreshLayout();
 
-                    Resources k5 = getResources();
                     clickedCard.setCardBackgroundColor(Color.parseColor("#ACD1AF"));
 
                     // SPOT_ITEMS holds 82 names, so this compares the count with the array length.
