@@ -37,6 +37,16 @@ public final class GameUtils {
     }
 
     /**
+     * The length in milliseconds of a raw sound resource; the player made to read it is released at once.
+     */
+    public static int clipDuration(Context context, int resId) {
+        MediaPlayer player = MediaPlayer.create(context, resId);
+        int duration = player.getDuration();
+        player.release();
+        return duration;
+    }
+
+    /**
      * Stops and releases the sound that is playing, if any.
      */
     public static void stopSound() {

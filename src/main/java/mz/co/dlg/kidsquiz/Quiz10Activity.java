@@ -19,7 +19,6 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
@@ -659,7 +658,7 @@ public class Quiz10Activity extends QuizResultActivity {
             // The delay follows the length of the voice clip, with a 100 ms fallback when no raw
             // resource matches. For example, a 1200 ms clip gives a delay of 1700 ms before the
             // next step.
-            int duration = audioResId != 0 ? clipDuration(activity, audioResId) : 100;
+            int duration = audioResId != 0 ? GameUtils.clipDuration(activity, audioResId) : 100;
             int delay = 500 + duration;
 
             clickedCard.setCardBackgroundColor(Color.parseColor(activity.correctColor));
@@ -700,7 +699,7 @@ public class Quiz10Activity extends QuizResultActivity {
 
                 int successAudioResId = res.getIdentifier("claps", "raw", activity.getPackageName());
 
-                int delay0 = successAudioResId != 0 ? clipDuration(activity, successAudioResId) : 100;
+                int delay0 = successAudioResId != 0 ? GameUtils.clipDuration(activity, successAudioResId) : 100;
 
                 activity.successHandler.postDelayed(new Quiz10DelayedAction(activity, 0), delay);
                 mainHandler.postDelayed(new Quiz10DelayedAction(activity, 1), delay0 + delay);
@@ -824,13 +823,6 @@ public class Quiz10Activity extends QuizResultActivity {
         }
 
         progressBar.setIndicatorColor(color);
-    }
-
-    private static int clipDuration(Context context, int resId) {
-        MediaPlayer player = MediaPlayer.create(context, resId);
-        int duration = player.getDuration();
-        player.release();
-        return duration;
     }
 
     @Override

@@ -22,7 +22,6 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
@@ -128,7 +127,7 @@ public class Quiz19Activity extends QuizResultActivity {
             // back to 100 ms. For example, a 1200 ms clip gives a totalDelayMs of 1700.
             int soundDurationMs = 100;
             if (soundResId != 0)
-                soundDurationMs = readDurationMs(activity, soundResId);
+                soundDurationMs = GameUtils.clipDuration(activity, soundResId);
             int totalDelayMs = soundDurationMs + 500;
             selectedCard.setCardBackgroundColor(Color.parseColor(activity.correctColor));
             // roundIndex is incremented before the comparison with totalRounds, so the last
@@ -154,7 +153,7 @@ public class Quiz19Activity extends QuizResultActivity {
                 activity.addWin();
                 int undoResId = heroStringResources.getIdentifier("claps", "raw", activity.getPackageName());
                 int undoDurationMs = undoResId != 0
-                        ? readDurationMs(activity, undoResId)
+                        ? GameUtils.clipDuration(activity, undoResId)
                         : 100;
                 activity.resultHandler.postDelayed(new Quiz19StepRunnable(activity, 0), totalDelayMs);
                 // Step 1 is posted to run after both clips. With a 1200 ms answer clip and a 2000
@@ -211,13 +210,6 @@ public class Quiz19Activity extends QuizResultActivity {
                 activity.runOnUiThread(new Quiz19StepRunnable(activity, 3));
             }
         }
-    }
-
-    private static int readDurationMs(Context context, int resId) {
-        MediaPlayer player = MediaPlayer.create(context, resId);
-        int durationMs = player.getDuration();
-        player.release();
-        return durationMs;
     }
 
     /**

@@ -19,7 +19,6 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
@@ -204,13 +203,6 @@ public class Quiz22Activity extends QuizResultActivity {
 		option4Image.setEnabled(enabled);
 		option5Image.setEnabled(enabled);
 		option6Image.setEnabled(enabled);
-	}
-
-	private static int clipDuration(Quiz22Activity activity, int res) {
-		MediaPlayer player = MediaPlayer.create(activity, res);
-		int length = player.getDuration();
-		player.release();
-		return length;
 	}
 
 	/**
@@ -511,7 +503,7 @@ public class Quiz22Activity extends QuizResultActivity {
 			}
 			// The clip is created only to read its length. With no clip the length is taken as 100
 			// ms, so the next step waits 600 ms.
-			int duration = audioRes != 0 ? clipDuration(activity, audioRes) : 100;
+			int duration = audioRes != 0 ? GameUtils.clipDuration(activity, audioRes) : 100;
 			int delay = duration + 500;
 
 			selectedCard.setCardBackgroundColor(Color.parseColor(activity.correctColor));
@@ -540,7 +532,7 @@ public class Quiz22Activity extends QuizResultActivity {
 				activity.resultReporter.saveScore( activity,  activity.resultRecord);
 				activity.addWin();
 				int claps = resources.getIdentifier("claps", "raw", activity.getPackageName());
-				int clapDelay = claps != 0 ? clipDuration(activity, claps) : 100;
+				int clapDelay = claps != 0 ? GameUtils.clipDuration(activity, claps) : 100;
 				activity.feedbackHandler.postDelayed(new Quiz22Runnable(activity, 0), delay);
 				// Posted at delay plus the "claps" clip length, so it runs after both clips have
 				// had time to play.

@@ -32,7 +32,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
@@ -296,7 +295,7 @@ public class Quiz3Activity extends QuizResultActivity {
             int dur1 = 100;
             // getIdentifier returns 0 for a missing sound, which falls back to 100 ms. A 400 ms
             // gap is then added, so a 1200 ms clip gives 1600.
-            if (sound1 != 0) dur1 = clipDuration(activity, sound1);
+            if (sound1 != 0) dur1 = GameUtils.clipDuration(activity, sound1);
             dur1 += 400;
 
             // Speak the pictured object once the number has been said
@@ -327,7 +326,7 @@ public class Quiz3Activity extends QuizResultActivity {
             String soundName = soundRoot + "_girl_" + activity.getCurrentLanguage();
             // The object clip length plus 500 ms is added to dur1 to give the delay before the
             // next step.
-            int durSay = clipDuration(activity, res.getIdentifier(soundName, "raw", activity.getPackageName())) + 500;
+            int durSay = GameUtils.clipDuration(activity, res.getIdentifier(soundName, "raw", activity.getPackageName())) + 500;
 
             if (!soundRoot.equals("")) {
                 // The object sound starts only after the number clip plus its gap has finished.
@@ -363,7 +362,7 @@ public class Quiz3Activity extends QuizResultActivity {
                 activity.addWin();
 
                 int sound2 = activity.getResources().getIdentifier("claps", "raw", activity.getPackageName());
-                int dur2 = (sound2 != 0) ? clipDuration(activity, sound2) : 100;
+                int dur2 = (sound2 != 0) ? GameUtils.clipDuration(activity, sound2) : 100;
 
                 // Task 1 fires when the spoken feedback ends. Task 2 fires after the claps clip as
                 // well, or after 100 ms if that clip is missing.
@@ -424,13 +423,6 @@ public class Quiz3Activity extends QuizResultActivity {
                 activity.runOnUiThread(new Quiz3Task(activity,4));
             }
         }
-    }
-
-    private static int clipDuration(Context context, int resId) {
-        MediaPlayer player = MediaPlayer.create(context, resId);
-        int duration = player.getDuration();
-        player.release();
-        return duration;
     }
 
     /**
