@@ -79,6 +79,8 @@ public class MainActivityNumbers extends BaseActivity {
     public boolean adRequested = false;
     public boolean adPending = false;
     public Toast toast;
+    /** Set by a touch on the language spinner while speak is on; a choice or the focus's return clears it. */
+    public boolean choosingLanguage = false;
 
     static {
         iso3LanguageCodes.put("en", "eng"); // English
@@ -218,11 +220,13 @@ public class MainActivityNumbers extends BaseActivity {
                     languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                            choosingLanguage = false;
                             String chosenLanguageCode = languages.get(position);
                             sharedPreferences.edit().putString("selectedLanguage", chosenLanguageCode).apply();
                             int chosenResult = tts.setLanguage(new Locale(chosenLanguageCode));
                             if (chosenResult == TextToSpeech.LANG_MISSING_DATA || chosenResult == TextToSpeech.LANG_NOT_SUPPORTED) {
                                 labelText.setText("Oops, language not supported! You can go back to change it anytime! \uD83C\uDF0D\uD83D\uDEAB");
+                                speakButton.setEnabled(false);
                                 return;
                             }
                             speakButton.setEnabled(true);
@@ -260,11 +264,13 @@ public class MainActivityNumbers extends BaseActivity {
         });
 
         // Fires on every touch, before the dropdown opens; returning false keeps the spinner's own
-        // handling. It disables all buttons and drops pending callbacks. The message depends on
-        // savedLanguageCode as read in onCreate, not on any later save.
+        // handling. It disables all buttons and drops pending callbacks; a choice or, when the
+        // list closes with none, onWindowFocusChanged turns speak back on if it was on. The
+        // message depends on savedLanguageCode as read in onCreate, not on any later save.
         languageSpinner.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                choosingLanguage |= speakButton.isEnabled();
                 previousButton.setEnabled(false);
                 speakButton.setEnabled(false);
                 nextButton.setEnabled(false);
@@ -429,8 +435,8 @@ public class MainActivityNumbers extends BaseActivity {
             String uniqueUtteranceId = String.valueOf(System.currentTimeMillis());
 
             // This listener is installed again on every call and replaces the previous one. onDone
-            // and onError also re-enable repeat, which is how repeat becomes usable again after
-            // the speak button turned it off.
+            // and onError also re-enable speak and repeat, which is how they become usable again
+            // after onStart and the speak button turned them off.
             mainActivityNumbers.tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                 @Override
                 public void onStart(String s) {
@@ -449,6 +455,7 @@ public class MainActivityNumbers extends BaseActivity {
                     mainActivityNumbers.runOnUiThread(() -> {
                     mainActivityNumbers.previousButton.setEnabled(true);
                     mainActivityNumbers.nextButton.setEnabled(true);
+                    mainActivityNumbers.speakButton.setEnabled(true);
                     mainActivityNumbers.repeatButton.setEnabled(true);
                     mainActivityNumbers.submitButton.setEnabled(true);
                     });
@@ -460,6 +467,7 @@ public class MainActivityNumbers extends BaseActivity {
                     mainActivityNumbers.runOnUiThread(() -> {
                     mainActivityNumbers.previousButton.setEnabled(true);
                     mainActivityNumbers.nextButton.setEnabled(true);
+                    mainActivityNumbers.speakButton.setEnabled(true);
                     mainActivityNumbers.repeatButton.setEnabled(true);
                     mainActivityNumbers.submitButton.setEnabled(true);
                     });
@@ -490,6 +498,19 @@ public class MainActivityNumbers extends BaseActivity {
         primaryHandler.removeCallbacksAndMessages(null);
         secondaryHandler.removeCallbacksAndMessages(null);
         muted = false;
+    }
+
+    /**
+     * The spinner's list takes the focus while open; a list closed with no new language fires no
+     * selection, so speak comes back on here when the focus returns.
+     */
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus && choosingLanguage) {
+            choosingLanguage = false;
+            speakButton.setEnabled(true);
+        }
     }
 
     @Override

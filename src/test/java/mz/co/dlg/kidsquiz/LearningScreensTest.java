@@ -126,6 +126,8 @@ public class LearningScreensTest {
         numbers.numberInput.setText("12");
         tap(numbers.submitButton);
         assertEquals("12", shadowOf(numbers.tts).getLastSpokenText());
+        tap(numbers.speakButton); // speak restarts from zero once an utterance is done
+        assertEquals("0", shadowOf(numbers.tts).getLastSpokenText());
     }
 
     @Test
@@ -172,6 +174,10 @@ public class LearningScreensTest {
         assertLanguages(numbers.languageSpinner, MainActivityNumbers.iso3LanguageCodes, "deu");
         numbers.languageSpinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertFalse(numbers.speakButton.isEnabled());
+        numbers.onWindowFocusChanged(false); // the list opens and is closed with no new choice
+        numbers.onWindowFocusChanged(true);
+        tap(numbers.speakButton);
+        numbers.languageSpinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         choose(numbers.languageSpinner, "fra");
         assertEquals("fra", prefs.getString("selectedLanguage", ""));
         assertEquals("fra", shadowOf(numbers.tts).getCurrentLanguage().getISO3Language());
