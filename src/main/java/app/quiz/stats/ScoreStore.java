@@ -182,9 +182,8 @@ public class ScoreStore implements ValueSupplier, Preference.SummaryProvider, Mo
     @Override
     public CharSequence provideSummary(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
-        // The isEmpty check on null is always true, so this always returns the string for this
-        // resource id, whatever the preference's current value.
-        return TextUtils.isEmpty(null) ? listPreference.getContext().getString(mz.co.dlg.kidsquiz.R.string.not_set) : null;
+        // The chosen entry, or the not-set string while nothing is chosen.
+        return TextUtils.isEmpty(listPreference.getEntry()) ? listPreference.getContext().getString(mz.co.dlg.kidsquiz.R.string.not_set) : listPreference.getEntry();
     }
 
     public ArrayList getQuizResults(Context context, String quiz) {
